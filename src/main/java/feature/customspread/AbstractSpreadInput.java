@@ -1,0 +1,388 @@
+package feature.customspread;
+
+import java.awt.Window;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
+
+import jaccount.models.Callback;
+import jaccount.models.Callbacks;
+
+import jclient.AppContext;
+import jclient.ContractSelector;
+import jclient.ContractSpec;
+import jclient.OrderRecord;
+import jclient.ProcessHandler;
+import jclient.selectmenu.ContractMenuFlavour;
+
+import jfix.Exchanges;
+import jfix.FixContract;
+import jfix.OptionRight;
+import jfix.SecurityType;
+
+import jutils.AsyncLookup;
+import jutils.DateUtil;
+import jutils.TextUtil;
+
+/**
+ * Resolves the stock tokens of a custom spread to contracts. Lookups go through the AsyncLookup
+ * made by attach. Once a ParseException is stored, every later lookup is answered with an empty
+ * record.
+ */
+abstract class AbstractSpreadInput implements TokenResolver
+{
+    private final JComponent component;
+
+    private ParseException spread;
+    private CustomSpread customSpread;
+
+    private List stocks;
+    private AsyncLookup symbolSearch;
+
+    abstract void refresh();
+
+    AbstractSpreadInput(JComponent component)
+    {
+        // Starts empty so findStock can iterate before attach. attach copies the list into a
+        // LinkedList, which findStock needs for removal.
+        stocks = Collections.EMPTY_LIST;
+
+        this.component = component;
+    }
+
+    public void setSpread(ParseException s)
+    {
+        spread = s;
+    }
+
+    public ParseException getSpread()
+    {
+        return spread;
+    }
+
+    public boolean isReady()
+    {
+        // Delegates to the lookup created by attach, so attach must run first.
+        return symbolSearch.isDone();
+    }
+
+    public void clearStocks()
+    {
+        stocks = Collections.emptyList();
+    }
+
+    /**
+     * The new spread's tokens go first and leftover stocks after, so findStock prefers them.
+     * Clearing the stored error and replacing the AsyncLookup lets lookups run again.
+     */
+    public void attach(CustomSpread cs)
+    {
+        List l = stocks;
+        spread = null;
+        customSpread = cs;
+
+        stocks = new LinkedList(cs.getStockTokens());
+        stocks.addAll(l);
+        symbolSearch = new AsyncLookup(new SymbolLookupListener(this));
+    }
+
+    private String getSpreadName()
+    {
+        return customSpread.firstSymbol();
+    }
+
+    /**
+     * An empty record never matches. With no first symbol, any non-empty record matches; otherwise
+     * its currency must equal that symbol.
+     */
+    boolean matches(OrderRecord order)
+    {
+        if(!OrderRecord.isEmpty(order))
+            return getSpreadName() == null || getSpreadName().equals(order.getCurrency());
+        return false;
+    }
+
+    public void requestQuote(Stock stock)
+    {
+        String s = stock.getSymbol();
+        // 32 is the space character, so only the first word is looked up: "AAA BBB" becomes "AAA".
+        int i = s.indexOf(32);
+        if(i != -1) {
+            s = s.substring(0, i);
+        }
+
+        lookupSymbol(stock, s);
+    }
+
+    private void lookupSymbol(Stock stock, String symbol)
+    {
+        // Results pass the currency check before reaching the quote listener.
+        symbolSearch.lookup(symbol, wrapCallback(new StockQuoteListener(this, stock)));
+    }
+
+    // The number of tokens, not counting a trailing "@exchange", selects the kind of lookup.
+    private void dispatchLookup(String rawValue, Callback listener)
+    {
+        // Splits on single spaces, so a doubled space yields an empty token and raises the count.
+        String parts[] = rawValue.trim().split(" ");
+        int count = parts.length;
+
+        // The suffix sits in the last token after '@' and counts only if Exchanges.isValid accepts
+        // it. "AAA BBB@X" with a valid X gives a count of 1.
+        if(TextUtil.isNotEmpty(extractSuffix(parts)))
+            count--;
+        switch(count) {
+        case 1:
+            // A count of 1 with a suffix means two tokens, which are handled like a pair.
+            if(TextUtil.isEmpty(extractSuffix(parts)))
+                lookupCombo(parts[0], listener);
+            else
+                lookupPair(parts, listener);
+            break;
+
+        case 2:
+            lookupPair(parts, listener);
+            break;
+
+        case 3:
+            lookupQuad(parts, listener);
+            break;
+
+        case 5:
+            lookupTriple(parts, listener);
+            break;
+
+        // Counts 0, 4 and above 5 fall back to the combo selector with the first token.
+        default:
+            lookupCombo(parts[0], listener);
+            break;
+        }
+    }
+
+    /**
+     * The selection arrives through SpreadMenuHandler. The selector is anchored on this input's
+     * component.
+     */
+    private void lookupCombo(String name, Callback listener)
+    {
+        SpreadMenuHandler handler = new SpreadMenuHandler(this, listener);
+        (new ContractSelector(handler, ContractMenuFlavour.COMBO, true)).show(name, component);
+    }
+
+    /**
+     * Returns the text after the first '@' of the last token if it is a valid exchange, otherwise
+     * null.
+     */
+    private static String extractSuffix(String parts[])
+    {
+        String suffix = parts[parts.length - 1];
+        int i = suffix.indexOf('@');
+        if(i != -1) {
+            suffix = suffix.substring(i + 1);
+        } else {
+            suffix = null;
+        }
+        return Exchanges.isValid(suffix) ? suffix : null;
+    }
+
+    private void lookupPair(String parts[], Callback listener)
+    {
+        String symbol = parts[0];
+        String exchange = parts.length > 1 ? parts[1] : null;
+        String currency = extractSuffix(parts);
+        String contract = getSpreadName();
+
+        submitOrder(symbol, exchange, currency, contract, listener);
+    }
+
+    /**
+     * Requests one stock contract by exact match. The spread's currency is applied only when
+     * neither an exchange nor a suffix is given.
+     */
+    private static void submitOrder(String symbol, String exchange, String currency, String contract, Callback listener)
+    {
+        ContractSpec order = new ContractSpec();
+        order.setSymbol(symbol);
+        order.setSecurityType(SecurityType.STOCK);
+        order.setExactMatch(true);
+        if(TextUtil.isEmpty(exchange)) {
+            if(TextUtil.isEmpty(currency))
+                order.setCurrency(contract);
+        }
+        order.setContractId(0);
+        // Without a suffix, routing is SMART and the exchange token, cut at its first '.', is the
+        // primary exchange: "AAA.B" gives "AAA". A suffix becomes the exchange itself.
+        if(TextUtil.isEmpty(currency)) {
+            order.setExchange("SMART");
+            if(exchange.indexOf('.') != -1)
+                exchange = exchange.substring(0, exchange.indexOf('.'));
+            order.setPrimaryExchange(exchange);
+        } else {
+            order.setExchange(currency);
+        }
+        AppContext.getInstance().getContractService().request((FixContract) order, (ProcessHandler) new OrderResponseHandler(listener));
+    }
+
+    /**
+     * Requests an option on the resolved underlying. symbol is read as the expiry and quantity as
+     * the strike. Float.parseFloat throws on non-numeric text, and an empty side throws at
+     * charAt(0).
+     */
+    private static void submitContractOrder(OrderRecord resultRecord, String symbol, String quantity, String side, String strategy, Callback listener)
+    {
+        ContractSpec order = new ContractSpec();
+        order.setSymbol(resultRecord.getSymbol());
+        order.setUnderlyingId(resultRecord.getContractId());
+        order.setSecurityType(SecurityType.OPTION);
+        order.setExpiry(DateUtil.toExpiry(symbol));
+        order.setStrike(Float.parseFloat(quantity));
+        order.setRight(OptionRight.fromCode(side.charAt(0)));
+        if(TextUtil.isNotEmpty(strategy)) {
+            order.setExchange(strategy);
+        } else {
+            order.setExchange("SMART");
+        }
+        AppContext.getInstance().getContractService().request((FixContract) order, (ProcessHandler) new OrderResponseHandler(listener));
+    }
+
+    private Callback wrapCallback(Callback listener)
+    {
+        // The currency check runs inside the wrapper Callbacks.wrap adds.
+        return Callbacks.wrap(new CurrencyCheckListener(this, listener));
+    }
+
+    /**
+     * Five tokens: the first two resolve the underlying stock. SpreadOrderListener then requests
+     * the option from tokens 2 to 4 and the suffix. The stock request ignores the suffix.
+     */
+    private void lookupTriple(String parts[], Callback listener)
+    {
+        String defS1 = parts[0];
+        String defS2 = parts[1];
+        String side = parts[2];
+        String strategy = parts[3];
+        String quantity = parts[4];
+        String currency = extractSuffix(parts);
+        String contract = getSpreadName();
+        submitOrder(defS1, defS2, null, contract, wrapCallback(new SpreadOrderListener(this, listener, side, strategy, quantity, currency)));
+    }
+
+    /**
+     * Requests a future on the resolved underlying, with the expiry taken from symbol.
+     */
+    private static void submitSimpleOrder(OrderRecord resultRecord, String symbol, String strategy, OrderResponseHandler listener)
+    {
+        ContractSpec order = new ContractSpec();
+        order.setSymbol(resultRecord.getSymbol());
+        order.setUnderlyingId(resultRecord.getContractId());
+        order.setSecurityType(SecurityType.FUTURE);
+        order.setExpiry(DateUtil.toExpiry(symbol));
+        if(TextUtil.isNotEmpty(strategy)) {
+            order.setExchange(strategy);
+        } else {
+            order.setExchange("SMART");
+        }
+        AppContext.getInstance().getContractService().request((FixContract) order, (ProcessHandler) listener);
+    }
+
+    /**
+     * Three tokens: the underlying stock is resolved first. SpreadOrderFallbackListener then
+     * requests a future with token 2 as expiry and the suffix as exchange.
+     */
+    private void lookupQuad(String parts[], Callback listener)
+    {
+        String defS1 = parts[0];
+        String defS2 = parts[1];
+        String strategy = parts[2];
+        String currency = extractSuffix(parts);
+        String contract = getSpreadName();
+        submitOrder(defS1, defS2, null, contract, wrapCallback(new SpreadOrderFallbackListener(this, listener, strategy, currency)));
+    }
+
+    private Window getWindow()
+    {
+        return SwingUtilities.getWindowAncestor(component);
+    }
+
+    /**
+     * Takes the first stock with this symbol whose contract matches and removes it, so one stock
+     * is never handed out twice. A stock with no contract yet triggers a lookup.
+     */
+    public Stock findStock(String symbol)
+    {
+        Stock stock = null;
+
+        for(Iterator it = stocks.iterator(); it.hasNext();) {
+            Stock s = (Stock)it.next();
+            if(s.getSymbol().equals(symbol) && matches(s.getContract())) {
+                stock = s;
+                it.remove();
+                break;
+            }
+        }
+
+        if(stock == null) {
+            stock = new Stock(symbol);
+        }
+
+        if(OrderRecord.isEmpty(stock.getContract())) {
+            lookupSymbol(stock, stock.getSymbol());
+        }
+        return stock;
+    }
+
+    public Token resolveToken(String name)
+    {
+        return findStock(name);
+    }
+
+    // Accessors used by the listener classes of this package.
+
+    static ParseException spreadOf(AbstractSpreadInput input)
+    {
+        return input.spread;
+    }
+
+    static void runLookup(AbstractSpreadInput input, String value, Callback listener)
+    {
+        input.dispatchLookup(value, listener);
+    }
+
+    static AsyncLookup symbolSearchOf(AbstractSpreadInput input)
+    {
+        return input.symbolSearch;
+    }
+
+    static Window windowOf(AbstractSpreadInput input)
+    {
+        return input.getWindow();
+    }
+
+    static Callback currencyChecked(AbstractSpreadInput input, Callback listener)
+    {
+        return input.wrapCallback(listener);
+    }
+
+    static void sendContractOrder(OrderRecord resultRecord, String symbol, String quantity, String side, String strategy, Callback listener)
+    {
+        submitContractOrder(resultRecord, symbol, quantity, side, strategy, listener);
+    }
+
+    /**
+     * Returns the stored value so callers can chain on it.
+     */
+    static ParseException storeSpread(AbstractSpreadInput input, ParseException spread)
+    {
+        input.spread = spread;
+        return spread;
+    }
+
+    static void sendSimpleOrder(OrderRecord resultRecord, String symbol, String strategy, OrderResponseHandler listener)
+    {
+        submitSimpleOrder(resultRecord, symbol, strategy, listener);
+    }
+}

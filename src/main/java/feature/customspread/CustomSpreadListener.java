@@ -1,0 +1,10 @@
+package feature.customspread;
+
+import jcolumn.ColumnListener;
+
+/**
+ * Marker type. It adds nothing to ColumnListener.
+ */
+public interface CustomSpreadListener extends ColumnListener {
+
+}

@@ -1,0 +1,17 @@
+package feature.customspread;
+
+/**
+ * Recomputes the panel value through updateValue each time it runs.
+ */
+class PanelRefreshTask implements Runnable {
+  final CustomSpreadPanel panel;
+  
+  PanelRefreshTask(CustomSpreadPanel panel) {
+    this.panel = panel;
+  }
+  
+  @Override
+  public void run() {
+    CustomSpreadPanel.updateValue(panel);
+  }
+}

@@ -1,0 +1,23 @@
+package feature.customspread;
+
+import javax.swing.JComponent;
+
+class SpreadPanelInput extends AbstractSpreadInput
+{
+
+    final CustomSpreadPanel view;
+
+    @Override
+    void refresh()
+    {
+        // Passes the current parse error, null when none, to the panel.
+        view.scheduleUpdate(getSpread());
+    }
+
+
+    SpreadPanelInput(CustomSpreadPanel customspreadpanel, JComponent jcomponent)
+    {
+        super(jcomponent);
+        view = customspreadpanel;
+    }
+}

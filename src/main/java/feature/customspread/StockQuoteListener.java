@@ -1,0 +1,34 @@
+package feature.customspread;
+
+import jaccount.models.Callback;
+
+import jclient.OrderRecord;
+
+class StockQuoteListener implements Callback
+{
+    final Stock stock;
+    final AbstractSpreadInput owner;
+
+    /**
+     * Each result is stored on its stock, but the view refreshes only once the whole lookup is
+     * done, not per stock.
+     */
+    public void handleResult(OrderRecord orderrecord)
+    {
+        stock.setContract(orderrecord);
+        if(AbstractSpreadInput.symbolSearchOf(owner).isDone())
+            owner.refresh();
+    }
+
+    public void execute(Object obj)
+    {
+        handleResult((OrderRecord)obj);
+    }
+
+
+    StockQuoteListener(AbstractSpreadInput spreadinput, Stock stock1)
+    {
+        owner = spreadinput;
+        stock = stock1;
+    }
+}

@@ -1,0 +1,36 @@
+package feature.customspread;
+
+import jaccount.models.Callback;
+
+import jclient.OrderRecord;
+
+import jutils.AsyncResolver;
+
+class SymbolLookupListener implements AsyncResolver
+{
+    /**
+     * Once a parse error is stored, every lookup answers EMPTY at once and never reaches the
+     * contract service.
+     */
+    public void resolve(String s, Callback callback)
+    {
+        if(AbstractSpreadInput.spreadOf(owner) != null) {
+            callback.execute(OrderRecord.EMPTY);
+        } else {
+            AbstractSpreadInput.runLookup(owner, s, callback);
+        }
+    }
+
+    public void resolve(Object obj, Callback callback)
+    {
+        resolve((String)obj, callback);
+    }
+
+    final AbstractSpreadInput owner;
+
+
+    SymbolLookupListener(AbstractSpreadInput abstractspreadinput)
+    {
+        owner = abstractspreadinput;
+    }
+}

@@ -1,0 +1,20 @@
+package jclient;
+
+import feature.selector.Feature;
+
+/**
+ * Deferred selection of the feature, by name, in the owner row's feature selector.
+ */
+class FeatureSelectTask implements Runnable {
+    final Feature feature;
+    final CustomTableRow owner;
+
+    FeatureSelectTask(CustomTableRow customTableRow, Feature feature) {
+        this.owner = customTableRow;
+        this.feature = feature;
+    }
+
+    public void run() {
+        CustomTableRow.getFeatureHost(this.owner).getFeatureSelector().select(this.feature.getName(), true);
+    }
+}

@@ -1,0 +1,25 @@
+package jclient;
+
+import jfix.ConidExchangePair;
+
+import jsecdef.ContractDefinition;
+
+class PendingRequestHandler implements SecDefHandler {
+	final ConidExchangePair pair;
+	final RequestRegistry owner;
+	
+	PendingRequestHandler( RequestRegistry owner, ConidExchangePair pair ) {
+		this.owner = owner;
+		this.pair = pair;
+	}
+
+	public void process( ContractDefinition request, AppContext ac, ResponseContext cp ) {
+		ContractRequest r;
+		// Removal happens under the map's lock, so each pending request is taken out once. process
+		// then runs outside the lock.
+		synchronized( RequestRegistry.getPendingRequests( owner )) {
+			r = (ContractRequest)RequestRegistry.getPendingRequests( owner ).remove( pair );
+		}
+		r.process( request, ac, cp );
+	}
+}

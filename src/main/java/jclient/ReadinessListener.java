@@ -1,0 +1,18 @@
+package jclient;
+
+/**
+ * Callbacks for an object that can become "ready".
+ */
+public interface ReadinessListener {
+
+
+    boolean accept(ReadinessContext gameState);
+
+    /**
+     * Called when the object becomes ready; isReady lets callers poll instead.
+     */
+    void onReady();
+
+    boolean isReady();
+
+}

@@ -1,0 +1,26 @@
+package qmor.additionalparams;
+
+import jattrib.BooleanAttribute;
+
+import jclient.LayoutRow;
+
+import jcolumn.BooleanAttributeColumn;
+import jcolumn.ColumnOptions;
+
+class AdditionalParameterColumns$4 extends BooleanAttributeColumn
+{
+  AdditionalParameterColumns$4(BooleanAttribute attribute, ColumnOptions options)
+  {
+    super(attribute, options);
+  }
+
+  /**
+   * The tag string is this attribute's own tag key, joined as a one-element list.
+   */
+  @Override
+  public String getTagString(LayoutRow row)
+  {
+    return trader.common.tag.TagFormat.LIST.join(
+      new String[] { getAttribute().getTag().getKey() });
+  }
+}

@@ -1,0 +1,28 @@
+package qmor.additionalparams;
+
+import javax.swing.event.CellEditorListener;
+import javax.swing.event.ChangeEvent;
+
+/**
+ * Refresh notifications for the model table
+ */
+class CellEditorStopListener2 implements CellEditorListener {
+    final ModelTable owner;
+
+    CellEditorStopListener2(ModelTable modelTable) {
+      this.owner = modelTable;
+    }
+
+    /**
+     * Cancelled edits are ignored; only a stopped edit refreshes the table's values.
+     */
+    @Override
+    public void editingCanceled(ChangeEvent event) {
+    }
+
+    @Override
+    public void editingStopped(ChangeEvent event) {
+        ModelTable.refreshValues(this.owner);
+    }
+
+}

@@ -1,0 +1,35 @@
+package qmor.additionalparams;
+
+import java.awt.event.ComponentEvent;
+import java.awt.event.ComponentListener;
+
+class ComponentRefreshListener implements ComponentListener {
+    final ParametersPanel owner;
+
+    ComponentRefreshListener(ParametersPanel outer) {
+        this.owner = outer;
+    }
+
+    /**
+     * The table layout is recomputed when the panel is shown, resized or hidden.
+     */
+    @Override
+    public void componentShown(ComponentEvent event) {
+        ModelTable.updateLayout(this.owner.table);
+    }
+
+    @Override
+    public void componentResized(ComponentEvent event) {
+        ModelTable.updateLayout(this.owner.table);
+    }
+
+    @Override
+    public void componentMoved(ComponentEvent event) {
+    }
+
+    @Override
+    public void componentHidden(ComponentEvent event) {
+        ModelTable.updateLayout(this.owner.table);
+    }
+
+}

@@ -1,0 +1,18 @@
+package qmor.additionalparams;
+
+class RefreshTask implements Runnable
+{
+final AnchoredDialog owner;
+
+RefreshTask(AnchoredDialog owner)
+ {
+  this.owner = owner;
+ }
+
+public void run()
+ {
+  // Runnable, so stopping the resize animation can be scheduled.
+  AnchoredDialog.getResizeAnimation(owner).stop();
+ }
+
+} // End RefreshTask.

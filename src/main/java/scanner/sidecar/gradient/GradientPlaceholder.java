@@ -1,0 +1,6 @@
+package scanner.sidecar.gradient;
+
+/**
+ * Has no fields or methods and carries no data.
+ */
+class GradientPlaceholder {}

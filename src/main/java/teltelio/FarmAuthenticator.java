@@ -1,0 +1,213 @@
+package teltelio;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.StringTokenizer;
+
+import jutils.Log;
+
+import obtator.teltelio.AuthListener;
+import obtator.teltelio.AuthQuery;
+import obtator.teltelio.AuthStatusMessage;
+import obtator.teltelio.AuthenticatorBase;
+import obtator.teltelio.ChallengeAnswer;
+import obtator.teltelio.ChallengeRequest;
+import obtator.teltelio.FarmMessage;
+import obtator.teltelio.LoginOptions;
+import obtator.teltelio.MessageDecoder;
+import obtator.teltelio.MessageEncoder;
+import obtator.teltelio.SessionContext;
+import obtator.teltelio.TokenStore;
+
+public class FarmAuthenticator extends AuthenticatorBase
+{
+	public Integer getSessionId() {
+		return sessionId;
+	}
+
+	private final AuthSession session;
+	private AuthQuery authQuery;
+	private final Integer sessionId;
+	private final MessageDecoder decoder = new MessageDecoder();
+	private final AuthListener listener = new FarmLogonCallback(this);
+
+	public FarmAuthenticator(AuthSession session, Integer sessionId)
+	{
+		this.session = session;
+		this.authQuery = new AuthQuery(this.session.getLoginClient());
+		this.sessionId = sessionId;
+	}
+
+	public void onMessage(byte[] msg)
+	{
+		boolean fallback = LogonSession.fallbackMode;
+		byte[] target = new byte[4];
+		for (int i=0; i<4; i++)
+		{
+			target[i] = msg[i];
+			if (fallback)
+				break;
+		}
+
+		if (!fallback)
+		{
+			int classId = MessageEncoder.readClassId(target);
+			Log.debug("Received MD auth msg classid = " + classId);
+
+			if (classId == 1691)
+			{
+				ChallengeRequest cr = new ChallengeRequest();
+				if (cr.parse(msg.length, msg, 0))
+				{
+					handleChallenge(cr);
+					session.onAuthenticationCompleted();
+				}
+				return;
+			}
+
+			if (classId == 1693)
+			{
+				AuthStatusMessage status = new AuthStatusMessage();
+				status.parse(msg.length, msg, 2*4);
+				if (status.isValid()) {}
+				return;
+			}
+		}
+
+		FarmMessage storage = decoder.decode(msg);
+
+		try
+		{
+			storage.handle(authQuery, listener, new LoginOptions(session.getSession().getFlags()));
+		}
+		catch (Exception e)
+		{
+			Log.logException(e);
+		}
+	}
+
+	private void handleChallenge(ChallengeRequest cr)
+	{
+		boolean fallback = LogonSession.fallbackMode;
+		try
+		{
+			byte[] challenge = cr.getChallenge();
+
+			MessageDigest md = MessageDigest.getInstance("MD5");
+			byte[] digest = md.digest(session.getLoginClient().getPassword().getBytes());
+
+			byte[] x = new byte[16];
+			for (int i=0; i<16; i++)
+			{
+				x[i] = (byte)(challenge[i] ^ digest[i]);
+				if (fallback)
+					return;
+			}
+
+			byte[] ax = md.digest(x);
+
+			ChallengeAnswer ca = new ChallengeAnswer(ax, cr.getSeed());
+
+			MessageEncoder encoder = new MessageEncoder(1692, ca.getAnswer()); // class id = 1692
+			byte[] answer = encoder.encode();
+
+			session.sendFixFrame(answer);
+		}
+		catch (Exception e)
+		{
+			Log.error("fail to send ChallengeAnswer", e);
+		}
+	}
+
+	private void sendFarmMessage(FarmMessage msg)
+	{
+		try
+		{
+			session.writeMessage(msg.getText());
+		}
+		catch (Exception e)
+		{
+			Log.warn("Failed to send XYZ message - " + e);
+		}
+	}
+
+	public void startFarmAuth(String authMsg)
+	{
+		StringTokenizer st = new StringTokenizer(authMsg, ";");
+		String nsh = st.nextToken();
+		st.nextToken(); // token is not used here
+		int farmId = Integer.parseInt(st.nextToken());
+
+		authenticate(Integer.parseInt(nsh),
+			farmId, 
+			null, 
+			new LoginOptions(session.getSession().getFlags()),
+			session.getTokenType());
+	}
+
+	@Override
+	protected void authenticate(
+			int requestId,
+			int farmId,
+			int requestType,
+			int flags, 
+			BigInteger password, 
+			SessionContext session)
+	{
+		boolean fallback = LogonSession.fallbackMode;
+		BigInteger token = TokenStore.getSessionToken();
+
+		if (!fallback)
+		    {
+			if (flags != 0 && token != null)
+			    {
+			    Log.debug("authenticating to mkt farm with session token");
+			    sendAuthQuery(requestId, farmId, flags, requestType, token, null, session);
+			    return;
+			    }
+
+			Log.debug("authenticating to mkt farm with pwd");
+		    }
+
+		sendAuthQuery(requestId, 1, 0, 0, null, null, session); 
+	}
+
+	private void sendAuthQuery(int requestId, int farmId, int flags, int requestType, BigInteger token,
+			BigInteger certPasswordHash, SessionContext session)
+	{
+		try
+		{
+			authQuery.setSessionToken(token);
+			authQuery.setFlags(requestId);
+			authQuery.setFarmId(farmId);
+			authQuery.setRequestType(requestType);
+			authQuery.setLogonMode(flags);
+			authQuery.send(listener, session);
+		}
+		catch (Exception e)
+		{
+			Log.warn("Failed to send AUTH_QUERY - " + e);
+		}
+	}
+
+	@Override
+	protected void onFailure(String message, Exception ex)
+	{
+		session.onAuthError(message);
+	}
+
+	static void sendFarmMessage(FarmAuthenticator authenticator, FarmMessage msg)
+	{
+		authenticator.sendFarmMessage(msg);
+	}
+
+	static AuthQuery getAuthQuery(FarmAuthenticator authenticator)
+	{
+		return authenticator.authQuery;
+	}
+
+	static AuthSession getAuthSession(FarmAuthenticator authenticator)
+	{
+		return authenticator.session;
+	}
+}

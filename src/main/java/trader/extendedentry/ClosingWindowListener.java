@@ -1,0 +1,36 @@
+package trader.extendedentry;
+
+import java.awt.Window;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+import trader.order.proc.OrderProcessor;
+
+import obtator.jutils.thread.Timers;
+
+/** Detaches itself once the window is closed and schedules a follow-up task.
+ */
+class ClosingWindowListener extends WindowAdapter {
+   
+   final OrderEntryPanel editor;
+   final Window window;
+   final OrderProcessor orderProcessor;
+   
+   ClosingWindowListener(OrderEntryPanel editor, Window window, OrderProcessor orderProcessor) {
+      super();
+      this.editor = editor;
+      this.window = window;
+      this.orderProcessor = orderProcessor;
+   }
+   
+   @Override
+   public void windowClosed(WindowEvent we) {
+      // The listener detaches first, so a repeated windowClosed on this window cannot schedule the
+      // task twice.
+      we.getWindow().removeWindowListener(this);
+      // The follow-up goes through Timers with a delay of 10 instead of running inside the close
+      // event.
+      Timers.schedule(10, new WindowClosedTask(this));
+   }
+   
+}

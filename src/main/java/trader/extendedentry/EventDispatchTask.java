@@ -1,0 +1,22 @@
+package trader.extendedentry;
+
+/**
+ * Carries one event type through the deferred queue and dispatches it to the model's listeners
+ * when run.
+ */
+class EventDispatchTask implements Runnable {
+    // ----------------------------------------------------------------------------
+    public void run() {
+        OrderEditorModel.dispatch(model, type);
+    }
+
+    EventDispatchTask (final OrderEditorModel model, final ExtendedOrderEditorEvent$Type type) {
+        this.model = model;
+        this.type = type;
+    }
+
+    final ExtendedOrderEditorEvent$Type type;
+    final OrderEditorModel model;
+
+
+}

@@ -1,0 +1,38 @@
+package trader.extendedentry;
+
+// Maps editor event types to switch case numbers.
+class ExtendedEventTypeMap
+{
+
+// ----------------------------------------------------------------------------
+static final int[] ordinals = new int[ExtendedOrderEditorEvent$Type.values().length];
+
+/**
+ * The case numbers 1, 2 and 3 must match the switch in EditorEventListener. Unmapped or missing
+ * constants stay 0 and are ignored.
+ */
+static
+{
+    try
+    {
+        ordinals[ExtendedOrderEditorEvent$Type.ORDER.ordinal()] = 1;
+    }
+    catch (NoSuchFieldError noSuchFieldError)
+    {
+    }
+    try
+    {
+        ordinals[ExtendedOrderEditorEvent$Type.ORDER_ATTRIBUTES.ordinal()] = 2;
+    }
+    catch (NoSuchFieldError noSuchFieldError)
+    {
+    }
+    try
+    {
+        ordinals[ExtendedOrderEditorEvent$Type.RESIZE_REQUEST.ordinal()] = 3;
+    }
+    catch (NoSuchFieldError noSuchFieldError)
+    {
+    }
+}
+}

@@ -1,0 +1,23 @@
+package trader.extendedentry;
+
+import feature.inline.InlineSource;
+import feature.xmlalgo.inline.InlineHandler;
+
+class NullInlineSource extends InlineHandler {
+    
+    final ExtendedEntryPanel window;
+    
+    NullInlineSource( ExtendedEntryPanel window) {
+        super();
+        this.window = window;
+    }
+    
+    /**
+     * Supplies no inline source: getSource always returns null.
+     */
+    @Override
+    protected InlineSource getSource() {
+        return null;
+    }
+    
+}

@@ -1,0 +1,24 @@
+package trader.extendedentry;
+
+import java.awt.event.ActionEvent;
+
+import trader.action.TraderAction;
+
+/**
+ * Action bound to one editor panel. Every event is forwarded to OrderEntryPanel.invokeCheckMarging
+ * for that panel.
+ */
+class OrderActionHandler extends TraderAction {
+    
+    final OrderEntryPanel editor;
+    
+    OrderActionHandler(OrderEntryPanel editor) {
+        super();
+        this.editor = editor;
+    }
+    
+    public void actionPerformed(ActionEvent evt) {
+        OrderEntryPanel.invokeCheckMarging(editor, evt);
+    }
+    
+}

@@ -1,0 +1,24 @@
+package trader.extendedentry;
+
+import java.awt.event.ActionEvent;
+
+import trader.action.TraderAction;
+
+/**
+ * Action bound to one editor panel. Every event is forwarded to OrderEntryPanel.invokeSave for
+ * that panel.
+ */
+class OrderCancelActionHandler extends TraderAction {
+    
+    final OrderEntryPanel editor;
+    
+    OrderCancelActionHandler(OrderEntryPanel editor) {
+        super();
+        this.editor = editor;
+    }
+    
+    public void actionPerformed(ActionEvent evt) {
+        OrderEntryPanel.invokeSave(editor, evt);
+    }
+    
+}

@@ -1,0 +1,54 @@
+package trader.extendedentry.attached;
+
+import jclient.DialogHost;
+import jclient.order.ChildOrderList;
+
+import trader.order.OrderCreationContext;
+import trader.order.OrderCreationHandler;
+import trader.order.OrderCreationMode;
+import trader.order.OrderTypeSource;
+
+/**
+ * Attaches a created order to the parent order and adds it as a row of the entry type.
+ */
+class ListedOrderHandler implements OrderCreationHandler, OrderCreationMode, OrderTypeSource {
+	private final int typeId;
+	final AttachedOrderManager attachedOrders;
+
+	ListedOrderHandler(final AttachedOrderManager attachedOrders) {
+		this.attachedOrders = attachedOrders;
+		typeId = AttachedOrderManager.getOrderManager().getIdSource().nextId();
+	}
+
+	@Override
+	public boolean isAutomatic() {
+		return false;
+	}
+
+	@Override
+	public boolean isStandalone() {
+		return false;
+	}
+
+	@Override
+	public int getTypeId() {
+		return typeId;
+	}
+
+	@Override
+	public void onOrderCreated(DialogHost dialogOrder, OrderCreationContext orderRule) {
+		// Without a parent, nothing is linked, recorded or announced.
+		if (AttachedOrderManager.getParentOrder(attachedOrders) == null) return;
+
+		dialogOrder.setAttached(true);
+		ChildOrderList orderSlots = AttachedOrderManager.getParentOrder(attachedOrders).getChildOrders();
+		orderSlots.add(dialogOrder);
+		// The order is added to the parent's child list before it is attached there.
+		orderSlots.attach(dialogOrder);
+		// The order map must already hold a list for entryType. This handler sets no parent on the
+		// order and calls no delegate.
+		AttachedOrderManager.getOrderMapOf(attachedOrders).get(AttachedOrderManager.entryType).add(new AttachedOrderRow(attachedOrders, AttachedOrderManager.entryType, dialogOrder));
+		attachedOrders.fireEventFor(AttachedOrdersEvent.Type.NEW_ORDER, AttachedOrderManager.entryType);
+	}
+
+}

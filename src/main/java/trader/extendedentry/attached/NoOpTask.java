@@ -1,0 +1,9 @@
+package trader.extendedentry.attached;
+
+/**
+ * Runnable that does nothing when run.
+ */
+class NoOpTask implements Runnable {
+    public void run() {
+    }
+}

@@ -1,0 +1,29 @@
+package trader.extendedentry.attached;
+
+import java.awt.Window;
+
+import jclient.SecDefRequest;
+import jclient.SecDefStatus;
+
+import jsecdef.SecDefList;
+import jsecdef.SecDefListener;
+
+import jutils.Log;
+
+class OrderAttachHandler implements SecDefListener {
+	final AttachedOrdersTable owner;
+
+	OrderAttachHandler(AttachedOrdersTable table) {
+		this.owner = table;
+	}
+
+	public Window getParentWindow() {
+		return Log.getWindow(this.owner.getTable());
+	}
+
+	public void showAttachedOrders(SecDefRequest request, SecDefList entries, SecDefStatus status) {
+		// The lookup is deferred through Log.invokeLater. Only the first returned entry is used;
+		// the request and status are ignored.
+		Log.invokeLater(new SelectFirstRowRunnable(this, entries));
+	}
+}

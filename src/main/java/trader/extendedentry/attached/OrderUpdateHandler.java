@@ -1,0 +1,29 @@
+package trader.extendedentry.attached;
+
+import jclient.DialogHost;
+
+import jtscomponents.table.sparse.SparseTableModel;
+
+import trader.order.OrderUpdate;
+import trader.order.OrderUpdateListener;
+
+class OrderUpdateHandler implements OrderUpdateListener {
+	final SparseTableModel sparseTable;
+	final AttachedOrdersTable tableModel;
+
+	OrderUpdateHandler(AttachedOrdersTable table, SparseTableModel sparseModel) {
+		this.tableModel = table;
+		this.sparseTable = sparseModel;
+	}
+
+	/**
+	 * The sparse model is refreshed before the order is marked updated. Table listeners are then
+	 * told that all data may have changed.
+	 */
+	public void onOrderUpdated(DialogHost order, OrderUpdate update) {
+		this.sparseTable.refresh(order);
+
+		order.markUpdated(true);
+		this.tableModel.fireTableDataChanged();
+	}
+}

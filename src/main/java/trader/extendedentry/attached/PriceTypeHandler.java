@@ -1,0 +1,40 @@
+package trader.extendedentry.attached;
+
+import jattrib.Attributes;
+import jattrib.attribs.BasePresetReferencePrice;
+
+import jclient.DialogHost;
+
+import jsetting.PriceTypeQuantityUnit;
+
+/**
+ * Price variant of the rule. The unit is stored as the price unit, and the offset and reference
+ * come from the price fields.
+ */
+class PriceTypeHandler extends PriceOffsetRule {
+    private PriceTypeHandler() {
+        super(null);
+    }
+
+    @Override
+    public void applyPrice(DialogHost dialogHost, PriceTypeQuantityUnit quantity) {
+        dialogHost.getSettings().getAttachedOrderData().setPriceUnit(quantity);
+    }
+
+    @Override
+    public double computeOffset(DialogHost dialogHost) {
+        return dialogHost.getPriceOffset();
+    }
+
+    @Override
+    public BasePresetReferencePrice getReferencePrice(Attributes attributes) {
+        return attributes.getPriceReference();
+    }
+
+    /**
+     * The access argument is unused; this only delegates to the private constructor.
+     */
+    PriceTypeHandler(RuleAccess access) {
+        this();
+    }
+}

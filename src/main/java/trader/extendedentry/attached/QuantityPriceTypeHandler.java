@@ -1,0 +1,40 @@
+package trader.extendedentry.attached;
+
+import jattrib.Attributes;
+import jattrib.attribs.BasePresetReferencePrice;
+
+import jclient.DialogHost;
+
+import jsetting.PriceTypeQuantityUnit;
+
+/**
+ * Quantity variant of the rule. The unit is stored as the quantity unit, and the offset and
+ * reference come from the quantity fields.
+ */
+class QuantityPriceTypeHandler extends PriceOffsetRule {
+    private QuantityPriceTypeHandler() {
+        super(null);
+    }
+
+    @Override
+    public void applyPrice(DialogHost dialogHost, PriceTypeQuantityUnit quantity) {
+        dialogHost.getSettings().getAttachedOrderData().setQuantityUnit(quantity);
+    }
+
+    @Override
+    public double computeOffset(DialogHost dialogHost) {
+        return dialogHost.getQuantityOffset();
+    }
+
+    @Override
+    public BasePresetReferencePrice getReferencePrice(Attributes attributes) {
+        return attributes.getQuantityReference();
+    }
+
+    /**
+     * The access argument is unused; this only delegates to the private constructor.
+     */
+    QuantityPriceTypeHandler(RuleAccess access) {
+        this();
+    }
+}

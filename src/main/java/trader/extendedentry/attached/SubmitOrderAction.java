@@ -1,0 +1,25 @@
+package trader.extendedentry.attached;
+
+import java.awt.event.ActionEvent;
+
+import trader.common.ActionIcon;
+
+class SubmitOrderAction
+    extends trader.action.IconAction
+{
+    final AttachedOrderRow row;
+
+	SubmitOrderAction( AttachedOrderRow row1, ActionIcon ico )
+	{
+		super(ico);
+		row = row1;
+	}
+	
+    @Override
+    public void perform(ActionEvent e )
+    {
+         // Resubmits this row's own order and field spec through the row's owning manager, passing
+         // false as the last argument.
+         AttachedOrderRow.getOwner(row).addOrder(AttachedOrderRow.getOrderOf(row), AttachedOrderRow.getFieldSpecOf(row), false );
+    }
+};
