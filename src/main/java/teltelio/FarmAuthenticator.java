@@ -60,7 +60,6 @@ public class FarmAuthenticator extends AuthenticatorBase
 				if (cr.parse(msg.length, msg, 0))
 				{
 					handleChallenge(cr);
-					session.onAuthenticationCompleted();
 				}
 				return;
 			}
@@ -69,7 +68,10 @@ public class FarmAuthenticator extends AuthenticatorBase
 			{
 				AuthStatusMessage status = new AuthStatusMessage();
 				status.parse(msg.length, msg, 2*4);
-				if (status.isValid()) {}
+				if (status.isValid())
+					session.onAuthenticationCompleted();
+				else
+					session.onIncorrectPassword();
 				return;
 			}
 		}
@@ -134,15 +136,15 @@ public class FarmAuthenticator extends AuthenticatorBase
 	public void startFarmAuth(String authMsg)
 	{
 		StringTokenizer st = new StringTokenizer(authMsg, ";");
-		String nsh = st.nextToken();
-		st.nextToken(); // token is not used here
+		String nsh = st.nextToken(); // the token field is stripped already
 		int farmId = Integer.parseInt(st.nextToken());
 
 		authenticate(Integer.parseInt(nsh),
 			farmId, 
-			null, 
-			new LoginOptions(session.getSession().getFlags()),
-			session.getTokenType());
+			session.getTokenType().ordinal(), 
+			session.getSession().getFlags(),
+			null,
+			session.getSession());
 	}
 
 	@Override
@@ -178,10 +180,10 @@ public class FarmAuthenticator extends AuthenticatorBase
 		try
 		{
 			authQuery.setSessionToken(token);
-			authQuery.setFlags(requestId);
+			authQuery.setRequestId(requestId);
 			authQuery.setFarmId(farmId);
 			authQuery.setRequestType(requestType);
-			authQuery.setLogonMode(flags);
+			authQuery.setFlags(flags);
 			authQuery.send(listener, session);
 		}
 		catch (Exception e)

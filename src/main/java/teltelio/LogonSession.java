@@ -165,7 +165,7 @@ public class LogonSession implements AuthSession
 			}
 			if (readCount < MIN_MESSAGE_SIZE)
 				return;
-			msgSize = eaten;
+			msgSize = eaten = readCount; // the message is all that is buffered
 		}
 
 		byte[] msg = new byte[msgSize];

@@ -100,7 +100,7 @@ public class LoginThread extends NamedThread {
 
 				WelcomeScreen.setStatus(
 					xxlAuth ? Messages.get("Authenicating") : authenticatingTag
-					.format(new String[] {}), false);
+					.format(new String[] { String.valueOf(loginContext.getAttemptCount()) }), false);
 
 				showCountdown((int) connection.getLoginTimer().getDelay());
 

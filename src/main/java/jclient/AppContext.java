@@ -1,0 +1,102 @@
+package jclient;
+
+import javax.swing.SwingUtilities;
+
+import jfix.FixConstants;
+import jfix.FixMessage;
+
+import jsetting.Settings;
+
+import obtator.feature.welcome.WelcomeScreen;
+import obtator.jclient.login.LoginClient;
+import obtator.jconnection.ClientConnection;
+import obtator.jconnection.ConnectionConfig;
+import obtator.jconnection.SessionHandler;
+
+/**
+ * The one context of the program: its settings, its connection to the server
+ * and the services that talk to it, and the main window.
+ */
+public class AppContext {
+
+	private static AppContext instance;
+
+	private final Settings settings;
+	private ConnectionHandler handler;
+	private MainWin mainFrame;
+
+	public AppContext(Settings settings) {
+		this.settings = settings;
+		instance = this;
+	}
+
+	public static AppContext getInstance() {
+		return instance;
+	}
+
+	public static AppContext instance() {
+		return instance;
+	}
+
+	public Settings getSettings() {
+		return settings;
+	}
+
+	public MainWin getMainFrame() {
+		return mainFrame;
+	}
+
+	void setMainFrame(MainWin frame) {
+		mainFrame = frame;
+	}
+
+	public ConnectionHandler getConnectionHandler() {
+		return handler;
+	}
+
+	public ClientConnection getConnection() {
+		return handler == null ? null : handler.getConnection();
+	}
+
+	public SessionHandler getSessionHandler() {
+		return handler.getSessionHandler();
+	}
+
+	/** Logs in with the user name and password of the welcome screen. */
+	public void login(String user, String password) {
+		LoginClient params = new LoginClient(user, password);
+		if (handler == null) {
+			handler = new ConnectionHandler(params, new ConnectionConfig(settings));
+			handler.getSessionHandler().addListener(FixConstants.LOGON, this::onLogon);
+			handler.getSessionHandler().addListener(FixConstants.LOGOUT, this::onLogout);
+		}
+		handler.connect(params);
+	}
+
+	private void onLogon(FixMessage msg) {
+		SwingUtilities.invokeLater(() -> {
+			handler.onLoggedIn(mainFrame);
+			WelcomeScreen.close();
+			mainFrame.setConnected(true, handler.getLoginParams().getSenderId());
+			mainFrame.setVisible(true);
+		});
+	}
+
+	private void onLogout(FixMessage msg) {
+		SwingUtilities.invokeLater(() -> {
+			if (mainFrame.isVisible()) {
+				mainFrame.setConnected(false, handler.getLoginParams().getSenderId());
+			} else {
+				WelcomeScreen.showError(msg.get(FixConstants.TEXT));
+			}
+		});
+	}
+
+	/** Logs out and ends the program. */
+	public void exit() {
+		if (handler != null) {
+			handler.close();
+		}
+		System.exit(0);
+	}
+}

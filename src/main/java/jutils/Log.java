@@ -1,0 +1,86 @@
+package jutils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * The program's log, written to the standard error stream, with the small
+ * string and object helpers that go with it.
+ */
+public class Log
+{
+	private static final SimpleDateFormat TIME = new SimpleDateFormat("HH:mm:ss.SSS");
+
+	protected static synchronized void write(String level, String message, Throwable t)
+	{
+		System.err.println(TIME.format(new Date()) + " " + level + " [" + Thread.currentThread().getName() + "] " + message);
+		if (t != null)
+			t.printStackTrace();
+	}
+
+	public static void debug(String message)
+	{
+		if (Boolean.getBoolean("jclient.debug"))
+			write("DEBUG", message, null);
+	}
+
+	public static void trace(String message)
+	{
+		debug(message);
+	}
+
+	public static void trace(String message, Throwable t)
+	{
+		write("TRACE", message + " - " + t, null);
+	}
+
+	public static void info(String message)
+	{
+		write("INFO", message, null);
+	}
+
+	public static void warn(String message)
+	{
+		write("WARN", message, null);
+	}
+
+	public static void warn(String message, Throwable t)
+	{
+		write("WARN", message, t);
+	}
+
+	public static void warning(String message)
+	{
+		warn(message);
+	}
+
+	public static void alert(String message)
+	{
+		write("ALERT", message, null);
+	}
+
+	public static void error(Throwable t)
+	{
+		write("ERROR", String.valueOf(t), t);
+	}
+
+	public static void error(String message, Throwable t)
+	{
+		write("ERROR", message, t);
+	}
+
+	public static void logException(Throwable t)
+	{
+		error(t);
+	}
+
+	public static boolean isEmpty(String s)
+	{
+		return s == null || s.length() == 0;
+	}
+
+	public static boolean isNull(Object o)
+	{
+		return o == null;
+	}
+}

@@ -1,0 +1,5 @@
+package obtator.jconnection;
+
+public enum AuthTimeoutStartegy {
+	AUTH_TIMEOUT
+}

@@ -1,0 +1,8 @@
+package obtator.jconnection;
+
+public class SessionHandlerFactory {
+
+	public static SessionHandler create() {
+		return new SessionHandler();
+	}
+}

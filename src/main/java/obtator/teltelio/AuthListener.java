@@ -1,0 +1,12 @@
+package obtator.teltelio;
+
+public interface AuthListener
+{
+	void onAuthResponse(FarmMessage msg);
+
+	void onAbort();
+
+	void onWrongPassword();
+
+	void onAuthFailed(String message);
+}
