@@ -1,0 +1,7 @@
+package jcolumn;
+
+/**
+ * A column of a table layout.
+ */
+public class Column {
+}

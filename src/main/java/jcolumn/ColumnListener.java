@@ -1,0 +1,4 @@
+package jcolumn;
+
+public interface ColumnListener {
+}
