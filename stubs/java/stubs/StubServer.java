@@ -55,6 +55,7 @@ public class StubServer {
 			}
 		}
 		serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+		new OrderService(dataDir).register(this);
 	}
 
 	public int getPort() {

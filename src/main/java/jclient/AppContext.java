@@ -69,6 +69,7 @@ public class AppContext {
 			handler = new ConnectionHandler(params, new ConnectionConfig(settings));
 			handler.getSessionHandler().addListener(FixConstants.LOGON, this::onLogon);
 			handler.getSessionHandler().addListener(FixConstants.LOGOUT, this::onLogout);
+			orderManager = new OrderManager(handler.getSessionHandler());
 		}
 		handler.connect(params);
 	}
@@ -98,5 +99,47 @@ public class AppContext {
 			handler.close();
 		}
 		System.exit(0);
+	}
+
+	// orders page
+	private OrderManager orderManager;
+	private final TableManager tableManager = new TableManager();
+	private final jsetting.ArAlarms alarms = new jsetting.ArAlarms(Settings.getInstance().get("order.alarms"));
+
+	public static AppContext current() {
+		return instance;
+	}
+
+	public OrderManager getOrderServices() {
+		return orderManager;
+	}
+
+	public OrderManager orders() {
+		return orderManager;
+	}
+
+	public void process(jfix.OrderKey key) {
+		orderManager.process(key);
+	}
+
+	public TableManager getTableManager() {
+		return tableManager;
+	}
+
+	public jaccount.models.Account baseAccount() {
+		return orderManager.getAccount();
+	}
+
+	/** The session, whose settings hold the saved alarms. */
+	public AppContext session() {
+		return this;
+	}
+
+	public AppContext settings() {
+		return this;
+	}
+
+	public jsetting.ArAlarms alarms() {
+		return alarms;
 	}
 }

@@ -41,6 +41,7 @@ public class MainWin extends JFrame {
 		file.add(exit);
 		bar.add(file);
 		setJMenuBar(bar);
+		add(new OrdersPage());
 		setSize(900, 600);
 		setLocationRelativeTo(null);
 	}

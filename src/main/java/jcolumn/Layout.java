@@ -1,11 +1,15 @@
 package jcolumn;
 
+import jclient.AppContext;
+
 /**
  * The columns of a table, by name.
  */
 public class Layout {
 
 	private final String name;
+	private final OrderColumns columns = new OrderColumns();
+	private AppContext context;
 
 	public Layout(String name) {
 		this.name = name;
@@ -13,5 +17,26 @@ public class Layout {
 
 	public String getName() {
 		return name;
+	}
+
+	public OrderColumns getColumns() {
+		return columns;
+	}
+
+	public Column getColumn(int id) {
+		return columns.getColumn(id);
+	}
+
+	/** A layout is saved with the settings unless it is a temporary one. */
+	public boolean isPersistent() {
+		return true;
+	}
+
+	public void setContext(AppContext context) {
+		this.context = context;
+	}
+
+	public AppContext getContext() {
+		return context;
 	}
 }

@@ -40,4 +40,32 @@ public class FixConstants {
 	public static final String COMPETING_SESSION = "C";
 	/** The client's answer to a competing session: go on. */
 	public static final String PROCEED = "P";
+	// orders
+	public static final int CL_ORD_ID = 11;
+	public static final int CURRENCY = 15;
+	public static final int ORDER_ID = 37;
+	public static final int ORDER_QTY = 38;
+	public static final int ORD_STATUS = 39;
+	public static final int ORD_TYPE = 40;
+	public static final int PRICE = 44;
+	public static final int SIDE = 54;
+	public static final int SYMBOL = 55;
+	public static final int STOP_PX = 99;
+	public static final int EXEC_TYPE = 150;
+	public static final int SECURITY_TYPE = 167;
+	public static final int EXCHANGE = 207;
+	public static final int MULTIPLIER = 6200;
+	public static final int MARGIN = 6201;
+	public static final int CANCEL_SOURCE = 6202;
+	public static final int HIDDEN = 6203;
+	public static final int DISPLAY_SIZE = 6204;
+	public static final int PARAMETER = 6205;
+	/** Execution report: 39= 0 new (acknowledged), 5 replaced, 4 cancelled, 8 rejected (58= the reason). */
+	public static final String EXECUTION_REPORT = "8";
+	public static final String NEW_ORDER = "D";
+	public static final String MODIFY_ORDER = "G";
+	public static final String CANCEL_ORDER = "F";
+	/** What-if margin of an order, and the server's answer (6201=). */
+	public static final String MARGIN_CHECK = "OM";
+	public static final String MARGIN_ANSWER = "OA";
 }

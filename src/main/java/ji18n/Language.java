@@ -23,4 +23,9 @@ public class Language {
 	public static String format(String key, Object[] args) {
 		return MessageFormat.format(getString(key), args);
 	}
+
+	// orders page
+	public static String get(String key) {
+		return getString(key);
+	}
 }

@@ -83,4 +83,85 @@ public class Log
 	{
 		return o == null;
 	}
+	// orders page
+	public static void error(String message)
+	{
+		write("ERROR", message, null);
+	}
+
+	public static void err(Throwable t)
+	{
+		error(t);
+	}
+
+	/** Runs the task later on the event thread. */
+	public static void invokeLater(Runnable task)
+	{
+		javax.swing.SwingUtilities.invokeLater(task);
+	}
+
+	public static void invokeLater(String label, Runnable task)
+	{
+		debug(label);
+		invokeLater(task);
+	}
+
+	public static void runLater(Runnable task)
+	{
+		invokeLater(task);
+	}
+
+	public static java.awt.Window getWindow(java.awt.Component c)
+	{
+		return javax.swing.SwingUtilities.getWindowAncestor(c);
+	}
+
+	public static boolean isValid(double value)
+	{
+		return !Double.isNaN(value) && value != Double.MAX_VALUE;
+	}
+
+	public static boolean isValidSize(long size)
+	{
+		return size > 0 && size < Integer.MAX_VALUE;
+	}
+
+	public static boolean isUnset(double value)
+	{
+		return value == Double.MAX_VALUE;
+	}
+
+	public static boolean equal(Object a, Object b)
+	{
+		return a == null ? b == null : a.equals(b);
+	}
+
+	public static boolean isNotEmpty(String s)
+	{
+		return !isEmpty(s);
+	}
+
+	public static boolean isBlank(String s)
+	{
+		return s == null || s.isBlank();
+	}
+
+	/** Whether the window opacity falls back to the pane's: never where window opacity is not there. */
+	public static boolean isEnabled()
+	{
+		return false;
+	}
+
+	/** A platform without translucent windows animates by layout only. */
+	public static boolean isAlternatePlatform()
+	{
+		java.awt.GraphicsDevice d = java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice();
+		return !d.isWindowTranslucencySupported(java.awt.GraphicsDevice.WindowTranslucency.TRANSLUCENT);
+	}
+
+	/** A label as a table shows it: the text without the markup of a line break. */
+	public static String format(String text)
+	{
+		return text == null ? null : text.replace("\n", " ");
+	}
 }

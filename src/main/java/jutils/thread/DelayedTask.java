@@ -5,7 +5,7 @@ import javax.swing.Timer;
 /**
  * A task that runs on the event thread its delay after the last restart.
  */
-public abstract class DelayedTask implements DelayedRunner, Runnable {
+public abstract class DelayedTask implements DelayedRunner, Runnable, Debouncer {
 
 	private final Timer timer;
 
@@ -20,5 +20,10 @@ public abstract class DelayedTask implements DelayedRunner, Runnable {
 
 	public void stop() {
 		timer.stop();
+	}
+
+	// orders page
+	public void schedule() {
+		restart();
 	}
 }

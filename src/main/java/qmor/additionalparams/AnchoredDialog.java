@@ -38,9 +38,6 @@ import qmor.additionalparams.AdditionalParametersDialog.ConnectorDirection;
 
 import trader.common.FontUtil;
 import trader.common.UiConstants;
-import trader.extendedentry.attached.AttachedOrderManager;
-import trader.extendedentry.attached.AttachedOrdersListener;
-import trader.extendedentry.attached.AttachedOrdersSidecar;
 import trader.workspace.predefined.ScreenLayout;
 
 import obtator.ji18n.LocaleSettings;
@@ -84,7 +81,7 @@ public class AnchoredDialog extends BaseDialog {
     private DialogResizeAnimation resizeAnimation =
       new DialogResizeAnimation(this, this);
 
-    private AttachedOrdersSidecar attachedPanel;
+    private Window attachedPanel;
     private int savedWidth;
     private boolean resizing;
 
@@ -603,19 +600,43 @@ public class AnchoredDialog extends BaseDialog {
         this.resizeToPanel(panel);
     }
 
-    /**
-     * The sidecar is built once. manager and listener are used only on that first call, which also
-     * schedules its refresh; later calls only make it visible again.
-     */
-    public void showAttachedPanel(AttachedOrderManager manager,
-       AttachedOrdersListener listener) {
-        if (this.attachedPanel == null) {
-            this.attachedPanel = new AttachedOrdersSidecar(manager,
-              listener);
-            this.attachedPanel.setVisible(true);
-            this.attachedPanel.scheduleRefresh();
-            return;
+    // orders page: the accessors of the dialog's helpers
+    static int flowFlag;
+
+    static JPanel getContentPanel(AnchoredDialog dialog) {
+        return dialog.contentPanel;
+    }
+
+    static int getSavedWidth(AnchoredDialog dialog) {
+        return dialog.savedWidth;
+    }
+
+    static void setResizing(AnchoredDialog dialog, boolean resizing) {
+        dialog.resizing = resizing;
+    }
+
+    static void updateOpacity(JDialog window) {
+        applyOpacity(window);
+    }
+
+    static BasicTable getTableOf(AnchoredDialog dialog) {
+        return dialog.getTableAncestor();
+    }
+
+    static DialogResizeAnimation getResizeAnimation(AnchoredDialog dialog) {
+        return dialog.resizeAnimation;
+    }
+
+    static javax.swing.JComponent getConnector(AnchoredDialog dialog) {
+        return dialog.connector;
+    }
+
+    /** Takes the connector off the anchor's window when the dialog closes. */
+    static void refreshConnector(AnchoredDialog dialog) {
+        Container parent = dialog.connector.getParent();
+        if (parent != null) {
+            parent.remove(dialog.connector);
+            parent.repaint();
         }
-        this.attachedPanel.setVisible(true);
     }
 }

@@ -35,7 +35,7 @@ final class DialogResizeAnimation extends ComponentAnimator
     this.owner = owner;
   }
 
-  public void addStep(ResizeParticipant step)
+  public void addStep(SizeController step)
   {
     steps.add(step);
   }
@@ -54,9 +54,9 @@ final class DialogResizeAnimation extends ComponentAnimator
     // from the panel only after its whole loop, so this order must hold.
     for (final Iterator i = steps.iterator(); i.hasNext();)
     {
-      final ResizeParticipant	 step = (ResizeParticipant)i.next();
+      final SizeController	 step = (SizeController)i.next();
 
-      step.applyStartState();
+      step.storeSize();
 
       if (AnchoredDialog.flowFlag != 0)
         break;
@@ -66,9 +66,9 @@ final class DialogResizeAnimation extends ComponentAnimator
 
     for (final Iterator i = steps.iterator(); i.hasNext();)
     {
-      final ResizeParticipant	 step = (ResizeParticipant)i.next();
+      final SizeController	 step = (SizeController)i.next();
 
-      step.applyEndState();
+      step.resetSize();
 
       if (AnchoredDialog.flowFlag != 0)
         break;
@@ -78,9 +78,9 @@ final class DialogResizeAnimation extends ComponentAnimator
 
     for (final Iterator i = steps.iterator(); i.hasNext();)
     {
-      final ResizeParticipant	 step = (ResizeParticipant)i.next();
+      final SizeController	 step = (SizeController)i.next();
 
-      step.prepare();
+      step.restoreSize();
 
       if (AnchoredDialog.flowFlag != 0)
         break;
@@ -133,9 +133,9 @@ final class DialogResizeAnimation extends ComponentAnimator
   {
     for (final Iterator i = steps.iterator(); i.hasNext();)
     {
-      final ResizeParticipant	 step = (ResizeParticipant)i.next();
+      final SizeController	 step = (SizeController)i.next();
 
-      step.update(amount);
+      step.scaleSize(amount);
 
       if (AnchoredDialog.flowFlag != 0)
         break;
@@ -184,9 +184,9 @@ final class DialogResizeAnimation extends ComponentAnimator
   {
     for (final Iterator i = steps.iterator(); i.hasNext();)
     {
-      final ResizeParticipant	 step = (ResizeParticipant)i.next();
+      final SizeController	 step = (SizeController)i.next();
 
-      step.finish();
+      step.fitWidth();
 
       if (AnchoredDialog.flowFlag != 0)
         break;

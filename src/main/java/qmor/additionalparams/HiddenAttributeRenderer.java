@@ -49,7 +49,7 @@ public Component getTableCellRendererComponent(JTable table, Object value,
   // Only column 1 can hold a check box. The cell is looked up by row in the table's rows.
   if (column == 1)
    {
-    ColumnCell cell = ModelTable.getRows((ModelTable)table).getCell(row);
+    ColumnCell cell = ModelTable.getRows((ModelTable)table).getRow(row);
 
     OrderColumn temp = cell.getColumn();
     if (temp instanceof AttributeColumn)

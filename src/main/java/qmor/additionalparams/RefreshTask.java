@@ -11,8 +11,8 @@ RefreshTask(AnchoredDialog owner)
 
 public void run()
  {
-  // Runnable, so stopping the resize animation can be scheduled.
-  AnchoredDialog.getResizeAnimation(owner).stop();
+  // Runnable, so starting the resize animation can be scheduled.
+  AnchoredDialog.getResizeAnimation(owner).start();
  }
 
 } // End RefreshTask.

@@ -4,4 +4,55 @@ package trader.common;
  * Font, size and layout helpers of the panels.
  */
 public class FontUtil {
+	// orders page
+	public static java.awt.Component createSpacer(int width) {
+		return javax.swing.Box.createHorizontalStrut(width);
+	}
+
+	/** Gives the window's content the font of the program's panels. */
+	public static void applyTo(javax.swing.RootPaneContainer window) {
+		java.awt.Font font = javax.swing.UIManager.getFont("Label.font");
+		applyFont(window.getContentPane(), font.deriveFont(font.getSize2D() - 1));
+	}
+
+	private static void applyFont(java.awt.Component c, java.awt.Font font) {
+		c.setFont(font);
+		if (c instanceof java.awt.Container)
+			for (java.awt.Component child : ((java.awt.Container) c).getComponents())
+				applyFont(child, font);
+	}
+
+	public static javax.swing.JPanel wrapInPanel(java.awt.Component c) {
+		javax.swing.JPanel panel = new javax.swing.JPanel(new java.awt.BorderLayout());
+		panel.setOpaque(false);
+		panel.add(c, java.awt.BorderLayout.CENTER);
+		return panel;
+	}
+
+	public static boolean isOpacitySupported(javax.swing.JDialog dialog) {
+		return dialog.getGraphicsConfiguration().getDevice()
+				.isWindowTranslucencySupported(java.awt.GraphicsDevice.WindowTranslucency.TRANSLUCENT);
+	}
+
+	public static boolean supportsOpacity(javax.swing.JDialog dialog) {
+		return isOpacitySupported(dialog);
+	}
+
+	public static void setWindowOpacity(java.awt.Window window, float opacity) {
+		window.setOpacity(opacity);
+	}
+
+	/** Makes the window opaque again. */
+	public static void clearOpacity(javax.swing.JDialog dialog) {
+		setWindowOpacity(dialog, 1f);
+	}
+
+	/** Without window opacity, the content pane is faded: shown at all only past half way. */
+	public static void setPaneOpacity(javax.swing.JDialog dialog, float opacity) {
+		dialog.getContentPane().setVisible(opacity > 0.5f);
+	}
+
+	public static void setOpacity(javax.swing.JDialog dialog, float opacity) {
+		setPaneOpacity(dialog, opacity);
+	}
 }

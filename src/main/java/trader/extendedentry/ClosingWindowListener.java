@@ -4,7 +4,7 @@ import java.awt.Window;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-import trader.order.proc.OrderProcessor;
+import trader.order.proc.ValidationResult;
 
 import obtator.jutils.thread.Timers;
 
@@ -14,9 +14,9 @@ class ClosingWindowListener extends WindowAdapter {
    
    final OrderEntryPanel editor;
    final Window window;
-   final OrderProcessor orderProcessor;
+   final ValidationResult orderProcessor;
    
-   ClosingWindowListener(OrderEntryPanel editor, Window window, OrderProcessor orderProcessor) {
+   ClosingWindowListener(OrderEntryPanel editor, Window window, ValidationResult orderProcessor) {
       super();
       this.editor = editor;
       this.window = window;
@@ -30,7 +30,7 @@ class ClosingWindowListener extends WindowAdapter {
       we.getWindow().removeWindowListener(this);
       // The follow-up goes through Timers with a delay of 10 instead of running inside the close
       // event.
-      Timers.schedule(10, new WindowClosedTask(this));
+      Timers.schedule(10, new FocusRequestTask(this));
    }
    
 }

@@ -15,7 +15,7 @@ class DelayedEditorTask extends DelayedTask {
     }
     
     public void run() {
-        ExtendedEntryPanel.refresh(editor);
+        ExtendedEntryPanel.reload(editor);
     }
     
 }

@@ -46,11 +46,11 @@ public class ExtendedEntryPanel implements Destroyable {
         // come from an event.
         updateContent();
 
-        this.host.addFlowLineListener(this.eventListener);
+        this.host.addListener(this.eventListener);
     }
 
     public void destroy() {
-        this.host.addFlowLineListener(this.eventListener);
+        this.host.removeListener(this.eventListener);
     }
 
     private void updateContent() {

@@ -26,15 +26,11 @@ import jtable.basic.DataTable;
 import jtscomponents.wintab.WintabColorSchemaStyle;
 import jtscomponents.wintab.WintabLayout;
 import jtscomponents.wintab.WintabListener;
-import jtscomponents.wintab.WintabOrders;
 
 import jutils.Log;
 
 import trader.common.FontUtil;
 import trader.common.hotkey.HotkeyBus;
-import trader.extendedentry.attached.AttachedOrdersPanel;
-import trader.extendedentry.attached.AttachedOrdersTable;
-import trader.extendedentry.attached.AttachedOrdersView;
 import trader.permticket.flowline.FlowLineOrderEditorFlavour;
 import trader.permticket.flowline.FlowLinePanel;
 import trader.permticket.flowline.FlowLineTicket;
@@ -72,8 +68,6 @@ public class ExtendedOrderEditor implements Disposable {
     private FlowLinePanel flowLine;
     
     private ExtendedEntryPanel toolbar;
-    
-    private final AttachedOrdersView attachedPanel; // noop if null 
     
     private OrderEditorModel orderModel;
     
@@ -139,7 +133,7 @@ public class ExtendedOrderEditor implements Disposable {
             stubLayout.setContext(AppContext.current());
             
             FlowLineTicket myTicket = new FlowLineTicket(stubLayout);
-            orderModel.addFlowLineListener(new LayoutRefreshListener(this, selection, myTicket));
+            orderModel.addListener(new LayoutRefreshListener(this, selection, myTicket));
             orderModel.addFlowLineListener(myTicket);
             
             myTicket.setFlavour(FlowLineOrderEditorFlavour.EXTENDED_ORDER_ENTRY);
@@ -159,50 +153,6 @@ public class ExtendedOrderEditor implements Disposable {
             this.toolbar = new ExtendedEntryPanel(orderModel);
             buttonPanel.add(toolbar.getComponent());
         }
-        
-        long acctSerial = dialogHost.getAccountSerial();
-        
-        // Each early return below leaves attachedPanel null, which destroy treats as nothing to
-        // release. The panel is skipped for a host with a parent order and for an attached orders
-        // table.
-        if (dialogHost.getParentOrder() != null) {
-            this.attachedPanel = null;
-            return;
-        }
-
-        if (table instanceof AttachedOrdersTable) {
-            this.attachedPanel = null;
-            return;
-        }
-        
-        // Only a serial of zero or less, or Long.MAX_VALUE, on a host that is not read-only lets
-        // the attached panel through.
-        if ( ( (acctSerial != Long.MAX_VALUE) && (acctSerial > 0) )
-                || (dialogHost.isReadOnly())) {
-            this.attachedPanel = null;
-            return;
-        }
-        
-        this.attachedPanel = new AttachedOrdersView(table, hotkeyBus, font, colorSchema);
-        
-        WintabOrders attachedOrders = this.attachedPanel.getAttachedOrders();
-        
-        if (attachedOrders != null) {
-            attachedOrders = this.attachedPanel.getAttachedOrders();
-            attachedOrders.bind(dialogHost);
-        }
-       
-       // spacer before the attached orders panel
-       if (buttonPanel.getComponentCount() > 0) {
-          buttonPanel.add( FontUtil.createSpacer( obtator.trader.common.UiSizes.GAP.width));
-       }
-       
-       AttachedOrdersPanel panel = this.attachedPanel.getPanel();
-       buttonPanel.add( panel);
-       
-       // The editor panel is indented by the attached panel's last preferred width.
-       int leftIndent = panel.getLastPreferredWidth();
-       this.editorPanel.setLeftIndent( leftIndent);
     }
     
     /**
@@ -240,20 +190,17 @@ public class ExtendedOrderEditor implements Disposable {
     private final WintabListener wintabListener;
     
     /**
-     * Releases the flow line's ticket listener and panel if they were built, then the attached
-     * panel if present. Works when either was never built.
+     * Releases the flow line's ticket listener, panel and inline area if they were built, then
+     * the order model's observer and the panel's listener.
      */
     public void destroy() {
         if (this.flowLine != null) {
            orderModel.removeFlowLineListener( flowLine.getTicket());
            flowLine.destroy();
+           toolbar.destroy();
         }
-        
-        if (this.attachedPanel == null) {
-            return;
-        }
-        
-        this.attachedPanel.destroy();
+        orderModel.destroy();
+        editorPanel.destroy();
     }
     
     private void showFlowLine() {

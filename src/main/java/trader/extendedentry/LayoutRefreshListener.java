@@ -46,7 +46,7 @@ class LayoutRefreshListener
             // Copied before sorting so the selection provider's collection is left untouched.
             Collections.sort(objs, ExtendedOrderEditor.getComparator());
 
-            Layout layout = ExtendedOrderEditor.getFlowLine(owner).getLayout();
+            Layout layout = ExtendedOrderEditor.getFlowLine(owner).getColumnLayout();
             // The column list is refilled in place, keeping the same Layout object.
             layout.getColumns().clear();
             layout.getColumns().addAll(objs);

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import trader.action.TraderAction;
 
 /**
- * Action bound to one editor panel. Every event is forwarded to OrderEntryPanel.invokeCheckMarging
+ * Action bound to one editor panel. Every event is forwarded to OrderEntryPanel.checkMargin
  * for that panel.
  */
 class OrderActionHandler extends TraderAction {
@@ -18,7 +18,7 @@ class OrderActionHandler extends TraderAction {
     }
     
     public void actionPerformed(ActionEvent evt) {
-        OrderEntryPanel.invokeCheckMarging(editor, evt);
+        OrderEntryPanel.checkMargin(editor, evt);
     }
     
 }

@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import trader.action.TraderAction;
 
 /**
- * Action bound to one editor panel. Every event is forwarded to OrderEntryPanel.invokeSave for
+ * Action bound to one editor panel. Every event is forwarded to OrderEntryPanel.save for
  * that panel.
  */
 class OrderCancelActionHandler extends TraderAction {
@@ -18,7 +18,7 @@ class OrderCancelActionHandler extends TraderAction {
     }
     
     public void actionPerformed(ActionEvent evt) {
-        OrderEntryPanel.invokeSave(editor, evt);
+        OrderEntryPanel.save(editor, evt);
     }
     
 }

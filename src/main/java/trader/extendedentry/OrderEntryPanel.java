@@ -436,7 +436,7 @@ public class OrderEntryPanel extends JPanel implements Destroyable, RowComponent
             if (fast) {
                 target.invalidate();
                 dialog.lockContentSize();
-                dialog.wrapContent(this);
+                dialog.releaseContentSize(this);
                 return;
             }
             showing = target.isPreferredSizeSet();
@@ -447,7 +447,7 @@ public class OrderEntryPanel extends JPanel implements Destroyable, RowComponent
             target.invalidate();
         }
         dialog.lockContentSize();
-        dialog.wrapContent(this);
+        dialog.releaseContentSize(this);
     }
 
     public void setLeftIndent(final int indent) {

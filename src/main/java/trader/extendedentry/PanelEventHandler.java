@@ -15,8 +15,8 @@ class PanelEventHandler implements WintabEventListener {
     }
 
     public void onEvent(WintabEvent event) {
-        if (event instanceof EditorEvent) {
-            switch (OrderEditorEventTypeMap.ordinalMap[((EditorEvent)event).getType().ordinal()]) {
+        if (event instanceof OrderEditorEvent) {
+            switch (ExtendedEventTypeMap.ordinals[((OrderEditorEvent)event).getType().ordinal()]) {
                 case 1:
                 case 2:
                     ExtendedEntryPanel.debouncerOf(owner).schedule();

@@ -8,7 +8,7 @@ import java.awt.Font;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
-import java.util.WeakHashMap;
+import java.util.HashMap;
 
 import javax.swing.ActionMap;
 import javax.swing.JTable;
@@ -30,7 +30,6 @@ import qmor.additionalparams.AnchoredDialog;
 import trader.common.FontUtil;
 import trader.common.factory.OrderPopupFactory;
 import trader.common.hotkey.HotkeyContext;
-import trader.extendedentry.attached.AttachedOrdersTable;
 import trader.extendedentry.factory.ExtendedEditorFactory;
 import trader.tab.TradingFrame;
 
@@ -42,10 +41,9 @@ import obtator.jutils.thread.Delay;
  */
 public class PopupManager implements OrderPopupFactory, ExtendedEditorFactory {
     /**
-     * Popups keyed by order id. Weak keys, so entries may drop out on their own. findPopup also
-     * ignores entries whose dialog is no longer displayable.
+     * Popups keyed by order id. findPopup ignores entries whose dialog is no longer displayable.
      */
-    private final WeakHashMap openPopups = new WeakHashMap();
+    private final HashMap openPopups = new HashMap();
 
     /**
      * Does nothing when nothing is selected or there is no order row.
@@ -58,7 +56,7 @@ public class PopupManager implements OrderPopupFactory, ExtendedEditorFactory {
         Point pt = table.getLocation();
         SwingUtilities.convertPointToScreen(pt, table.getParent());
         Rectangle tableBounds = new Rectangle(pt, table.getSize());
-        if (!(model instanceof AttachedOrdersTable)) {
+        {
             AnchoredDialog popup = findPopup(orderRow.getOrderId());
             if (popup != null) {
                 // a second request for the same order closes the open popup
@@ -93,12 +91,6 @@ public class PopupManager implements OrderPopupFactory, ExtendedEditorFactory {
             // Positioning and packing run 50 ms later in PopupShowTask, after the content pane and
             // fonts are in place.
             Delay.runLater(50, new PopupShowTask(this, table, finalPopup, editorPanel, point, tableBounds, bAddResized));
-        } else {
-            // Attached tables take hotkeys from their host and show the editor inline. No popup is
-            // recorded, so a repeat request is not treated as a close.
-            HotkeyContext hotkeys = ((AttachedOrdersTable)model).getHost().getHotkeyContext();
-            ExtendedOrderEditor panel = createPanel(model, orderRow, selection, actions, tableBounds, table.getFont(), colorSchema, hotkeys);
-            ((AttachedOrdersTable)model).showEditor(panel);
         }
     }
 
@@ -127,7 +119,7 @@ public class PopupManager implements OrderPopupFactory, ExtendedEditorFactory {
                     Component parent = c.getParent();
                     if (parent != null) {
                         Point cPoint = c.getLocation();
-                        SwingUtilities.convertPoint(c.getParent(), cPoint, table);
+                        cPoint = SwingUtilities.convertPoint(c.getParent(), cPoint, table);
                         mWidth = cPoint.x + c.getWidth() - 15;
                     }
                 }
@@ -178,8 +170,8 @@ public class PopupManager implements OrderPopupFactory, ExtendedEditorFactory {
                 orderRow.getOrder(),
                 selection, tableBounds, font,
                 WintabColorSchemaStyle.POPUP, hotkeys);
-        panel.setActionMap(actions);
         panel.getOrderModel().setOrder(orderRow.getOrder());
+        panel.setActionMap(actions);
         return panel;
     }
 

@@ -169,7 +169,7 @@ public class FlowLinePanel extends JPanel implements Destroyable
         // set table row renderer
         rowRenderer = new FlowLineOrderCellRenderer();
         // The renderer's compact flag must match compactMode; setCompact updates both together.
-        rowRenderer.setCompact( compactMode );
+        rowRenderer.setHighlighted( compactMode );
         tableModel.setRowRenderer( rowRenderer );
 
         scrollPane = new JScrollPane( table );
@@ -781,9 +781,16 @@ public class FlowLinePanel extends JPanel implements Destroyable
         // compactMode must be set before refreshLayout, because applyColumnLayout picks the
         // compact or default widths from it.
         compactMode = compact;
-        rowRenderer.setCompact( compact );
+        rowRenderer.setHighlighted( compact );
         // refresh layout
         refreshLayout();
     }
+
+    // orders page: the accessors of the panel's listener and tasks
+    static void handle( FlowLinePanel panel, TicketEvent event )
+    { panel.handleEvent( event ); }
+
+    static SparseTable getTable( FlowLinePanel panel )
+    { return panel.table; }
 
 }

@@ -1,0 +1,7 @@
+package feature.inline;
+
+/**
+ * The fields of an algorithm that an order editor shows inline.
+ */
+public interface InlineSource {
+}

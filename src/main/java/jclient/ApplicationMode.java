@@ -1,0 +1,8 @@
+package jclient;
+
+/**
+ * The mode of the program a hotkey belongs to.
+ */
+public enum ApplicationMode {
+	FINANCIAL_DATA
+}

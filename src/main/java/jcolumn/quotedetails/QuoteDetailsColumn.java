@@ -1,0 +1,21 @@
+package jcolumn.quotedetails;
+
+import jclient.LayoutRow;
+
+import jcolumn.OrderColumn;
+
+import ji18n.Language;
+
+/**
+ * The contract of the order, as the quote details name it.
+ */
+public class QuoteDetailsColumn extends OrderColumn {
+	public QuoteDetailsColumn() {
+		super(3100, Language.getString("Contract"));
+	}
+
+	@Override
+	public Object getValue(LayoutRow row) {
+		return row.getHost().getSymbol() + " " + row.getHost().getSecType();
+	}
+}

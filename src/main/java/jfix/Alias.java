@@ -1,0 +1,7 @@
+package jfix;
+
+/**
+ * An account alias as a key value.
+ */
+public record Alias(String name) {
+}

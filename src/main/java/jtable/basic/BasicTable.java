@@ -1,0 +1,12 @@
+package jtable.basic;
+
+import java.awt.Window;
+
+/**
+ * A table of the program: the popups anchored on it register with it.
+ */
+public interface BasicTable {
+	void registerPopup(Window popup);
+
+	void unregisterPopup(Window popup);
+}

@@ -1,0 +1,7 @@
+package jtable.basic;
+
+/**
+ * A table with rows of orders or contracts.
+ */
+public interface BasicTableModel extends DataTable {
+}

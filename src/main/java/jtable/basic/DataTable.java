@@ -1,0 +1,7 @@
+package jtable.basic;
+
+/**
+ * A table whose rows an editor may be opened on.
+ */
+public interface DataTable extends BasicTable {
+}

@@ -1,0 +1,7 @@
+package jtable.basic;
+
+/**
+ * The settings of a table that its columns read.
+ */
+public class TableConfig {
+}

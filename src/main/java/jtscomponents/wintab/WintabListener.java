@@ -1,0 +1,12 @@
+package jtscomponents.wintab;
+
+/**
+ * Follows a window tab's content being laid out, shown and hidden.
+ */
+public interface WintabListener {
+	void refreshLayout();
+
+	void onShown();
+
+	void onHidden();
+}

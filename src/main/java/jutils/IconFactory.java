@@ -1,0 +1,35 @@
+package jutils;
+
+import java.awt.BorderLayout;
+import java.awt.Window;
+
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.UIManager;
+
+/**
+ * A message window with its icon, not modal: the window that owns it goes on and may wait for it
+ * to close.
+ */
+public class IconFactory extends JDialog {
+	public IconFactory(Window owner, String text) {
+		super(owner);
+		setName("messageWindow");
+		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
+		JLabel label = new JLabel(text, UIManager.getIcon("OptionPane.warningIcon"), JLabel.LEADING);
+		label.setName("messageText");
+		label.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
+		JButton ok = new JButton("OK");
+		ok.setName("messageOk");
+		ok.addActionListener(e -> dispose());
+		JPanel buttons = new JPanel();
+		buttons.add(ok);
+		add(label, BorderLayout.CENTER);
+		add(buttons, BorderLayout.SOUTH);
+		pack();
+		setLocationRelativeTo(owner);
+	}
+}

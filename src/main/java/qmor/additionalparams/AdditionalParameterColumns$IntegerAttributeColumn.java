@@ -1,0 +1,17 @@
+package qmor.additionalparams;
+
+import jattrib.Attribute;
+
+import jcolumn.AttributeColumn;
+import jcolumn.ColumnOptions;
+
+/**
+ * A parameter column of whole numbers.
+ */
+class AdditionalParameterColumns$IntegerAttributeColumn extends AttributeColumn
+{
+  AdditionalParameterColumns$IntegerAttributeColumn(Attribute attribute, ColumnOptions options)
+  {
+    super(attribute, options);
+  }
+}

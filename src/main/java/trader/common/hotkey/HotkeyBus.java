@@ -1,0 +1,7 @@
+package trader.common.hotkey;
+
+/**
+ * The hotkeys an editor hands on to its parts.
+ */
+public interface HotkeyBus {
+}

@@ -1,0 +1,8 @@
+package trader.extendedentry;
+
+/**
+ * The kinds of changes of an order editor's model.
+ */
+public enum ExtendedOrderEditorEvent$Type {
+	ORDER, ORDER_ATTRIBUTES, RESIZE_REQUEST
+}

@@ -1,0 +1,49 @@
+package trader.order.proc;
+
+import java.awt.KeyboardFocusManager;
+
+import jattrib.Attributes;
+
+import jclient.DialogHost;
+
+import ji18n.Language;
+
+import jutils.IconFactory;
+
+/**
+ * Checks an order before it goes to the server. A failed check keeps its result,
+ * and tells the user in a message window over the editor.
+ */
+public class OrderValidator {
+	private ValidationResult result;
+
+	public boolean hasResult() {
+		return result != null;
+	}
+
+	public ValidationResult getResult() {
+		return result;
+	}
+
+	public void clearResult() {
+		result = null;
+	}
+
+	public boolean check(DialogHost order) {
+		if (order.getQuantity() <= 0)
+			result = new ValidationResult(order, Attributes.QUANTITY, Language.getString("Invalid_quantity"));
+		else if (order.getOrderType().hasLimitPrice() && !(order.getLimitPrice() > 0 && order.getLimitPrice() != Double.MAX_VALUE))
+			result = new ValidationResult(order, Attributes.LIMIT_PRICE, Language.getString("Invalid_limit_price"));
+		else if (order.getOrderType().hasStopPrice() && !(order.getAuxPrice() > 0 && order.getAuxPrice() != Double.MAX_VALUE))
+			result = new ValidationResult(order, Attributes.AUX_PRICE, Language.getString("Invalid_aux_price"));
+		if (result == null)
+			return true;
+		showMessage(result.getMessage());
+		return false;
+	}
+
+	/** The message window, owned by the active window (the editor) so that the editor can wait for it to close. */
+	private static void showMessage(String text) {
+		new IconFactory(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(), text).setVisible(true);
+	}
+}

@@ -1,0 +1,8 @@
+package trader.permticket.flowline;
+
+/**
+ * Follows the events of a flow-line editor.
+ */
+public interface FlowLineEditorListener {
+	void flowLineChanged(FlowLineEditorEvent e);
+}

@@ -1,0 +1,8 @@
+package trader.permticket.flowline;
+
+/**
+ * Follows the events of an order ticket.
+ */
+public interface TicketListener {
+	void ticketChanged(TicketEvent e);
+}
