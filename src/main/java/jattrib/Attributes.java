@@ -29,7 +29,7 @@ public class Attributes {
 			order.setSide("SELL".equals(value) ? FixOrder.SELL : FixOrder.BUY);
 		}
 	};
-	public static final Attribute QUANTITY = new Attribute(3190, "Quantity", Integer.class) {
+	public static final Attribute QUANTITY = new Attribute(3180, "Quantity", Integer.class) {
 		@Override
 		public Object getValue(DialogHost order) {
 			return order.getQuantity();
@@ -38,6 +38,17 @@ public class Attributes {
 		@Override
 		public void setValue(DialogHost order, Object value) {
 			order.setQuantity(Integer.parseInt(value.toString().trim()));
+		}
+	};
+	public static final Attribute DISPLAY_SIZE = new Attribute(3190, "Display_size", Integer.class) {
+		@Override
+		public Object getValue(DialogHost order) {
+			return order.getDisplaySize() == Integer.MAX_VALUE ? null : order.getDisplaySize();
+		}
+
+		@Override
+		public void setValue(DialogHost order, Object value) {
+			order.setDisplaySize(value == null || value.toString().isBlank() ? Integer.MAX_VALUE : Integer.parseInt(value.toString().trim()));
 		}
 	};
 	public static final Attribute ORDER_TYPE = new Attribute(3912, "Type", OrderType.class) {
@@ -74,7 +85,7 @@ public class Attributes {
 		}
 	};
 
-	public static final List<Attribute> ALL = List.of(SIDE, QUANTITY, ORDER_TYPE, LIMIT_PRICE, AUX_PRICE, Hidden.INSTANCE,
+	public static final List<Attribute> ALL = List.of(SIDE, QUANTITY, DISPLAY_SIZE, ORDER_TYPE, LIMIT_PRICE, AUX_PRICE, Hidden.INSTANCE,
 			PostOnly.INSTANCE, BypassPriceCap.INSTANCE, PricePrecautionaryTicks.INSTANCE, PricePrecautionaryPct.INSTANCE);
 
 	static double price(Object value) {

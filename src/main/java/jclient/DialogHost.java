@@ -208,6 +208,10 @@ public class DialogHost extends FixOrder {
 		this.auxPrice = price;
 	}
 
+	public void setDisplaySize(int size) {
+		this.displaySize = size;
+	}
+
 	public void setHidden(boolean hidden) {
 		this.hidden = hidden;
 	}

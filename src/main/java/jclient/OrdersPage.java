@@ -64,7 +64,7 @@ import trader.extendedentry.PopupManager;
  */
 public class OrdersPage extends JPanel {
 	private static final int TABLE_ID = 1;
-	private static final Set<Integer> FLOW_LINE = Set.of(3100, 3294, 3190, 3912, 3220, 3240, 3900);
+	private static final Set<Integer> FLOW_LINE = Set.of(3100, 3294, 3180, 3190, 3912, 3220, 3240, 3900);
 
 	private final List<OrderColumn> columns = new ArrayList<>();
 	private final CustomTableRow rows;

@@ -22,6 +22,7 @@ public class OrderColumns extends ArrayList<Column> {
 		ALL.add(new QuoteDetailsColumn());
 		ALL.add(new ArrowAttributeColumn(Attributes.SIDE, ColumnTypes.ORDER, "BUY", "SELL"));
 		ALL.add(new AttributeColumn(Attributes.QUANTITY, ColumnTypes.ORDER));
+		ALL.add(new AttributeColumn(Attributes.DISPLAY_SIZE, ColumnTypes.ORDER));
 		ALL.add(new ArrowAttributeColumn(Attributes.ORDER_TYPE, ColumnTypes.ORDER, (Object[]) jibtypes.OrderType.values()));
 		ALL.add(new AttributeColumn(Attributes.LIMIT_PRICE, ColumnTypes.ORDER));
 		ALL.add(new AttributeColumn(Attributes.AUX_PRICE, ColumnTypes.ORDER));

@@ -83,9 +83,9 @@ public class SparseTable extends JTable implements BasicTableModel {
 		putClientProperty("JTable.editingEffectHidden", hidden);
 	}
 
-	/** The flow line shows all its cells: it never scrolls. */
+	/** The flow line shows its visible rows in a scroll pane. */
 	public boolean isScrollable() {
-		return false;
+		return true;
 	}
 
 	public void setVisibleRowCount(int rows) {
