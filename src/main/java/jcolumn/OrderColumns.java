@@ -47,8 +47,9 @@ public class OrderColumns extends ArrayList<Column> {
 	}
 
 	public void copyFrom(OrderColumns other) {
+		ArrayList<Column> copy = new ArrayList<>(other);
 		clear();
-		addAll(other);
+		addAll(copy);
 	}
 
 	public void resetWidths() {

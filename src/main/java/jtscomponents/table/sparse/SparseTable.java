@@ -49,7 +49,6 @@ public class SparseTable extends JTable implements BasicTableModel {
 		setAutoResizeMode(AUTO_RESIZE_OFF);
 		setShowGrid(false);
 		setSurrendersFocusOnKeystroke(true);
-		putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
 		setName("flowLine");
 	}
 
