@@ -8,6 +8,8 @@ import ji18n.Language;
 
 import jtable.basic.TableConfig;
 
+import jutils.Log;
+
 /**
  * A column of one field of the order, editable while the order may be edited.
  */
@@ -36,7 +38,12 @@ public class AttributeColumn extends OrderColumn {
 
 	@Override
 	public void setValue(TableConfig config, LayoutRow row, Object value) {
-		attribute.setValue(row.getHost(), value);
+		try {
+			attribute.setValue(row.getHost(), value);
+		} catch (NumberFormatException e) {
+			// a text that is not a number leaves the field as it was
+			Log.warn("Not a number: " + value);
+		}
 		row.getHost().fireUpdate();
 	}
 

@@ -9,6 +9,7 @@ import java.util.List;
 
 import javax.swing.DefaultCellEditor;
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.table.TableCellEditor;
@@ -34,6 +35,7 @@ import trader.common.quote.Quote;
 public class SparseTable extends JTable implements BasicTableModel {
 	private final TextRenderer textRenderer = new TextRenderer();
 	private final List<Window> popups = new ArrayList<>();
+	private final JLabel anchor = new JLabel();
 	private int minimumRowHeight = 16;
 	private int visibleRowCount = 1;
 	private boolean cellEditingEnabled = true;
@@ -50,6 +52,7 @@ public class SparseTable extends JTable implements BasicTableModel {
 		setShowGrid(false);
 		setSurrendersFocusOnKeystroke(true);
 		setName("flowLine");
+		add(anchor);
 	}
 
 	public SparseLayoutModel getSparseModel() {
@@ -170,7 +173,8 @@ public class SparseTable extends JTable implements BasicTableModel {
 		if (!cellEditingEnabled)
 			return false;
 		if (getSparseModel().getLayoutColumn(column) instanceof AdditionalParametersColumn) {
-			new AdditionalParametersDialog(this, getSparseModel().getRow()).open();
+			anchor.setBounds(getCellRect(row, column, false));
+			new AdditionalParametersDialog(anchor, getSparseModel().getRow()).open();
 			return false;
 		}
 		return super.editCellAt(row, column, e);
