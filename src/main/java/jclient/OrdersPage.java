@@ -7,6 +7,7 @@ import java.awt.Font;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
+import java.awt.event.HierarchyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -112,7 +113,11 @@ public class OrdersPage extends JPanel {
 			getActionMap().put("cancelOrder", cancel);
 		}
 		AppContext.getInstance().getTableManager().setOrderListener(this::onOrderChanged);
-		alarms.refresh();
+		// the saved alarms load once the program has logged in and shows the page
+		addHierarchyListener(e -> {
+			if ((e.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) != 0 && isShowing())
+				alarms.refresh();
+		});
 
 		JTextField symbol = new JTextField(8);
 		symbol.setName("symbol");
