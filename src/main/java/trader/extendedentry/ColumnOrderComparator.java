@@ -17,9 +17,9 @@ class ColumnOrderComparator implements Comparator {
         if ((index1 >= 0) && (index2 >= 0)) {
             return index1 - index2;
         } else if (index1 >= 0) {
-            return -1;
+            return -col2.getOrderIndex();
         } else if (index2 >= 0) {
-            return 1;
+            return col1.getOrderIndex();
         }
         
         return col1.getOrderIndex() - col2.getOrderIndex();
