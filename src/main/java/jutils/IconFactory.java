@@ -15,11 +15,13 @@ import javax.swing.UIManager;
  * to close.
  */
 public class IconFactory extends JDialog {
+	private final JLabel label;
+
 	public IconFactory(Window owner, String text) {
 		super(owner);
 		setName("messageWindow");
 		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
-		JLabel label = new JLabel(text, UIManager.getIcon("OptionPane.warningIcon"), JLabel.LEADING);
+		label = new JLabel(text, UIManager.getIcon("OptionPane.warningIcon"), JLabel.LEADING);
 		label.setName("messageText");
 		label.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
 		JButton ok = new JButton("OK");
@@ -31,5 +33,11 @@ public class IconFactory extends JDialog {
 		add(buttons, BorderLayout.SOUTH);
 		pack();
 		setLocationRelativeTo(owner);
+	}
+
+	public IconFactory setText(String text) {
+		label.setText(text);
+		pack();
+		return this;
 	}
 }

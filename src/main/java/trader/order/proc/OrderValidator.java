@@ -1,6 +1,7 @@
 package trader.order.proc;
 
 import java.awt.KeyboardFocusManager;
+import java.awt.Window;
 
 import jattrib.Attributes;
 
@@ -42,8 +43,17 @@ public class OrderValidator {
 		return false;
 	}
 
-	/** The message window, owned by the active window (the editor) so that the editor can wait for it to close. */
+	/**
+	 * The message window, owned by the active window (the editor) so that the editor can wait for it
+	 * to close; a window shows its messages in one message window, the first that it owns.
+	 */
 	private static void showMessage(String text) {
-		new IconFactory(KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow(), text).setVisible(true);
+		Window owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+		for (Window w : owner == null ? new Window[0] : owner.getOwnedWindows())
+			if (w instanceof IconFactory) {
+				((IconFactory) w).setText(text).setVisible(true);
+				return;
+			}
+		new IconFactory(owner, text).setVisible(true);
 	}
 }
