@@ -30,7 +30,7 @@ import stubs.StubServer;
 
 /** The orders page and its extended order editor, with the stand-in server. */
 public class OrdersPageTest {
-	private static final int QUANTITY = 2, LIMIT = 5, HIDDEN = 7, STATUS = 8, ALARM = 11, CANCEL = 12;
+	private static final int QUANTITY = 2, HIDDEN = 7, STATUS = 8, ALARM = 11, CANCEL = 12;
 
 	private StubServer server;
 
@@ -158,6 +158,10 @@ public class OrdersPageTest {
 		newOrder("MSFT", "sell");
 		assertEquals("new", cell(0, STATUS));
 		assertEquals("acknowledged", cell(1, STATUS));
+		for (int r = 0; r < 2; r++) {
+			int row = r;
+			assertEquals(row == 1, onEdt(() -> orders().prepareRenderer(orders().getCellRenderer(row, 0), row, 0).getFont().isBold()));
+		}
 		onEdt(() -> {
 			find(JComboBox.class, "sideFilter").setSelectedIndex(1);
 			return null;
