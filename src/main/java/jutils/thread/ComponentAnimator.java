@@ -76,6 +76,11 @@ public abstract class ComponentAnimator {
 	}
 
 	private void tick() {
+		// a window closed while it was animated stays closed
+		if (target instanceof java.awt.Window && !target.isDisplayable()) {
+			timer.stop();
+			return;
+		}
 		step++;
 		onStep(Math.min(1, (double) step / steps));
 		if (step >= steps) {
