@@ -55,6 +55,7 @@ public class StubServer {
 			}
 		}
 		serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+		Contracts.register(this);
 	}
 
 	public int getPort() {

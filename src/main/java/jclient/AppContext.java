@@ -24,10 +24,16 @@ public class AppContext {
 	private final Settings settings;
 	private ConnectionHandler handler;
 	private MainWin mainFrame;
+	// quote page
+	private final ContractService contractService = new ContractService();
+	private final ContractFactory contractFactory = new ContractFactory();
+	private final RequestRegistry requestRegistry;
+	private final SessionData sessionData = new SessionData(this);
 
 	public AppContext(Settings settings) {
 		this.settings = settings;
 		instance = this;
+		requestRegistry = new RequestRegistry(this);
 	}
 
 	public static AppContext getInstance() {
@@ -69,6 +75,8 @@ public class AppContext {
 			handler = new ConnectionHandler(params, new ConnectionConfig(settings));
 			handler.getSessionHandler().addListener(FixConstants.LOGON, this::onLogon);
 			handler.getSessionHandler().addListener(FixConstants.LOGOUT, this::onLogout);
+			handler.getSessionHandler().addListener(FixConstants.SECDEF_RESPONSE, contractService::onResponse);
+			handler.getSessionHandler().addListener(FixConstants.MARKET_DATA, contractFactory::onQuote);
 		}
 		handler.connect(params);
 	}
@@ -79,6 +87,8 @@ public class AppContext {
 			WelcomeScreen.close();
 			mainFrame.setConnected(true, handler.getLoginParams().getSenderId());
 			mainFrame.setVisible(true);
+			contractFactory.resubscribe();
+			mainFrame.getQuotePage().getRows().resolveSpreads();
 		});
 	}
 
@@ -90,6 +100,28 @@ public class AppContext {
 				WelcomeScreen.showError(msg.get(FixConstants.TEXT));
 			}
 		});
+	}
+
+	// quote page
+	public ContractService getContractService() {
+		return contractService;
+	}
+
+	public ContractFactory getContractFactory() {
+		return contractFactory;
+	}
+
+	/** Looks contracts up by contract id and exchange. */
+	public RequestRegistry quoteService() {
+		return requestRegistry;
+	}
+
+	public SessionData getSessionData() {
+		return sessionData;
+	}
+
+	public Settings getContractSettings() {
+		return settings;
 	}
 
 	/** Logs out and ends the program. */

@@ -3,6 +3,7 @@ package jclient;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
+import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -13,6 +14,9 @@ import ji18n.Language;
 
 import jsetting.Settings;
 
+import feature.customspread.CustomSpread;
+import feature.customspread.CustomSpreadDialog;
+
 import obtator.feature.welcome.WelcomeScreen;
 
 /**
@@ -22,6 +26,8 @@ import obtator.feature.welcome.WelcomeScreen;
 public class MainWin extends JFrame {
 
 	private final AppContext context;
+	// quote page
+	private final QuotePage quotePage = new QuotePage();
 
 	public MainWin(AppContext context) {
 		super(Language.getString("Main_title"));
@@ -40,6 +46,21 @@ public class MainWin extends JFrame {
 		exit.addActionListener(e -> context.exit());
 		file.add(exit);
 		bar.add(file);
+		// quote page: a menu of new spreads and the CUSIP option
+		JMenu quotes = new JMenu(Language.getString("Quotes"));
+		JMenuItem newSpread = new JMenuItem(Language.getString("New_custom_spread"));
+		newSpread.setName("newSpread");
+		newSpread.addActionListener(e -> new CustomSpreadDialog(this, new CustomSpread(), quotePage.getRows()::addSpread).setVisible(true));
+		JCheckBoxMenuItem cusip = new JCheckBoxMenuItem(Language.getString("Show_CUSIP"), context.getSettings().getBoolean("CUSIP"));
+		cusip.setName("cusip");
+		cusip.addActionListener(e -> {
+			context.getSettings().set("CUSIP", String.valueOf(cusip.isSelected()));
+			context.getSettings().save();
+		});
+		quotes.add(newSpread);
+		quotes.add(cusip);
+		bar.add(quotes);
+		add(quotePage);
 		setJMenuBar(bar);
 		setSize(900, 600);
 		setLocationRelativeTo(null);
@@ -49,6 +70,10 @@ public class MainWin extends JFrame {
 	void setConnected(boolean connected, String user) {
 		setTitle(Language.getString("Main_title") + " - " + user
 				+ (connected ? "" : " - " + Language.getString("Disconnected")));
+	}
+
+	public QuotePage getQuotePage() {
+		return quotePage;
 	}
 
 	public static void main(String[] args) {

@@ -2,9 +2,9 @@ package jclient;
 
 import jfix.ConidExchangePair;
 
-import jsecdef.ContractDefinition;
+import jsecdef.DefinitionResponse;
 
-class PendingRequestHandler implements SecDefHandler {
+class PendingRequestHandler implements ProcessHandler {
 	final ConidExchangePair pair;
 	final RequestRegistry owner;
 	
@@ -13,7 +13,7 @@ class PendingRequestHandler implements SecDefHandler {
 		this.pair = pair;
 	}
 
-	public void process( ContractDefinition request, AppContext ac, ResponseContext cp ) {
+	public void process( DefinitionResponse request, AppContext ac, ResponseInfo cp ) {
 		ContractRequest r;
 		// Removal happens under the map's lock, so each pending request is taken out once. process
 		// then runs outside the lock.

@@ -1,14 +1,14 @@
 package jclient;
 
-import jsecdef.SecDef;
-import jsecdef.SecDefResponse;
+import jsecdef.DefinitionResponse;
+import jsecdef.SecurityDefinition;
 
 class SelectionRefreshHandler implements ProcessHandler {
 
 	@Override
-	public void process(SecDefResponse resp, AppContext ac, RequestState ss) {
-		if (resp.definitions().size() > 0) {
-			this.table.setRow(this.table.getTable().getSelectedRow(), this.session.model().converter().convert((SecDef) resp.definitions().get(0)), false);
+	public void process(DefinitionResponse resp, AppContext ac, ResponseInfo ss) {
+		if (resp.getDefinitions().size() > 0) {
+			this.table.setRow(this.table.getTable().getSelectedRow(), this.session.model().getContractFactory().fromDefinition((SecurityDefinition) resp.getDefinitions().get(0)), false);
 			
 			this.table.fireTableDataChanged();		
 		}

@@ -1,4 +1,10 @@
 package jcolumn;
 
 public interface ColumnListener {
+
+	// quote page
+	/** The quote field the column shows (4 bid, 5 ask, 7 last); -1 for none. */
+	default int getField() {
+		return -1;
+	}
 }

@@ -14,4 +14,11 @@ public class Layout {
 	public String getName() {
 		return name;
 	}
+
+	// quote page (SpreadRow, LayoutRow)
+	private final java.util.List<Column> columns = new java.util.ArrayList<>();
+
+	public Column getColumn(int index) {
+		return columns.get(index);
+	}
 }

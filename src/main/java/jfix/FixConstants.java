@@ -40,4 +40,35 @@ public class FixConstants {
 	public static final String COMPETING_SESSION = "C";
 	/** The client's answer to a competing session: go on. */
 	public static final String PROCEED = "P";
+
+	// quote page: contract definitions and market data (tags 6100-6199)
+	/** A request for contract definitions, answered by SECDEF_RESPONSE with the same REQUEST_ID. */
+	public static final String SECDEF_REQUEST = "U6100";
+	public static final String SECDEF_RESPONSE = "U6101";
+	/** Starts and stops the quotes of a contract, sent as MARKET_DATA. */
+	public static final String MARKET_DATA_SUBSCRIBE = "U6102";
+	public static final String MARKET_DATA_CANCEL = "U6103";
+	public static final String MARKET_DATA = "U6104";
+	public static final int CONTRACT_ID = 6101;
+	public static final int CONTRACT_SYMBOL = 6102;
+	public static final int CONTRACT_TYPE = 6103;
+	public static final int CONTRACT_EXCHANGE = 6104;
+	public static final int LISTING_EXCHANGE = 6105;
+	public static final int CONTRACT_CURRENCY = 6106;
+	public static final int CONTRACT_EXPIRY = 6107;
+	public static final int CONTRACT_STRIKE = 6108;
+	public static final int CONTRACT_RIGHT = 6109;
+	public static final int UNDERLYING_ID = 6110;
+	public static final int EXACT_MATCH = 6111;
+	public static final int MIN_TICK = 6112;
+	public static final int TRADING_HOURS = 6113;
+	public static final int CUSIP = 6114;
+	/** Asks for the CUSIP of each definition. */
+	public static final int WITH_CUSIP = 6115;
+	public static final int CONTRACT_DESCRIPTION = 6116;
+	public static final int QUOTE_BID = 6120;
+	public static final int QUOTE_ASK = 6121;
+	public static final int QUOTE_LAST = 6122;
+	public static final int QUOTE_CLOSE = 6123;
+	public static final int QUOTE_LAST_OVERRIDE = 6124;
 }

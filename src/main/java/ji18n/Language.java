@@ -23,4 +23,9 @@ public class Language {
 	public static String format(String key, Object[] args) {
 		return MessageFormat.format(getString(key), args);
 	}
+
+	// quote page
+	public static String getText(String key) {
+		return getString(key);
+	}
 }

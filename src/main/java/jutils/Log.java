@@ -83,4 +83,46 @@ public class Log
 	{
 		return o == null;
 	}
+
+	// quote page
+	public static void error(String message)
+	{
+		write("ERROR", message, null);
+	}
+
+	public static boolean isNotEmpty(String s)
+	{
+		return !isEmpty(s);
+	}
+
+	public static boolean isBlank(String s)
+	{
+		return s == null || s.trim().isEmpty();
+	}
+
+	public static String nullToEmpty(String s)
+	{
+		return s == null ? "" : s;
+	}
+
+	public static String notNull(String s)
+	{
+		return nullToEmpty(s);
+	}
+
+	public static boolean areEqual(Object a, Object b)
+	{
+		return java.util.Objects.equals(a, b);
+	}
+
+	/** Runs the task on the event thread, after the events already queued. */
+	public static void runLater(Runnable task)
+	{
+		javax.swing.SwingUtilities.invokeLater(task);
+	}
+
+	public static void runInSwing(Runnable task)
+	{
+		runLater(task);
+	}
 }

@@ -92,12 +92,15 @@ abstract class AbstractSpreadInput implements TokenResolver
 
     private String getSpreadName()
     {
-        return customSpread.firstSymbol();
+        for(Stock st : (LinkedList<Stock>)customSpread.getStockTokens())
+            if(!OrderRecord.isInvalid(st.getContract()))
+                return st.getContract().getCurrency();
+        return null;
     }
 
     /**
-     * An empty record never matches. With no first symbol, any non-empty record matches; otherwise
-     * its currency must equal that symbol.
+     * An empty record never matches. With no resolved leg, any non-empty record matches; otherwise
+     * its currency must equal the first leg's.
      */
     boolean matches(OrderRecord order)
     {

@@ -16,7 +16,7 @@ class ButtonEnabler implements Callback {
    * OK button.
    */
   public void enableButton(Boolean value) {
-    JButton okButton = CustomSpreadDialog.getOkButton(owner);
+    JButton okButton = CustomSpreadDialog.okButtonOf(owner);
     if(okButton == null) {
       return;
     }

@@ -16,7 +16,7 @@ import jclient.AppContext;
 import jclient.OrderRecord;
 import jclient.record.RecordSubscriber;
 
-import jcolumn.style.StyleSpan;
+import jcolumn.style.DecoratedValue;
 
 import jfix.ArConidExchangePair;
 
@@ -262,12 +262,12 @@ public class CustomSpread implements DontObfuscate {
         return sb.toString();
     }
 
-    public StyleSpan[] getStyles() {
+    public DecoratedValue[] getStyles() {
         final List res = new ArrayList();
         for (Token tk : (Iterable<Token>) m_tokens) {
             tk.renderer().addDecorated( res, tk);
         }
-        return (StyleSpan[]) res.toArray( new StyleSpan[0]);
+        return (DecoratedValue[]) res.toArray( new DecoratedValue[0]);
     }
 
     /**

@@ -171,7 +171,7 @@ public class CustomSpreadPanel extends JPanel implements RecordListener {
 
         revalidate();
         repaint();
-        refresher.execute(spread.isResolvable());
+        refresher.execute(res == null && spread.isResolvable());
         if (spread.isResolvable()) {
             spread.apply(this);
         }

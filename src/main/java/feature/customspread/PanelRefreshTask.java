@@ -1,7 +1,7 @@
 package feature.customspread;
 
 /**
- * Recomputes the panel value through updateValue each time it runs.
+ * Recomputes the panel value through refreshValueLabel each time it runs.
  */
 class PanelRefreshTask implements Runnable {
   final CustomSpreadPanel panel;
@@ -12,6 +12,6 @@ class PanelRefreshTask implements Runnable {
   
   @Override
   public void run() {
-    CustomSpreadPanel.updateValue(panel);
+    CustomSpreadPanel.refreshValueLabel(panel);
   }
 }

@@ -1,6 +1,6 @@
 package feature.customspread;
 
-import jclient.DataModelListener;
+import jclient.SpreadReceiver;
 
 import jtscomponents.sidecar.Sidecar;
 import jtscomponents.sidecar.SidecarFactory;
@@ -10,9 +10,9 @@ import trader.tab.TabPanel;
 
 class SpreadSidecarFactory extends SidecarFactory {
   final CustomSpread spread;
-  final DataModelListener owner;
+  final SpreadReceiver owner;
   
-  SpreadSidecarFactory(CustomSpread spread, DataModelListener owner) {
+  SpreadSidecarFactory(CustomSpread spread, SpreadReceiver owner) {
     this.spread = spread;
     this.owner = owner;
   }
@@ -23,6 +23,6 @@ class SpreadSidecarFactory extends SidecarFactory {
   @Override
   public Sidecar create(TabPanel parent,
       TabContext context) {
-    return new CustomSpreadWindow(parent, spread, owner);
+    return new CustomSpreadWindow(parent, spread, owner, this);
   }
 }

@@ -3,7 +3,7 @@ package feature.customspread;
 import javax.swing.JComponent;
 
 import jclient.ContractRecord;
-import jclient.RowData;
+import jtable.basic.RowData;
 
 import pelbetec.selection.Context;
 
@@ -62,7 +62,7 @@ class SpreadTransferHandler extends RecordTransferHandler {
         for (ContractRecord rec : records) {
             // skip empty records
             if (!ContractRecord.isEmpty(rec)) {
-                CustomSpreadPanel.getSpread(owner).addContracts(records);
+                CustomSpreadPanel.getSpread(owner).addContracts(new ContractRecord[] {rec});
                 // setText replaces the expression with the spread's rendering. This goes through
                 // UpperCaseDocument, which triggers a new resolve.
                 CustomSpreadPanel.getExpressionField(owner).setText(CustomSpreadPanel.getSpread(owner).renderText());

@@ -19,7 +19,7 @@ class StockClickListener extends MouseAdapter {
    */
   @Override
   public void mouseClicked(MouseEvent event) {
-    row.setSpread(spread);
+    row.attach(spread);
     row.requestQuote((Stock) token);
   }
 }

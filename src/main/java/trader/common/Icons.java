@@ -9,7 +9,9 @@ import javax.swing.ImageIcon;
  * The program's icons; the art is not here, so each is a blank placeholder.
  */
 public enum Icons {
-	NOTICE, SAVE, MARGIN_CHECK, PRIMARY_SECTION_ICON, SECONDARY_SECTION_ICON;
+	NOTICE, SAVE, MARGIN_CHECK, PRIMARY_SECTION_ICON, SECONDARY_SECTION_ICON,
+	// quote page
+	COPY;
 
 	private final Icon icon = new ImageIcon(new BufferedImage(12, 12, BufferedImage.TYPE_INT_ARGB));
 

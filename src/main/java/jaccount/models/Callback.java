@@ -1,0 +1,9 @@
+package jaccount.models;
+
+/**
+ * Receives a result.
+ */
+public interface Callback {
+
+	void execute(Object result);
+}

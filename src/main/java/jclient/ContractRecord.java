@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * The record of a contract alone, without an order.
+ */
+public class ContractRecord extends OrderRecord {
+}

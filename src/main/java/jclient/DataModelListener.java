@@ -1,0 +1,6 @@
+package jclient;
+
+public interface DataModelListener {
+
+	void onChanged(DataModel model);
+}

@@ -1,0 +1,127 @@
+package jclient;
+
+import java.awt.Component;
+import java.awt.event.MouseEvent;
+import java.util.List;
+
+import javax.swing.JLabel;
+
+import jclient.record.RecordLists;
+import jclient.record.RecordRow;
+
+import jcolumn.Column;
+import jcolumn.ContractDecoration;
+import jcolumn.Layout;
+import jcolumn.style.DecoratedValue;
+import jcolumn.style.DecorationStyle;
+
+import jtable.basic.IColumn;
+import jtable.basic.RowData;
+import jtable.jtsrow.RowView;
+import jtable.row.RowOwner;
+import jtable.row.TableRow;
+
+/**
+ * A row of a layout table: here the row of a contract, or the text the user typed for one; an
+ * empty row takes a new contract. It subscribes to its contract's market data while visible.
+ */
+public class LayoutRow implements RowData, TableRow, RecordRow, DataModelListener {
+
+	private final RowOwner owner;
+	private ContractRecord record = OrderRecord.EMPTY;
+	private String text = "";
+
+	public LayoutRow(RowOwner owner) {
+		this.owner = owner;
+	}
+
+	LayoutRow(RowOwner owner, ContractRecord record) {
+		this(owner);
+		this.record = record;
+	}
+
+	@Override
+	public ContractRecord getRecord() {
+		return record;
+	}
+
+	public OrderRecord getContract() {
+		return record;
+	}
+
+	String getText() {
+		return text;
+	}
+
+	void setText(String text) {
+		this.text = text;
+	}
+
+	public boolean isVirtual() {
+		return false;
+	}
+
+	public int getRowType() {
+		return 0;
+	}
+
+	public boolean keepAliveAllowed() {
+		return true;
+	}
+
+	public List getDependencies() {
+		return RecordLists.DEFAULT;
+	}
+
+	public void subscribe() {
+		getContract().marketData().subscribe(this, 6);
+	}
+
+	public void unsubscribe() {
+		getContract().marketData().unsubscribe(this);
+	}
+
+	public String getTitle(Layout layout) {
+		return OrderRecord.isEmpty(record) ? text : record.getDescription();
+	}
+
+	public DecoratedValue[] getColumnStyles() {
+		return getDefaultStyles();
+	}
+
+	public DecoratedValue[] getDefaultStyles() {
+		return OrderRecord.isEmpty(record) ? new DecoratedValue[] { DecorationStyle.NORMAL.styleNotation(text) }
+				: new ContractDecoration(record).getValues();
+	}
+
+	public Column getColumn(Layout layout, int column) {
+		return layout.getColumn(column);
+	}
+
+	public void decorate(RowView rowView, IColumn column, Component comp, boolean selected, boolean hovering) {
+		((JLabel) comp).setHorizontalAlignment(column.getAlignment());
+		column.renderCell(this, null, comp, selected, hovering);
+	}
+
+	public void onClick(RowView rowView, IColumn column, MouseEvent e) {
+		column.onCellClick(this, null, e);
+	}
+
+	public CustomTableRow getPage() {
+		return (CustomTableRow) owner;
+	}
+
+	public void refresh() {
+		getPage().refresh(this);
+	}
+
+	@Override
+	public void onChanged(DataModel model) {
+		refresh();
+	}
+
+	@Override
+	public String toString() {
+		return DecoratedValue.join(getColumnStyles());
+	}
+}

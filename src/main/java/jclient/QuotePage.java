@@ -1,0 +1,77 @@
+package jclient;
+
+import java.awt.BorderLayout;
+import java.util.Arrays;
+
+import javax.swing.BorderFactory;
+import javax.swing.JLabel;
+import javax.swing.JScrollPane;
+
+import ji18n.Language;
+
+import jcolumn.Layout;
+
+import jtable.jtsrow.RowView;
+
+import jutils.Log;
+
+import trader.tab.TabContext;
+import trader.tab.TabPanel;
+
+/**
+ * The quote page of the main window: the table of contracts and spreads with their bid, ask and
+ * last, and the details of the selected row under it.
+ */
+public class QuotePage extends TabPanel {
+
+	private final CustomTableRow rows;
+	private final RowView table;
+	private final JLabel details = new JLabel(" ");
+	private final Layout layout = new Layout("Quotes");
+
+	public QuotePage() {
+		setLayout(new BorderLayout());
+		rows = new CustomTableRow(new TabContext(this), Arrays.asList(new SymbolColumn(), new PriceColumn("Bid", 4),
+				new PriceColumn("Ask", 5), new PriceColumn("Last", 7)));
+		table = new RowView(rows);
+		rows.setTable(table);
+		add(new JScrollPane(table), BorderLayout.CENTER);
+		details.setName("details");
+		details.setBorder(BorderFactory.createEmptyBorder(4, 4, 4, 4));
+		add(details, BorderLayout.SOUTH);
+		table.getSelectionModel().addListSelectionListener(e -> showDetails());
+		rows.addTableModelListener(e -> showDetails());
+	}
+
+	public CustomTableRow getRows() {
+		return rows;
+	}
+
+	/** The contract of the selected row, with its trading hours. */
+	private void showDetails() {
+		int index = table.getSelectedRow();
+		if (index < 0) {
+			details.setText(" ");
+			return;
+		}
+		LayoutRow row = rows.getRow(index);
+		OrderRecord contract = row.getContract();
+		StringBuilder sb = new StringBuilder("<html><b>").append(row.getTitle(layout)).append("</b>");
+		if (!OrderRecord.isEmpty(contract)) {
+			sb.append(' ').append(contract.getExchange()).append(' ').append(contract.getCurrency());
+			if (Log.isNotEmpty(contract.getCusip())) {
+				sb.append(" CUSIP ").append(contract.getCusip());
+			}
+			TradingHours hours = TradingHours.parse(contract.getTradingHours());
+			if (hours.getDayOpenType() != null) {
+				sb.append("<br>").append(hours.getLabelFull()).append(": ").append(hours.formatDayOpen())
+						.append(" - ").append(hours.formatDayClose());
+			}
+			if (hours.getPreOpenType() != null && hours.getPostEndType() != null) {
+				sb.append("<br>").append(Language.getString("Extended_hours")).append(": ")
+						.append(hours.formatPreOpen()).append(" - ").append(hours.formatPostEnd());
+			}
+		}
+		details.setText(sb.append("</html>").toString());
+	}
+}

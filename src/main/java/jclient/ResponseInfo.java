@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * What comes with an answer of the server beside its data.
+ */
+public class ResponseInfo {
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * How picked contracts are to be used.
+ */
+public class SelectionOptions {
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Something the user picks contracts from.
+ */
+public class SelectionSource {
+}

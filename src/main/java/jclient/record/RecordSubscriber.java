@@ -1,0 +1,7 @@
+package jclient.record;
+
+/**
+ * Something that subscribes to the market data of records.
+ */
+public interface RecordSubscriber {
+}

@@ -1,0 +1,8 @@
+package jclient.selectmenu;
+
+/**
+ * The looks of a contract selection menu.
+ */
+public enum ContractMenuFlavour {
+	COMBO
+}

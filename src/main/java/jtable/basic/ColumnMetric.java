@@ -1,0 +1,7 @@
+package jtable.basic;
+
+/**
+ * The metric a column shows.
+ */
+public class ColumnMetric {
+}

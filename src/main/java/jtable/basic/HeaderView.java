@@ -1,0 +1,9 @@
+package jtable.basic;
+
+import javax.swing.table.JTableHeader;
+
+/**
+ * The header of a table.
+ */
+public class HeaderView extends JTableHeader {
+}

@@ -1,0 +1,7 @@
+package jtable.basic;
+
+/**
+ * How a column colours a cell.
+ */
+public class IColumn$CellColoringRule {
+}

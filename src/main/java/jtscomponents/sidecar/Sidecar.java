@@ -1,0 +1,49 @@
+package jtscomponents.sidecar;
+
+import java.awt.BorderLayout;
+import java.awt.Point;
+import java.awt.Window;
+
+import javax.swing.BorderFactory;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+
+/**
+ * A window beside another, placed by its anchor, with a panel in its container.
+ */
+public class Sidecar extends JDialog {
+
+	private final SidecarAnchor anchor;
+	private final SidecarContainer container = new SidecarContainer();
+
+	public Sidecar(Window owner, SidecarAnchor anchor) {
+		super(owner);
+		this.anchor = anchor;
+		setName("sidecar");
+		setUndecorated(true);
+		((JComponent) getContentPane()).setBorder(BorderFactory.createLineBorder(java.awt.Color.GRAY));
+		getContentPane().add(container, BorderLayout.CENTER);
+	}
+
+	public int getPreferredWidth() {
+		return 300;
+	}
+
+	public SidecarContainer getContainer() {
+		return container;
+	}
+
+	@Override
+	public void pack() {
+		super.pack();
+		setSize(getPreferredWidth(), getHeight());
+	}
+
+	/** Places the sidecar beside its anchor and shows it. */
+	public void open() {
+		pack();
+		Point p = anchor.place(getWidth());
+		setLocation(p);
+		setVisible(true);
+	}
+}

@@ -1,0 +1,7 @@
+package jutils;
+
+/**
+ * The text helpers of {@link Log}.
+ */
+public class TextUtil extends Log {
+}

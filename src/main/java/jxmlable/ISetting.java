@@ -1,0 +1,7 @@
+package jxmlable;
+
+/**
+ * Something kept in the settings.
+ */
+public interface ISetting {
+}

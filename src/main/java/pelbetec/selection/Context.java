@@ -1,0 +1,8 @@
+package pelbetec.selection;
+
+/**
+ * Where selected contracts come from.
+ */
+public enum Context {
+	UNKNOWN
+}
