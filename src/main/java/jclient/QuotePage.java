@@ -59,7 +59,7 @@ public class QuotePage extends TabPanel {
 		StringBuilder sb = new StringBuilder("<html><b>").append(row.getTitle(layout)).append("</b>");
 		if (!OrderRecord.isEmpty(contract)) {
 			sb.append(' ').append(contract.getExchange()).append(' ').append(contract.getCurrency());
-			if (Log.isNotEmpty(contract.getCusip())) {
+			if (AppContext.getInstance().getContractSettings().getCusipOptions().isEnabled() && Log.isNotEmpty(contract.getCusip())) {
 				sb.append(" CUSIP ").append(contract.getCusip());
 			}
 			TradingHours hours = TradingHours.parse(contract.getTradingHours());

@@ -23,7 +23,8 @@ import pelbetec.selection.Context;
 public class RecordTransferHandler extends TransferHandler {
 
 	/** Rows of a table in this program. */
-	public static final DataFlavor ROWS = new DataFlavor(RowData[].class, "Rows");
+	public static final DataFlavor ROWS = new DataFlavor(
+			DataFlavor.javaJVMLocalObjectMimeType + ";class=\"" + RowData[].class.getName() + "\"", "Rows");
 
 	@Override
 	public int getSourceActions(JComponent c) {
