@@ -31,6 +31,7 @@ public class QuotePage extends TabPanel {
 
 	public QuotePage() {
 		setLayout(new BorderLayout());
+		setName("quotePage");
 		rows = new CustomTableRow(new TabContext(this), Arrays.asList(new SymbolColumn(), new PriceColumn("Bid", 4),
 				new PriceColumn("Ask", 5), new PriceColumn("Last", 7)));
 		table = new RowView(rows);
