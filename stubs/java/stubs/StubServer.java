@@ -18,6 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BiConsumer;
 
+import jfix.FixConstants;
 import jfix.FixMessage;
 
 import jsetting.Settings;
@@ -54,6 +55,7 @@ public class StubServer {
 				users.put(user.name, user);
 			}
 		}
+		services.put(FixConstants.EXERCISE_SUBSCRIBE, new ExerciseService(dataDir));
 		serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
 	}
 

@@ -7,6 +7,8 @@ import jfix.FixMessage;
 
 import jsetting.Settings;
 
+import jutils.SessionInfo;
+
 import obtator.feature.welcome.WelcomeScreen;
 import obtator.jclient.login.LoginClient;
 import obtator.jconnection.ClientConnection;
@@ -74,6 +76,7 @@ public class AppContext {
 	}
 
 	private void onLogon(FixMessage msg) {
+		SessionInfo.getInstance().setId(msg.get(FixConstants.ACCOUNT));
 		SwingUtilities.invokeLater(() -> {
 			handler.onLoggedIn(mainFrame);
 			WelcomeScreen.close();

@@ -15,6 +15,8 @@ import jsetting.Settings;
 
 import obtator.feature.welcome.WelcomeScreen;
 
+import trader.exercise.ExerciseWindow;
+
 /**
  * The main window, and the start of the program: it reads the settings,
  * creates the AppContext and logs in through the welcome screen.
@@ -38,6 +40,11 @@ public class MainWin extends JFrame {
 		JMenu file = new JMenu(Language.getString("File"));
 		JMenuItem exit = new JMenuItem(Language.getString("Exit"));
 		exit.addActionListener(e -> context.exit());
+		// exercise window
+		JMenuItem exercise = new JMenuItem(Language.getString("Exercise"));
+		exercise.setName("Exercise");
+		exercise.addActionListener(e -> new ExerciseWindow().setVisible(true));
+		file.add(exercise);
 		file.add(exit);
 		bar.add(file);
 		setJMenuBar(bar);

@@ -40,4 +40,22 @@ public class FixConstants {
 	public static final String COMPETING_SESSION = "C";
 	/** The client's answer to a competing session: go on. */
 	public static final String PROCEED = "P";
+
+	// exercise window
+	/** Subscribe to the exercise orders (EX_SUBSCRIBE Y), or stop (N). */
+	public static final String EXERCISE_SUBSCRIBE = "XS";
+	/** An exercise order, new or changed. */
+	public static final String EXERCISE_ORDER = "XO";
+	/** An exercise order that is gone. */
+	public static final String EXERCISE_REMOVED = "XR";
+	public static final int EX_SUBSCRIBE = 6600;
+	public static final int EX_ORDER_ID = 6601;
+	public static final int EX_SYMBOL = 6602;
+	public static final int EX_COUNT = 6603;
+	public static final int EX_POSITION = 6604;
+	public static final int EX_QUANTITY = 6605;
+	public static final int EX_PRICE = 6606;
+	public static final int EX_STATUS = 6607;
+	public static final int EX_TYPE = 6608;
+	public static final int EX_TRACKED = 6609;
 }

@@ -81,7 +81,7 @@ public class SortableExerciseTable extends BaseTable implements Sortable {
 
       this.getExerciseModel().resort();
 
-      this.getExerciseModel().fireTableRowsUpdated( 0, this.getExerciseModel().getRowCount());
+      this.getExerciseModel().fireTableRowsUpdated( 0, this.getExerciseModel().getRowCount() - 1);
 
       selectOrders( orders);
    }
