@@ -54,24 +54,25 @@ class ExerciseService implements BiConsumer<ServerSession, FixMessage> {
 	private class Follower extends TimerTask {
 		private final ServerSession session;
 		private Map<String, String> sent = new HashMap<>();
-		private int subscriptions;
+		private volatile boolean resend;
+		private int subscriptions; // counted on the session's thread
 
 		Follower(ServerSession session) {
 			this.session = session;
 		}
 
-		synchronized void subscribe() {
+		void subscribe() {
 			subscriptions++;
-			sent = new HashMap<>();
+			resend = true;
 		}
 
 		/** Gives true when that was the last subscription. */
-		synchronized boolean unsubscribe() {
+		boolean unsubscribe() {
 			return --subscriptions == 0 && cancel();
 		}
 
 		@Override
-		public synchronized void run() {
+		public void run() {
 			if (!session.isLoggedIn()) {
 				followers.remove(session);
 				cancel();
@@ -87,6 +88,10 @@ class ExerciseService implements BiConsumer<ServerSession, FixMessage> {
 			} catch (IOException e) {
 				StubServer.log("exercise orders: " + e);
 				return;
+			}
+			if (resend) {
+				resend = false;
+				sent = new HashMap<>();
 			}
 			orders.forEach((id, line) -> {
 				if (!line.equals(sent.get(id))) {
