@@ -19,6 +19,8 @@ import feature.customspread.CustomSpreadDialog;
 
 import obtator.feature.welcome.WelcomeScreen;
 
+import trader.exercise.ExerciseWindow;
+
 /**
  * The main window, and the start of the program: it reads the settings,
  * creates the AppContext and logs in through the welcome screen.
@@ -44,6 +46,11 @@ public class MainWin extends JFrame {
 		JMenu file = new JMenu(Language.getString("File"));
 		JMenuItem exit = new JMenuItem(Language.getString("Exit"));
 		exit.addActionListener(e -> context.exit());
+		// exercise window
+		JMenuItem exercise = new JMenuItem(Language.getString("Exercise"));
+		exercise.setName("Exercise");
+		exercise.addActionListener(e -> new ExerciseWindow().setVisible(true));
+		file.add(exercise);
 		file.add(exit);
 		bar.add(file);
 		// quote page: a menu of new spreads and the CUSIP option
