@@ -1,6 +1,7 @@
 package jtscomponents.sidecar;
 
 import java.awt.BorderLayout;
+import java.awt.Color;
 import java.awt.Point;
 import java.awt.Window;
 
@@ -21,7 +22,7 @@ public class Sidecar extends JDialog {
 		this.anchor = anchor;
 		setName("sidecar");
 		setUndecorated(true);
-		((JComponent) getContentPane()).setBorder(BorderFactory.createLineBorder(java.awt.Color.GRAY));
+		((JComponent) getContentPane()).setBorder(BorderFactory.createLineBorder(Color.GRAY));
 		getContentPane().add(container, BorderLayout.CENTER);
 	}
 
