@@ -40,6 +40,7 @@ public class ProgramFixture {
 		// quote page: the user settings of a test are its own
 		if (System.getProperty("settings.userFile") == null) {
 			System.setProperty("settings.userFile", System.getProperty("java.io.tmpdir") + "/jclient-test-" + port + ".properties");
+			new java.io.File(System.getProperty("settings.userFile")).deleteOnExit();
 		}
 		MainWin.main(new String[0]);
 	}

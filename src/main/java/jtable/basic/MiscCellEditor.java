@@ -13,6 +13,5 @@ public class MiscCellEditor extends DefaultCellEditor {
 
 	private MiscCellEditor() {
 		super(new JTextField());
-		getComponent().setName("cellEditor");
 	}
 }
