@@ -36,6 +36,7 @@ public class ExerciseWindowTest {
 	public static void startProgram() throws Exception {
 		data = Files.createTempDirectory("exercise");
 		Files.copy(Paths.get("stubs", "users.txt"), data.resolve("users.txt"));
+		Files.copy(Paths.get("stubs", "contracts.txt"), data.resolve("contracts.txt"));
 		int port = freePort();
 		new StubServer(port, data).start();
 		ProgramFixture.startProgram(port);
