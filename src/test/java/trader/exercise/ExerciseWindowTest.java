@@ -90,7 +90,7 @@ public class ExerciseWindowTest {
 		lines.replaceAll(l -> l.startsWith("2 ") ? l.replace("AAPL 2", "AAPL 0") : l);
 		lines.removeIf(l -> l.startsWith("1 "));
 		lines.add("9 DU100001 TSLA 1 100 100 250.00 Active FILTERED N");
-		Files.write(data.resolve("exercise.txt"), lines);
+		Files.move(Files.write(data.resolve("exercise.new"), lines), data.resolve("exercise.txt"), StandardCopyOption.ATOMIC_MOVE);
 		waitForRows("Exercise_count", "QQQ", "TSLA");
 		waitForRows("Exercise_quantity", "AAPL", "MSFT", "INTC", "QQQ", "GE", "F", "TSLA");
 	}
