@@ -7,6 +7,8 @@ import jfix.FixMessage;
 
 import jsetting.Settings;
 
+import jutils.SessionInfo;
+
 import obtator.feature.welcome.WelcomeScreen;
 import obtator.jclient.login.LoginClient;
 import obtator.jconnection.ClientConnection;
@@ -24,10 +26,16 @@ public class AppContext {
 	private final Settings settings;
 	private ConnectionHandler handler;
 	private MainWin mainFrame;
+	// quote page
+	private final ContractService contractService = new ContractService();
+	private final ContractFactory contractFactory = new ContractFactory();
+	private final RequestRegistry requestRegistry;
+	private final SessionData sessionData = new SessionData(this);
 
 	public AppContext(Settings settings) {
 		this.settings = settings;
 		instance = this;
+		requestRegistry = new RequestRegistry(this);
 	}
 
 	public static AppContext getInstance() {
@@ -70,16 +78,21 @@ public class AppContext {
 			handler.getSessionHandler().addListener(FixConstants.LOGON, this::onLogon);
 			handler.getSessionHandler().addListener(FixConstants.LOGOUT, this::onLogout);
 			orderManager = new OrderManager(handler.getSessionHandler());
+			handler.getSessionHandler().addListener(FixConstants.SECDEF_RESPONSE, contractService::onResponse);
+			handler.getSessionHandler().addListener(FixConstants.MARKET_DATA, contractFactory::onQuote);
 		}
 		handler.connect(params);
 	}
 
 	private void onLogon(FixMessage msg) {
+		SessionInfo.getInstance().setId(msg.get(FixConstants.ACCOUNT));
 		SwingUtilities.invokeLater(() -> {
 			handler.onLoggedIn(mainFrame);
 			WelcomeScreen.close();
 			mainFrame.setConnected(true, handler.getLoginParams().getSenderId());
 			mainFrame.setVisible(true);
+			contractFactory.resubscribe();
+			mainFrame.getQuotePage().getRows().resolveSpreads();
 		});
 	}
 
@@ -91,6 +104,28 @@ public class AppContext {
 				WelcomeScreen.showError(msg.get(FixConstants.TEXT));
 			}
 		});
+	}
+
+	// quote page
+	public ContractService getContractService() {
+		return contractService;
+	}
+
+	public ContractFactory getContractFactory() {
+		return contractFactory;
+	}
+
+	/** Looks contracts up by contract id and exchange. */
+	public RequestRegistry quoteService() {
+		return requestRegistry;
+	}
+
+	public SessionData getSessionData() {
+		return sessionData;
+	}
+
+	public Settings getContractSettings() {
+		return settings;
 	}
 
 	/** Logs out and ends the program. */

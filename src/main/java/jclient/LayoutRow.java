@@ -1,27 +1,150 @@
 package jclient;
 
+import java.awt.Component;
+import java.awt.event.MouseEvent;
+import java.util.List;
+
+import javax.swing.JLabel;
+
+import jclient.record.RecordLists;
+import jclient.record.RecordRow;
+
+import jcolumn.Column;
+import jcolumn.ContractDecoration;
+import jcolumn.Layout;
+import jcolumn.style.DecoratedValue;
+import jcolumn.style.DecorationStyle;
+
+import jtable.basic.IColumn;
+import jtable.basic.RowData;
 import jtable.basic.TableConfig;
+import jtable.jtsrow.RowView;
+import jtable.row.RowOwner;
+import jtable.row.TableRow;
 
 /**
- * A row of an order table: the order it shows, and its table's settings.
+ * A row of a layout table: the row of a contract, or the text the user typed for one (an empty
+ * row takes a new contract), which subscribes to its contract's market data while visible; or
+ * the row of an order, with its table's settings.
  */
-public class LayoutRow extends TableRowModel {
-	private final DialogHost order;
-	private final TableConfig config;
+public class LayoutRow extends TableRowModel implements RowData, TableRow, RecordRow, DataModelListener {
+
+	private final RowOwner owner;
+	private ContractRecord record = OrderRecord.EMPTY;
+	private String text = "";
+	private DialogHost order;
+	private TableConfig config;
+
+	public LayoutRow(RowOwner owner) {
+		super(0);
+		this.owner = owner;
+	}
 
 	public LayoutRow(int tableId, DialogHost order, TableConfig config) {
 		super(tableId);
+		this.owner = null;
 		this.order = order;
 		this.config = config;
 	}
 
+	LayoutRow(RowOwner owner, ContractRecord record) {
+		this(owner);
+		this.record = record;
+	}
+
+	@Override
+	public ContractRecord getRecord() {
+		return record;
+	}
+
+	public OrderRecord getContract() {
+		return record;
+	}
+
+	String getText() {
+		return text;
+	}
+
+	void setText(String text) {
+		this.text = text;
+	}
+
+	public boolean isVirtual() {
+		return false;
+	}
+
+	public int getRowType() {
+		return 0;
+	}
+
+	public boolean keepAliveAllowed() {
+		return true;
+	}
+
+	public List getDependencies() {
+		return RecordLists.DEFAULT;
+	}
+
+	public void subscribe() {
+		getContract().marketData().subscribe(this, 6);
+	}
+
+	public void unsubscribe() {
+		getContract().marketData().unsubscribe(this);
+	}
+
+	public String getTitle(Layout layout) {
+		return OrderRecord.isEmpty(record) ? text : record.getDescription();
+	}
+
+	public DecoratedValue[] getColumnStyles() {
+		return getDefaultStyles();
+	}
+
+	public DecoratedValue[] getDefaultStyles() {
+		return OrderRecord.isEmpty(record) ? new DecoratedValue[] { DecorationStyle.NORMAL.styleNotation(text) }
+				: new ContractDecoration(record).getValues();
+	}
+
+	public Column getColumn(Layout layout, int column) {
+		return layout.getColumn(column);
+	}
+
+	public void decorate(RowView rowView, IColumn column, Component comp, boolean selected, boolean hovering) {
+		((JLabel) comp).setHorizontalAlignment(column.getAlignment());
+		column.renderCell(this, null, comp, selected, hovering);
+	}
+
+	public void onClick(RowView rowView, IColumn column, MouseEvent e) {
+		column.onCellClick(this, null, e);
+	}
+
+	public CustomTableRow getPage() {
+		return (CustomTableRow) owner;
+	}
+
+	public void refresh() {
+		getPage().refresh(this);
+	}
+
+	@Override
+	public void onChanged(DataModel model) {
+		refresh();
+	}
+
+	@Override
+	public String toString() {
+		return DecoratedValue.join(getColumnStyles());
+	}
+
+	// orders page
 	public static AppContext context() {
 		return AppContext.getInstance();
 	}
 
 	@Override
 	public int getOrderId() {
-		return order.getOrderId();
+		return order == null ? 0 : order.getOrderId();
 	}
 
 	public DialogHost getOrder() {
@@ -46,14 +169,15 @@ public class LayoutRow extends TableRowModel {
 	}
 
 	public OrderRecord contract() {
-		return order.getOrderRecord();
+		return order == null ? record : order.getOrderRecord();
 	}
 
 	public boolean isOrderRow() {
-		return true;
+		return order != null;
 	}
 
+	/** Whether the row's contract can be traded: not an expired one. */
 	public boolean isTradable() {
-		return !DialogHost.isInactive(order);
+		return !contract().hasNotice();
 	}
 }

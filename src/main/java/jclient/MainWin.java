@@ -3,17 +3,24 @@ package jclient;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
+import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
 import ji18n.Language;
 
 import jsetting.Settings;
 
+import feature.customspread.CustomSpread;
+import feature.customspread.CustomSpreadDialog;
+
 import obtator.feature.welcome.WelcomeScreen;
+
+import trader.exercise.ExerciseWindow;
 
 /**
  * The main window, and the start of the program: it reads the settings,
@@ -22,6 +29,11 @@ import obtator.feature.welcome.WelcomeScreen;
 public class MainWin extends JFrame {
 
 	private final AppContext context;
+	// quote page
+	private final QuotePage quotePage = new QuotePage();
+	// orders page
+	private final OrdersPage ordersPage = new OrdersPage();
+	private final JTabbedPane tabs = new JTabbedPane();
 
 	public MainWin(AppContext context) {
 		super(Language.getString("Main_title"));
@@ -38,10 +50,32 @@ public class MainWin extends JFrame {
 		JMenu file = new JMenu(Language.getString("File"));
 		JMenuItem exit = new JMenuItem(Language.getString("Exit"));
 		exit.addActionListener(e -> context.exit());
+		// exercise window
+		JMenuItem exercise = new JMenuItem(Language.getString("Exercise"));
+		exercise.setName("Exercise");
+		exercise.addActionListener(e -> new ExerciseWindow().setVisible(true));
+		file.add(exercise);
 		file.add(exit);
 		bar.add(file);
+		// quote page: a menu of new spreads and the CUSIP option
+		JMenu quotes = new JMenu(Language.getString("Quotes"));
+		JMenuItem newSpread = new JMenuItem(Language.getString("New_custom_spread"));
+		newSpread.setName("newSpread");
+		newSpread.addActionListener(e -> new CustomSpreadDialog(this, new CustomSpread(), quotePage.getRows()::addSpread).setVisible(true));
+		JCheckBoxMenuItem cusip = new JCheckBoxMenuItem(Language.getString("Show_CUSIP"), context.getSettings().getBoolean("CUSIP"));
+		cusip.setName("cusip");
+		cusip.addActionListener(e -> {
+			context.getSettings().set("CUSIP", String.valueOf(cusip.isSelected()));
+			context.getSettings().save();
+		});
+		quotes.add(newSpread);
+		quotes.add(cusip);
+		bar.add(quotes);
+		tabs.setName("tabs");
+		tabs.addTab(Language.getString("Quotes"), quotePage);
+		tabs.addTab(Language.getString("Orders"), ordersPage);
+		add(tabs);
 		setJMenuBar(bar);
-		add(new OrdersPage());
 		setSize(900, 600);
 		setLocationRelativeTo(null);
 	}
@@ -50,6 +84,17 @@ public class MainWin extends JFrame {
 	void setConnected(boolean connected, String user) {
 		setTitle(Language.getString("Main_title") + " - " + user
 				+ (connected ? "" : " - " + Language.getString("Disconnected")));
+	}
+
+	public QuotePage getQuotePage() {
+		return quotePage;
+	}
+
+	/** A new order on a contract of the quote page, edited on the orders page. */
+	void newOrder(OrderRecord contract, char side) {
+		tabs.setSelectedComponent(ordersPage);
+		ordersPage.newOrder(contract.getSymbol(), contract.getSecType().code(), contract.getConidExchangePair().getExchange(),
+				contract.getCurrency(), 1, side);
 	}
 
 	public static void main(String[] args) {

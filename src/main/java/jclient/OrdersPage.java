@@ -18,14 +18,12 @@ import java.util.Set;
 
 import javax.swing.AbstractAction;
 import javax.swing.ActionMap;
-import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.table.DefaultTableCellRenderer;
 
@@ -119,14 +117,6 @@ public class OrdersPage extends JPanel {
 				alarms.refresh();
 		});
 
-		JTextField symbol = new JTextField(8);
-		symbol.setName("symbol");
-		JButton buy = new JButton(Language.getString("Buy"));
-		buy.setName("buy");
-		buy.addActionListener(e -> newOrder(symbol.getText().trim().toUpperCase(), "STK", "SMART", "USD", 1, FixOrder.BUY));
-		JButton sell = new JButton(Language.getString("Sell"));
-		sell.setName("sell");
-		sell.addActionListener(e -> newOrder(symbol.getText().trim().toUpperCase(), "STK", "SMART", "USD", 1, FixOrder.SELL));
 		JComboBox<String> sides = new JComboBox<>(new String[] { Language.getString("All"), Language.getString("Buy"), Language.getString("Sell") });
 		sides.setName("sideFilter");
 		sides.addActionListener(e -> {
@@ -137,10 +127,6 @@ public class OrdersPage extends JPanel {
 		total.setName("total");
 		margin.setName("margin");
 		JPanel bar = new JPanel(new FlowLayout(FlowLayout.LEFT));
-		bar.add(new JLabel(Language.getString("Contract")));
-		bar.add(symbol);
-		bar.add(buy);
-		bar.add(sell);
 		bar.add(sides);
 		bar.add(total);
 		bar.add(margin);
@@ -151,8 +137,6 @@ public class OrdersPage extends JPanel {
 
 	/** A new order on a contract, the one a contract row of the quote page hands on. */
 	public void newOrder(String symbol, String secType, String exchange, String currency, double multiplier, char side) {
-		if (symbol.isEmpty())
-			return;
 		DialogHost order = new DialogHost(symbol, side);
 		order.setContract(secType, exchange, currency, multiplier);
 		order.setQuantity(100);

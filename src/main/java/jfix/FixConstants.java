@@ -40,20 +40,16 @@ public class FixConstants {
 	public static final String COMPETING_SESSION = "C";
 	/** The client's answer to a competing session: go on. */
 	public static final String PROCEED = "P";
-	// orders
+	// orders (the contract in the quote page's tags)
 	public static final int CL_ORD_ID = 11;
-	public static final int CURRENCY = 15;
 	public static final int ORDER_ID = 37;
 	public static final int ORDER_QTY = 38;
 	public static final int ORD_STATUS = 39;
 	public static final int ORD_TYPE = 40;
 	public static final int PRICE = 44;
 	public static final int SIDE = 54;
-	public static final int SYMBOL = 55;
 	public static final int STOP_PX = 99;
 	public static final int EXEC_TYPE = 150;
-	public static final int SECURITY_TYPE = 167;
-	public static final int EXCHANGE = 207;
 	public static final int MULTIPLIER = 6200;
 	public static final int MARGIN = 6201;
 	public static final int CANCEL_SOURCE = 6202;
@@ -68,4 +64,53 @@ public class FixConstants {
 	/** What-if margin of an order, and the server's answer (6201=). */
 	public static final String MARGIN_CHECK = "OM";
 	public static final String MARGIN_ANSWER = "OA";
+
+	// exercise window
+	/** Subscribe to the exercise orders (EX_SUBSCRIBE Y), or stop (N). */
+	public static final String EXERCISE_SUBSCRIBE = "XS";
+	/** An exercise order, new or changed. */
+	public static final String EXERCISE_ORDER = "XO";
+	/** An exercise order that is gone. */
+	public static final String EXERCISE_REMOVED = "XR";
+	public static final int EX_SUBSCRIBE = 6600;
+	public static final int EX_ORDER_ID = 6601;
+	public static final int EX_SYMBOL = 6602;
+	public static final int EX_COUNT = 6603;
+	public static final int EX_POSITION = 6604;
+	public static final int EX_QUANTITY = 6605;
+	public static final int EX_PRICE = 6606;
+	public static final int EX_STATUS = 6607;
+	public static final int EX_TYPE = 6608;
+	public static final int EX_TRACKED = 6609;
+
+	// quote page: contract definitions and market data (tags 6100-6199)
+	/** A request for contract definitions, answered by SECDEF_RESPONSE with the same REQUEST_ID. */
+	public static final String SECDEF_REQUEST = "U6100";
+	public static final String SECDEF_RESPONSE = "U6101";
+	/** Starts and stops the quotes of a contract, sent as MARKET_DATA. */
+	public static final String MARKET_DATA_SUBSCRIBE = "U6102";
+	public static final String MARKET_DATA_CANCEL = "U6103";
+	public static final String MARKET_DATA = "U6104";
+	public static final int CONTRACT_ID = 6101;
+	public static final int CONTRACT_SYMBOL = 6102;
+	public static final int CONTRACT_TYPE = 6103;
+	public static final int CONTRACT_EXCHANGE = 6104;
+	public static final int LISTING_EXCHANGE = 6105;
+	public static final int CONTRACT_CURRENCY = 6106;
+	public static final int CONTRACT_EXPIRY = 6107;
+	public static final int CONTRACT_STRIKE = 6108;
+	public static final int CONTRACT_RIGHT = 6109;
+	public static final int UNDERLYING_ID = 6110;
+	public static final int EXACT_MATCH = 6111;
+	public static final int MIN_TICK = 6112;
+	public static final int TRADING_HOURS = 6113;
+	public static final int CUSIP = 6114;
+	/** Asks for the CUSIP of each definition. */
+	public static final int WITH_CUSIP = 6115;
+	public static final int CONTRACT_DESCRIPTION = 6116;
+	public static final int QUOTE_BID = 6120;
+	public static final int QUOTE_ASK = 6121;
+	public static final int QUOTE_LAST = 6122;
+	public static final int QUOTE_CLOSE = 6123;
+	public static final int QUOTE_LAST_OVERRIDE = 6124;
 }

@@ -35,8 +35,8 @@ public class FixOrder extends Observable {
 	public FixMessage toMessage(String type) {
 		FixMessage m = new FixMessage(type).set(FixConstants.ORDER_ID, orderId > 0 ? orderId : null)
 				.set(FixConstants.CL_ORD_ID, requestId).set(FixConstants.ACCOUNT, account)
-				.set(FixConstants.SYMBOL, symbol).set(FixConstants.SECURITY_TYPE, secType)
-				.set(FixConstants.EXCHANGE, exchange).set(FixConstants.CURRENCY, currency)
+				.set(FixConstants.CONTRACT_SYMBOL, symbol).set(FixConstants.CONTRACT_TYPE, secType)
+				.set(FixConstants.CONTRACT_EXCHANGE, exchange).set(FixConstants.CONTRACT_CURRENCY, currency)
 				.set(FixConstants.MULTIPLIER, multiplier).set(FixConstants.SIDE, side)
 				.set(FixConstants.ORDER_QTY, quantity).set(FixConstants.ORD_TYPE, orderType.code())
 				.set(FixConstants.PRICE, limitPrice != Double.MAX_VALUE ? limitPrice : null)
@@ -51,10 +51,10 @@ public class FixOrder extends Observable {
 		orderId = m.getInt(FixConstants.ORDER_ID);
 		requestId = m.getInt(FixConstants.CL_ORD_ID);
 		account = m.get(FixConstants.ACCOUNT);
-		symbol = m.get(FixConstants.SYMBOL);
-		secType = m.get(FixConstants.SECURITY_TYPE);
-		exchange = m.get(FixConstants.EXCHANGE);
-		currency = m.get(FixConstants.CURRENCY);
+		symbol = m.get(FixConstants.CONTRACT_SYMBOL);
+		secType = m.get(FixConstants.CONTRACT_TYPE);
+		exchange = m.get(FixConstants.CONTRACT_EXCHANGE);
+		currency = m.get(FixConstants.CONTRACT_CURRENCY);
 		multiplier = m.getDouble(FixConstants.MULTIPLIER);
 		side = m.get(FixConstants.SIDE).charAt(0);
 		quantity = m.getInt(FixConstants.ORDER_QTY);

@@ -83,7 +83,8 @@ public class Log
 	{
 		return o == null;
 	}
-	// orders page
+
+	// quote page, orders page
 	public static void error(String message)
 	{
 		write("ERROR", message, null);
@@ -94,7 +95,7 @@ public class Log
 		error(t);
 	}
 
-	/** Runs the task later on the event thread. */
+	/** Runs the task on the event thread, after the events already queued. */
 	public static void invokeLater(Runnable task)
 	{
 		javax.swing.SwingUtilities.invokeLater(task);
@@ -103,11 +104,6 @@ public class Log
 	public static void invokeLater(String label, Runnable task)
 	{
 		debug(label);
-		invokeLater(task);
-	}
-
-	public static void runLater(Runnable task)
-	{
 		invokeLater(task);
 	}
 
@@ -133,7 +129,7 @@ public class Log
 
 	public static boolean equal(Object a, Object b)
 	{
-		return a == null ? b == null : a.equals(b);
+		return areEqual(a, b);
 	}
 
 	public static boolean isNotEmpty(String s)
@@ -143,7 +139,7 @@ public class Log
 
 	public static boolean isBlank(String s)
 	{
-		return s == null || s.isBlank();
+		return s == null || s.trim().isEmpty();
 	}
 
 	/** Whether the window opacity falls back to the pane's: never where window opacity is not there. */
@@ -163,5 +159,30 @@ public class Log
 	public static String format(String text)
 	{
 		return text == null ? null : text.replace("\n", " ");
+	}
+
+	public static String nullToEmpty(String s)
+	{
+		return s == null ? "" : s;
+	}
+
+	public static String notNull(String s)
+	{
+		return nullToEmpty(s);
+	}
+
+	public static boolean areEqual(Object a, Object b)
+	{
+		return java.util.Objects.equals(a, b);
+	}
+
+	public static void runLater(Runnable task)
+	{
+		invokeLater(task);
+	}
+
+	public static void runInSwing(Runnable task)
+	{
+		runLater(task);
 	}
 }

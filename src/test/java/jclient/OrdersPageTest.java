@@ -14,13 +14,15 @@ import java.io.PrintStream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 
 import org.junit.After;
 import org.junit.Test;
 
 import jattrib.attribs.PricePrecautionaryPct;
+
+import jfix.FixOrder;
 
 import qmor.additionalparams.AnchoredDialog;
 
@@ -62,13 +64,13 @@ public class OrdersPageTest {
 		return onEdt(() -> ((CustomTableRow) orders().getModel()).getRow(row).getOrder());
 	}
 
-	/** A new order on the symbol from the Buy or Sell button; its editor opens. */
+	/** A new order on the symbol's stock, as the quote page starts it; its editor opens. */
 	private void newOrder(String symbol, String side) throws Exception {
 		onEdt(() -> {
-			find(JTextField.class, "symbol").setText(symbol);
+			find(JTabbedPane.class, "tabs").setSelectedIndex(1);
+			find(OrdersPage.class, "ordersPage").newOrder(symbol, "STK", "SMART", "USD", 1, side.equals("buy") ? FixOrder.BUY : FixOrder.SELL);
 			return null;
 		});
-		click(side);
 		waitForEditor();
 	}
 
@@ -241,7 +243,18 @@ public class OrdersPageTest {
 		clickCell(orders(), rowOf(ibm), CANCEL);
 		waitFor(() -> ibm.getOrderState() == OrderState.cancelConfirmedState(), "cancel confirmed");
 		assertFalse(ibm.allowsEditing());
-		assertEquals(-1, rowOf(ibm));
+		assertEquals("cancel confirmed", cell(rowOf(ibm), STATUS));
+		assertEquals("", cell(rowOf(ibm), CANCEL));
+	}
+
+	@Test
+	public void aQuoteRowsBuyAndSellStartAnOrderOnItsContract() throws Exception {
+		server = startLoggedIn("demo", "demo");
+		QuoteFixture.typeContract("MSFT NASDAQ");
+		click("sell");
+		waitForEditor();
+		assertEquals("MSFT STK", cell(0, 0));
+		assertEquals("SELL", cell(0, 1).toString());
 	}
 
 	@Test
@@ -334,15 +347,16 @@ public class OrdersPageTest {
 			saveAt(410);
 			assertEquals("Cancel", cell(0, CANCEL));
 			clickCell(orders(), 0, CANCEL);
-			waitFor(() -> orders().getRowCount() == 1, "cancelled by the button");
+			waitFor(() -> cell(0, STATUS).equals("cancel confirmed"), "cancelled by the button");
 			onEdt(() -> {
-				orders().setRowSelectionInterval(0, 0);
+				orders().setRowSelectionInterval(1, 1);
 				return orders().requestFocusInWindow();
 			});
 			waitFor(() -> orders().isFocusOwner(), "focus");
 			java.awt.Toolkit.getDefaultToolkit().getSystemEventQueue().postEvent(
 					new KeyEvent(orders(), KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_DELETE, KeyEvent.CHAR_UNDEFINED));
-			waitFor(() -> orders().getRowCount() == 0, "cancelled by the hotkey");
+			waitFor(() -> cell(1, STATUS).equals("cancel confirmed"), "cancelled by the hotkey");
+			waitFor(() -> text("total").equals("Net: 0.00"), "no net value of cancelled orders");
 		} finally {
 			System.setOut(out);
 		}

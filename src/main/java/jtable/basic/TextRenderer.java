@@ -2,16 +2,18 @@ package jtable.basic;
 
 import java.awt.Component;
 
-import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableCellRenderer;
 
 /**
- * Renders a cell's text.
+ * The renderer of a text cell.
  */
-public class TextRenderer extends JLabel implements TableCellRenderer {
+public class TextRenderer extends DefaultTableCellRenderer {
+
+	public static final TableCellRenderer DEFAULT = new TextRenderer();
+
 	public TextRenderer() {
-		setOpaque(true);
 	}
 
 	public void setOpaqueLocal(boolean opaque) {
@@ -20,11 +22,7 @@ public class TextRenderer extends JLabel implements TableCellRenderer {
 
 	@Override
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean selected, boolean focus, int row, int column) {
-		setText(value == null ? "" : value.toString());
-		setFont(table.getFont());
-		setForeground(table.getForeground());
-		setBackground(selected ? table.getSelectionBackground() : table.getBackground());
 		setOpaque(true);
-		return this;
+		return super.getTableCellRendererComponent(table, value, selected, focus, row, column);
 	}
 }
