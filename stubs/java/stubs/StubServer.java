@@ -57,6 +57,7 @@ public class StubServer {
 		}
 		services.put(FixConstants.EXERCISE_SUBSCRIBE, new ExerciseService(dataDir));
 		serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+		new OrderService(dataDir).register(this);
 		Contracts.register(this);
 	}
 

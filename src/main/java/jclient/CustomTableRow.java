@@ -15,27 +15,39 @@ import jfix.SecurityType;
 import jsetting.Settings;
 
 import jtable.active.TrackedTableModel;
+import jcolumn.OrderColumn;
+
+import jtable.basic.CellValue;
 import jtable.basic.IColumn;
-import jtable.jtsrow.RowView;
 import jtable.row.RowOwner;
 
 import trader.tab.TabContext;
 
 /**
- * The rows of a page: contracts and custom spreads, and an empty row last that takes a new
- * contract. The visible rows subscribe to their market data. The spreads are kept in the user
- * settings.
+ * The rows of a page's table, a column each: on the quote page, contracts and custom spreads, and
+ * an empty row last that takes a new contract (the visible rows subscribe to their market data,
+ * the spreads are kept in the user settings); on the orders page, the order rows that its filter
+ * lets through, in its order.
  */
 public class CustomTableRow extends AbstractTableModel implements TrackedTableModel, RowOwner, OrderResultHandler {
 
 	private static final String SPREADS = "quote.spreads";
 
+	private final int id;
 	private final TabContext context;
-	private final List<IColumn> columns;
+	private final List<?> columns;
 	private final List<LayoutRow> rows = new ArrayList<>();
-	private RowView table;
+	private final List<LayoutRow> all = new ArrayList<>();
+	private JTable table;
+
+	public CustomTableRow(int id, List<OrderColumn> columns) {
+		this.id = id;
+		this.context = null;
+		this.columns = columns;
+	}
 
 	CustomTableRow(TabContext context, List<IColumn> columns) {
+		this.id = 0;
 		this.context = context;
 		this.columns = columns;
 		List<CustomSpread> spreads = (List<CustomSpread>) Settings.getInstance().getObject(SPREADS);
@@ -47,20 +59,26 @@ public class CustomTableRow extends AbstractTableModel implements TrackedTableMo
 		rows.add(new LayoutRow(this));
 	}
 
-	void setTable(RowView table) {
+	void setTable(JTable table) {
 		this.table = table;
 	}
 
-	public RowView getTable() {
+	public JTable getTable() {
 		return table;
+	}
+
+	public int getId() {
+		return id;
 	}
 
 	public LayoutRow getRow(int index) {
 		return rows.get(index);
 	}
 
-	public IColumn getColumn(int index) {
-		return columns.get(index);
+	/** The column, an IColumn on the quote page, an OrderColumn on the orders page. */
+	@SuppressWarnings("unchecked")
+	public <T> T getColumn(int index) {
+		return (T) columns.get(index);
 	}
 
 	@Override
@@ -75,22 +93,26 @@ public class CustomTableRow extends AbstractTableModel implements TrackedTableMo
 
 	@Override
 	public String getColumnName(int column) {
-		return columns.get(column).getHeaderText();
+		return context == null ? this.<OrderColumn>getColumn(column).getName() : this.<IColumn>getColumn(column).getHeaderText();
 	}
 
 	@Override
 	public Object getValueAt(int row, int column) {
-		return rows.get(row);
+		if (context != null) {
+			return rows.get(row);
+		}
+		OrderColumn c = getColumn(column);
+		return c.format(new CellValue(c.getValue(rows.get(row))));
 	}
 
 	@Override
 	public boolean isCellEditable(int row, int column) {
-		return columns.get(column).isEditable(rows.get(row), null);
+		return context != null && this.<IColumn>getColumn(column).isEditable(rows.get(row), null);
 	}
 
 	@Override
 	public void setValueAt(Object value, int row, int column) {
-		columns.get(column).setValue(rows.get(row), null, value);
+		this.<IColumn>getColumn(column).setValue(rows.get(row), null, value);
 		fireTableRowsUpdated(row, row);
 	}
 
@@ -152,8 +174,8 @@ public class CustomTableRow extends AbstractTableModel implements TrackedTableMo
 	/** Tells the table of new data, and keeps its selected cell. */
 	@Override
 	public void fireTableDataChanged() {
-		int row = table.getSelectedRow();
-		int column = table.getSelectedColumn();
+		int row = table == null ? -1 : table.getSelectedRow();
+		int column = row < 0 ? 0 : table.getSelectedColumn();
 		super.fireTableDataChanged();
 		if (row >= 0 && row < rows.size()) {
 			table.changeSelection(row, Math.max(column, 0), false, false);
@@ -210,5 +232,41 @@ public class CustomTableRow extends AbstractTableModel implements TrackedTableMo
 			row.setSpread(edited);
 			saveSpreads();
 		});
+	}
+
+	// orders page: all the order rows, of which the filter shows some
+	void add(LayoutRow row) {
+		all.add(row);
+	}
+
+	void remove(TableRowModel row) {
+		all.remove(row);
+	}
+
+	LayoutRow rowOf(int orderId) {
+		for (LayoutRow row : all)
+			if (row.getOrderId() == orderId)
+				return row;
+		return null;
+	}
+
+	List<LayoutRow> getAll() {
+		return all;
+	}
+
+	/** Shows the rows again after their orders, the filter or the order changed. */
+	void setShown(List<LayoutRow> shown) {
+		rows.clear();
+		rows.addAll(shown);
+		fireTableDataChanged();
+	}
+
+	/** The index of the order's row among the rows shown (or all), or -1. */
+	public int indexOfOrder(int orderId, boolean all) {
+		List<LayoutRow> list = all ? this.all : rows;
+		for (int i = 0; i < list.size(); i++)
+			if (list.get(i).getOrderId() == orderId)
+				return i;
+		return -1;
 	}
 }

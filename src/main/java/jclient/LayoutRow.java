@@ -17,22 +17,34 @@ import jcolumn.style.DecorationStyle;
 
 import jtable.basic.IColumn;
 import jtable.basic.RowData;
+import jtable.basic.TableConfig;
 import jtable.jtsrow.RowView;
 import jtable.row.RowOwner;
 import jtable.row.TableRow;
 
 /**
- * A row of a layout table: here the row of a contract, or the text the user typed for one; an
- * empty row takes a new contract. It subscribes to its contract's market data while visible.
+ * A row of a layout table: the row of a contract, or the text the user typed for one (an empty
+ * row takes a new contract), which subscribes to its contract's market data while visible; or
+ * the row of an order, with its table's settings.
  */
-public class LayoutRow implements RowData, TableRow, RecordRow, DataModelListener {
+public class LayoutRow extends TableRowModel implements RowData, TableRow, RecordRow, DataModelListener {
 
 	private final RowOwner owner;
 	private ContractRecord record = OrderRecord.EMPTY;
 	private String text = "";
+	private DialogHost order;
+	private TableConfig config;
 
 	public LayoutRow(RowOwner owner) {
+		super(0);
 		this.owner = owner;
+	}
+
+	public LayoutRow(int tableId, DialogHost order, TableConfig config) {
+		super(tableId);
+		this.owner = null;
+		this.order = order;
+		this.config = config;
 	}
 
 	LayoutRow(RowOwner owner, ContractRecord record) {
@@ -123,5 +135,49 @@ public class LayoutRow implements RowData, TableRow, RecordRow, DataModelListene
 	@Override
 	public String toString() {
 		return DecoratedValue.join(getColumnStyles());
+	}
+
+	// orders page
+	public static AppContext context() {
+		return AppContext.getInstance();
+	}
+
+	@Override
+	public int getOrderId() {
+		return order == null ? 0 : order.getOrderId();
+	}
+
+	public DialogHost getOrder() {
+		return order;
+	}
+
+	public DialogHost getHost() {
+		return order;
+	}
+
+	public DialogHost getDialogHost() {
+		return order;
+	}
+
+	/** The order notifies the observers of the row. */
+	public DialogHost getNotifier() {
+		return order;
+	}
+
+	public TableConfig getTableConfig() {
+		return config;
+	}
+
+	public OrderRecord contract() {
+		return order == null ? record : order.getOrderRecord();
+	}
+
+	public boolean isOrderRow() {
+		return order != null;
+	}
+
+	/** Whether the row's contract can be traded: not an expired one. */
+	public boolean isTradable() {
+		return !contract().hasNotice();
 	}
 }

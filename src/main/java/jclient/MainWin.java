@@ -8,6 +8,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
 import ji18n.Language;
@@ -30,6 +31,9 @@ public class MainWin extends JFrame {
 	private final AppContext context;
 	// quote page
 	private final QuotePage quotePage = new QuotePage();
+	// orders page
+	private final OrdersPage ordersPage = new OrdersPage();
+	private final JTabbedPane tabs = new JTabbedPane();
 
 	public MainWin(AppContext context) {
 		super(Language.getString("Main_title"));
@@ -67,7 +71,10 @@ public class MainWin extends JFrame {
 		quotes.add(newSpread);
 		quotes.add(cusip);
 		bar.add(quotes);
-		add(quotePage);
+		tabs.setName("tabs");
+		tabs.addTab(Language.getString("Quotes"), quotePage);
+		tabs.addTab(Language.getString("Orders"), ordersPage);
+		add(tabs);
 		setJMenuBar(bar);
 		setSize(900, 600);
 		setLocationRelativeTo(null);
@@ -81,6 +88,13 @@ public class MainWin extends JFrame {
 
 	public QuotePage getQuotePage() {
 		return quotePage;
+	}
+
+	/** A new order on a contract of the quote page, edited on the orders page. */
+	void newOrder(OrderRecord contract, char side) {
+		tabs.setSelectedComponent(ordersPage);
+		ordersPage.newOrder(contract.getSymbol(), contract.getSecType().code(), contract.getConidExchangePair().getExchange(),
+				contract.getCurrency(), 1, side);
 	}
 
 	public static void main(String[] args) {

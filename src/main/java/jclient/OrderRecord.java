@@ -1,5 +1,9 @@
 package jclient;
 
+import jaccount.models.Account;
+
+import jclient.record.RecordData;
+
 import jfix.ConidExchangePair;
 import jfix.OptionRight;
 import jfix.SecurityType;
@@ -118,5 +122,54 @@ public class OrderRecord {
 
 	public DataModel marketData() {
 		return marketData;
+	}
+
+	// order side
+	/** The function of the program that places the orders of the orders page. */
+	static final String ORDERS_FUNCTION = "ORDERS";
+
+	private int orderId;
+	private long time;
+	private Account account;
+	private final RecordData recordData = new RecordData();
+
+	static OrderRecord forOrder(int orderId, Account account) {
+		OrderRecord record = new OrderRecord();
+		record.orderId = orderId;
+		record.account = account;
+		record.time = System.currentTimeMillis();
+		return record;
+	}
+
+	public long getTime() {
+		return time;
+	}
+
+	public Account account() {
+		return account;
+	}
+
+	public int orderId() {
+		return orderId;
+	}
+
+	public String functionId() {
+		return ORDERS_FUNCTION;
+	}
+
+	public RecordData recordData() {
+		return recordData;
+	}
+
+	public String alias() {
+		return account == null ? null : account.alias();
+	}
+
+	public boolean isCombo() {
+		return false;
+	}
+
+	public static boolean isExcluded(OrderRecord record) {
+		return record == null || record == EMPTY;
 	}
 }

@@ -1,15 +1,20 @@
 package jclient;
 
 import java.awt.BorderLayout;
+import java.awt.FlowLayout;
 import java.util.Arrays;
 
 import javax.swing.BorderFactory;
+import javax.swing.JButton;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
 import ji18n.Language;
 
 import jcolumn.Layout;
+
+import jfix.FixOrder;
 
 import jtable.jtsrow.RowView;
 
@@ -42,6 +47,23 @@ public class QuotePage extends TabPanel {
 		add(details, BorderLayout.SOUTH);
 		table.getSelectionModel().addListSelectionListener(e -> showDetails());
 		rows.addTableModelListener(e -> showDetails());
+		// orders page: a new order on the selected row's contract
+		JPanel bar = new JPanel(new FlowLayout(FlowLayout.LEFT));
+		for (char side : new char[] { FixOrder.BUY, FixOrder.SELL }) {
+			JButton button = new JButton(Language.getString(side == FixOrder.BUY ? "Buy" : "Sell"));
+			button.setName(side == FixOrder.BUY ? "buy" : "sell");
+			button.addActionListener(e -> newOrder(side));
+			bar.add(button);
+		}
+		add(bar, BorderLayout.NORTH);
+	}
+
+	private void newOrder(char side) {
+		int index = table.getSelectedRow();
+		OrderRecord contract = index < 0 ? OrderRecord.EMPTY : rows.getRow(index).getContract();
+		if (!OrderRecord.isEmpty(contract)) {
+			AppContext.getInstance().getMainFrame().newOrder(contract, side);
+		}
 	}
 
 	public CustomTableRow getRows() {

@@ -28,4 +28,9 @@ public class Language {
 	public static String getText(String key) {
 		return getString(key);
 	}
+
+	// orders page
+	public static String get(String key) {
+		return getString(key);
+	}
 }

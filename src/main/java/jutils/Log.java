@@ -84,10 +84,52 @@ public class Log
 		return o == null;
 	}
 
-	// quote page
+	// quote page, orders page
 	public static void error(String message)
 	{
 		write("ERROR", message, null);
+	}
+
+	public static void err(Throwable t)
+	{
+		error(t);
+	}
+
+	/** Runs the task on the event thread, after the events already queued. */
+	public static void invokeLater(Runnable task)
+	{
+		javax.swing.SwingUtilities.invokeLater(task);
+	}
+
+	public static void invokeLater(String label, Runnable task)
+	{
+		debug(label);
+		invokeLater(task);
+	}
+
+	public static java.awt.Window getWindow(java.awt.Component c)
+	{
+		return javax.swing.SwingUtilities.getWindowAncestor(c);
+	}
+
+	public static boolean isValid(double value)
+	{
+		return !Double.isNaN(value) && value != Double.MAX_VALUE;
+	}
+
+	public static boolean isValidSize(long size)
+	{
+		return size > 0 && size < Integer.MAX_VALUE;
+	}
+
+	public static boolean isUnset(double value)
+	{
+		return value == Double.MAX_VALUE;
+	}
+
+	public static boolean equal(Object a, Object b)
+	{
+		return areEqual(a, b);
 	}
 
 	public static boolean isNotEmpty(String s)
@@ -98,6 +140,25 @@ public class Log
 	public static boolean isBlank(String s)
 	{
 		return s == null || s.trim().isEmpty();
+	}
+
+	/** Whether the window opacity falls back to the pane's: never where window opacity is not there. */
+	public static boolean isEnabled()
+	{
+		return false;
+	}
+
+	/** A platform without translucent windows animates by layout only. */
+	public static boolean isAlternatePlatform()
+	{
+		java.awt.GraphicsDevice d = java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice();
+		return !d.isWindowTranslucencySupported(java.awt.GraphicsDevice.WindowTranslucency.TRANSLUCENT);
+	}
+
+	/** A label as a table shows it: the text without the markup of a line break. */
+	public static String format(String text)
+	{
+		return text == null ? null : text.replace("\n", " ");
 	}
 
 	public static String nullToEmpty(String s)
@@ -115,10 +176,9 @@ public class Log
 		return java.util.Objects.equals(a, b);
 	}
 
-	/** Runs the task on the event thread, after the events already queued. */
 	public static void runLater(Runnable task)
 	{
-		javax.swing.SwingUtilities.invokeLater(task);
+		invokeLater(task);
 	}
 
 	public static void runInSwing(Runnable task)

@@ -48,7 +48,7 @@ public class QuotePageTest {
 		assertTrue(Double.parseDouble(cell(first, 1)) < Double.parseDouble(cell(first, 2)));
 
 		onEdt(() -> {
-			AppContext.getInstance().getMainFrame().setSize(new Dimension(600, 160));
+			AppContext.getInstance().getMainFrame().setSize(new Dimension(600, 220));
 			AppContext.getInstance().getMainFrame().validate();
 			table().scrollRectToVisible(table().getCellRect(0, 0, true));
 			return null;

@@ -37,6 +37,7 @@ public class ExerciseWindowTest {
 		data = Files.createTempDirectory("exercise");
 		Files.copy(Paths.get("stubs", "users.txt"), data.resolve("users.txt"));
 		Files.copy(Paths.get("stubs", "contracts.txt"), data.resolve("contracts.txt"));
+		Files.copy(Paths.get("stubs", "margin.txt"), data.resolve("margin.txt"));
 		int port = freePort();
 		new StubServer(port, data).start();
 		ProgramFixture.startProgram(port);
