@@ -3,7 +3,7 @@
  * and acknowledges it, acknowledges modifications, confirms cancels, rejects an
  * order whose fields fail its check with the reason, and answers the margin of an
  * order from its size, price, multiplier and the rate of its security type in
- * stubs/margin.txt.
+ * stubs/margin.txt. An order sent with its parent (attached) is linked to the parent's id.
  */
 package stubs;
 
@@ -24,6 +24,8 @@ class OrderService {
 	private final AtomicInteger nextId = new AtomicInteger();
 	/** The live orders by id, with their account. */
 	private final Map<Integer, String> orders = new ConcurrentHashMap<>();
+	/** The ids of the live orders by account and the CL_ORD_ID they came with. */
+	private final Map<String, Integer> byRequest = new ConcurrentHashMap<>();
 
 	OrderService(Path dataDir) throws IOException {
 		for (String line : Files.readAllLines(dataDir.resolve("margin.txt")))
@@ -44,9 +46,15 @@ class OrderService {
 		FixOrder order = read(m);
 		int id = nextId.incrementAndGet();
 		String reason = check(order);
-		if (reason == null)
-			orders.put(id, session.getUser().account);
-		session.send(report(id, order, reason == null ? "0" : "8", reason));
+		String account = session.getUser().account;
+		Integer parent = m.get(FixConstants.PARENT_REQUEST_ID) == null ? null : byRequest.get(account + ":" + m.get(FixConstants.PARENT_REQUEST_ID));
+		if (reason == null && m.get(FixConstants.PARENT_REQUEST_ID) != null && parent == null)
+			reason = "Unknown parent order";
+		if (reason == null) {
+			orders.put(id, account);
+			byRequest.put(account + ":" + order.getRequestId(), id);
+		}
+		session.send(report(id, order, reason == null ? "0" : "8", reason).set(FixConstants.PARENT_ORDER_ID, parent));
 	}
 
 	private void onModify(ServerSession session, FixMessage m) {

@@ -59,6 +59,7 @@ public class StubServer {
 		serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
 		new OrderService(dataDir).register(this);
 		Contracts.register(this);
+		new HedgeService(dataDir).register(this);
 	}
 
 	public int getPort() {

@@ -2,6 +2,7 @@ package jattrib;
 
 import java.util.List;
 
+import jattrib.attribs.BasePresetReferencePrice;
 import jattrib.attribs.Hidden;
 import jattrib.attribs.PostOnly;
 import jattrib.attribs.PricePrecautionaryPct;
@@ -87,6 +88,26 @@ public class Attributes {
 
 	public static final List<Attribute> ALL = List.of(SIDE, QUANTITY, DISPLAY_SIZE, ORDER_TYPE, LIMIT_PRICE, AUX_PRICE, Hidden.INSTANCE,
 			PostOnly.INSTANCE, BypassPriceCap.INSTANCE, PricePrecautionaryTicks.INSTANCE, PricePrecautionaryPct.INSTANCE);
+
+	// attached orders: what an attached order was made from, by price and by size
+	private BasePresetReferencePrice priceReference;
+	private BasePresetReferencePrice quantityReference;
+
+	public BasePresetReferencePrice getPriceReference() {
+		return priceReference;
+	}
+
+	public void setPriceReference(BasePresetReferencePrice reference) {
+		priceReference = reference;
+	}
+
+	public BasePresetReferencePrice getQuantityReference() {
+		return quantityReference;
+	}
+
+	public void setQuantityReference(BasePresetReferencePrice reference) {
+		quantityReference = reference;
+	}
 
 	static double price(Object value) {
 		return value == null || value.toString().isBlank() ? Double.MAX_VALUE : Double.parseDouble(value.toString().trim());

@@ -177,4 +177,14 @@ public class AppContext {
 	public jsetting.ArAlarms alarms() {
 		return alarms;
 	}
+
+	// attached orders
+	/** The window the user works in. */
+	public static java.awt.Window getActiveDialog() {
+		return java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+	}
+
+	public java.awt.Font getDefaultFont() {
+		return javax.swing.UIManager.getFont("Label.font");
+	}
 }

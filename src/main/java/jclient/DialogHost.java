@@ -2,7 +2,22 @@ package jclient;
 
 import java.util.Observer;
 
+import jattrib.Attributes;
+import jattrib.attribs.hedging.HedgingTypeEnum;
+
+import jclient.order.AttachedOrders;
+import jclient.order.ChildOrderList;
+
 import jfix.FixOrder;
+import jfix.SecurityType;
+
+import jibtypes.AttachedOrderStrategy;
+
+import jsecdef.SecurityDefinition;
+
+import jsetting.AttachedOrderData2;
+
+import trader.order.Unit;
 
 import jibtypes.OrderKind;
 import jibtypes.OrderType;
@@ -113,7 +128,7 @@ public class DialogHost extends FixOrder {
 	}
 
 	public DialogHost getParentOrder() {
-		return null;
+		return parent;
 	}
 
 	public DialogHost getLinkedOrder() {
@@ -221,6 +236,194 @@ public class DialogHost extends FixOrder {
 		this.exchange = exchange;
 		this.currency = currency;
 		this.multiplier = multiplier;
+	}
+
+	// attached orders: the parent, the orders attached to it, and its attached-order settings
+	private DialogHost parent;
+	private final AttachedOrders attached = new AttachedOrders(this);
+	private final ChildOrderList children = new ChildOrderList(this);
+	private final Attributes attributes = new Attributes();
+	private AttachedOrderStrategy strategy;
+	private HedgingTypeEnum hedgingType;
+	private String groupName;
+	private AttachedOrderData2 attachedOrderData;
+	private OrderRecord product;
+
+	public static boolean isEmpty(DialogHost order) {
+		return isNull(order);
+	}
+
+	public DialogHost getParent() {
+		return parent;
+	}
+
+	public void setParent(DialogHost parent) {
+		this.parent = parent;
+	}
+
+	public AttachedOrders attachedOrders() {
+		return attached;
+	}
+
+	public ChildOrderList getChildOrders() {
+		return children;
+	}
+
+	/** The orders attached to this one are updated through the order itself. */
+	public DialogHost getOrderEditor() {
+		return this;
+	}
+
+	public ChildOrderList getChildOrderUpdater() {
+		return children;
+	}
+
+	/** An order of a parent's attached orders is marked as such by its parent link. */
+	public void setAttached(boolean attached) {
+		if (!attached)
+			parent = null;
+	}
+
+	/** The hedge among the orders that go with this one, if any. */
+	public DialogHost hedgeOrder() {
+		for (DialogHost o : attached.selected())
+			if (AttachedOrders.HEDGE_FILTER.accept(o))
+				return o;
+		return null;
+	}
+
+	public boolean hasHedgeOrder() {
+		return hedgeOrder() != null;
+	}
+
+	public AttachedOrderStrategy getStrategy() {
+		return strategy;
+	}
+
+	public void setStrategy(AttachedOrderStrategy strategy) {
+		this.strategy = strategy;
+	}
+
+	/** The record of the order's contract. */
+	public OrderRecord getProduct() {
+		if (product != null)
+			return product;
+		OrderRecord record = new ContractRecord();
+		record.setDefinition(new SecurityDefinition("0", symbol, secType, exchange, "", currency, "", "", "", "", "0.01", "", "", ""), null);
+		return record;
+	}
+
+	public void setProduct(OrderRecord product) {
+		this.product = product;
+		setContract(product.getSecType().code(), exchange, product.getCurrency(), multiplier);
+		symbol = product.getSymbol();
+	}
+
+	public OrderRecord orderRecord() {
+		return getProduct();
+	}
+
+	// the order's presets, settings and attributes are the order's own
+	public DialogHost presets() {
+		return this;
+	}
+
+	public DialogHost getSettings() {
+		return this;
+	}
+
+	public DialogHost getOrderSettings() {
+		return this;
+	}
+
+	public DialogHost attributes() {
+		return this;
+	}
+
+	public AttachedOrderData2 attachedOrderData() {
+		if (attachedOrderData == null)
+			attachedOrderData = AttachedOrderData2.forContract(secType, symbol);
+		return attachedOrderData;
+	}
+
+	public AttachedOrderData2 getAttachedOrderData() {
+		return attachedOrderData();
+	}
+
+	public Attributes getAttributes() {
+		return attributes;
+	}
+
+	public HedgingTypeEnum hedgingType() {
+		return hedgingType;
+	}
+
+	public void setHedgingType(HedgingTypeEnum hedgingType) {
+		this.hedgingType = hedgingType;
+	}
+
+	public String groupName() {
+		return groupName;
+	}
+
+	public void setGroupName(String groupName) {
+		this.groupName = groupName;
+	}
+
+	public OrderType orderType() {
+		return orderType;
+	}
+
+	/** The working price: the stop of a stop order, else the limit. */
+	public double getPriceOffset() {
+		return orderType.hasStopPrice() ? auxPrice : limitPrice;
+	}
+
+	public double getQuantityOffset() {
+		return quantity;
+	}
+
+	public DialogHost getContract() {
+		return this;
+	}
+
+	/** Sizes count contracts. */
+	public Unit getUnit() {
+		return Unit.ABSOLUTE;
+	}
+
+	public SecurityType securityType() {
+		return SecurityType.fromCode(secType);
+	}
+
+	/** Tells the parent's observers that its attached orders changed. */
+	public void fireChanged() {
+		if (parent != null)
+			parent.fireUpdate();
+	}
+
+	public void setChanged(boolean changed) {
+		if (changed)
+			fireUpdate();
+	}
+
+	public void markUpdated(boolean updated) {
+		setChanged(updated);
+	}
+
+	public void addOrderObserver(Observer o) {
+		addObserver(o);
+	}
+
+	public void removeOrderObserver(Observer o) {
+		deleteObserver(o);
+	}
+
+	/** An order on this one's contract. */
+	public DialogHost newOrder(char side) {
+		DialogHost order = new DialogHost(symbol, side);
+		order.setContract(secType, exchange, currency, multiplier);
+		return order;
 	}
 
 	@Override

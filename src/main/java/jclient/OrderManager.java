@@ -6,16 +6,21 @@ import java.util.function.Consumer;
 
 import javax.swing.SwingUtilities;
 
+import feature.hedging.HedgingService;
+
 import jaccount.models.Account;
 
 import jfix.FixConstants;
 import jfix.FixMessage;
+import jfix.FixOrder;
 import jfix.OrderKey;
 
 import jutils.ResultListener;
 
 import obtator.jconnection.SessionHandler;
 
+import trader.order.OrderCreationHandler;
+import trader.order.OrderList;
 import trader.order.proc.OrderValidator;
 
 /**
@@ -35,6 +40,7 @@ public class OrderManager {
 
 	OrderManager(SessionHandler session) {
 		session.addListener(FixConstants.LOGON, m -> account = new Account(m.get(FixConstants.ACCOUNT)));
+		hedging = new HedgingService(session);
 		session.addListener(FixConstants.EXECUTION_REPORT, m -> SwingUtilities.invokeLater(() -> onReport(m)));
 		session.addListener(FixConstants.MARGIN_ANSWER, m -> SwingUtilities.invokeLater(() -> marginRequests
 				.remove(m.getInt(FixConstants.CL_ORD_ID)).accept(m.getDouble(FixConstants.MARGIN))));
@@ -56,6 +62,10 @@ public class OrderManager {
 		requests.put(nextRequest, order);
 		order.getOrderState().applyNew(order, true);
 		send(order.toMessage(isNew ? FixConstants.NEW_ORDER : FixConstants.MODIFY_ORDER));
+		// attached orders: a new order takes the orders attached to it along
+		if (isNew)
+			for (DialogHost child : order.attachedOrders().selected())
+				transmitChild(child, order.getRequestId());
 	}
 
 	public void cancel(DialogHost order, CancelSource source) {
@@ -78,6 +88,8 @@ public class OrderManager {
 		DialogHost order = requests.remove(m.getInt(FixConstants.CL_ORD_ID));
 		if (order != null && orders.putIfAbsent(id, order) == null)
 			order.setOrderRecord(OrderRecord.forOrder(id, account));
+		if (order != null && m.get(FixConstants.PARENT_ORDER_ID) != null)
+			order.setParent(orders.get(m.getInt(FixConstants.PARENT_ORDER_ID)));
 		reports.put(id, m);
 		eventHandler.onResult(new ContractEvent(id, m.get(FixConstants.ORD_STATUS)), account);
 	}
@@ -116,5 +128,51 @@ public class OrderManager {
 	public OrderRecord find(AlarmKey key) {
 		DialogHost order = orders.get(key.orderId());
 		return order == null || !order.getOrderRecord().functionId().equals(key.functionId()) ? null : order.getOrderRecord();
+	}
+
+	// attached orders
+	private final HedgingService hedging;
+
+	private void transmitChild(DialogHost child, int parentRequest) {
+		child.setRequestId(++nextRequest);
+		child.setAccount(account.alias());
+		requests.put(nextRequest, child);
+		child.getOrderState().applyNew(child, true);
+		send(child.toMessage(FixConstants.NEW_ORDER).set(FixConstants.PARENT_REQUEST_ID, parentRequest));
+	}
+
+	public HedgingService hedgingService() {
+		return hedging;
+	}
+
+	/** The order presets in use: the program has one. */
+	public int presetId() {
+		return 0;
+	}
+
+	public OrderManager getIdSource() {
+		return this;
+	}
+
+	public int nextId() {
+		return ++nextRequest;
+	}
+
+	/** An order on the contract, handed to the handler, and sent when the creator says so. */
+	public void createOrder(OrderRecord contract, OrderCreator creator, OrderCreationHandler handler) {
+		DialogHost order = new DialogHost(contract.getSymbol(), FixOrder.BUY);
+		order.setContract(contract.getSecType().code(), "SMART", contract.getCurrency(), 1);
+		order.setQuantity(creator.getSize());
+		order.setGroupName(creator.getGroupName());
+		handler.onOrderCreated(order, creator);
+		if (creator.isTransmitted())
+			transmit(order);
+	}
+
+	/** The orders the server has. */
+	public OrderList orders() {
+		OrderList list = new OrderList();
+		list.addAll(orders.values());
+		return list;
 	}
 }

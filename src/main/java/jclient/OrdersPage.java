@@ -191,6 +191,9 @@ public class OrdersPage extends JPanel {
 
 	private void onOrderChanged(DialogHost order) {
 		LayoutRow row = rows.rowOf(order.getOrderId());
+		// attached orders: an order sent with its parent gets its row once the server has it
+		if (row == null && order.getParentOrder() != null)
+			rows.add(row = new LayoutRow(TABLE_ID, order, config));
 		OrderRecord record = order.getOrderRecord();
 		if (order.getOrderState() == OrderState.acknowledgedState() && !newRows.containsAny(List.of(record)))
 			newRows.put(new RowKey(TABLE_ID, order.getOrderId()), record);
@@ -210,7 +213,9 @@ public class OrdersPage extends JPanel {
 				net += netValue.value(row);
 			}
 		Comparator<OrderRecord> byTime = new OrderRecordComparator();
-		shown.sort(Comparator.comparing((LayoutRow r) -> r.getOrder().getOrderRecord(), byTime));
+		// attached orders follow their parent
+		shown.sort(Comparator.comparing((LayoutRow r) -> (r.getOrder().getParentOrder() == null ? r.getOrder() : r.getOrder().getParentOrder()).getOrderRecord(), byTime)
+				.thenComparing(r -> r.getOrder().getOrderRecord(), byTime));
 		rows.setShown(shown);
 		total.setText(Language.format("Net_value", new Object[] { String.format("%,.2f", net) }));
 	}

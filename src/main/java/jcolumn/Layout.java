@@ -32,6 +32,12 @@ public class Layout {
 		return true;
 	}
 
+	// attached orders
+	/** An active layout follows the settings' changes; a temporary one does not. */
+	public boolean isActive() {
+		return isPersistent();
+	}
+
 	public void setContext(AppContext context) {
 		this.context = context;
 	}

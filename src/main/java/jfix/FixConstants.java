@@ -113,4 +113,14 @@ public class FixConstants {
 	public static final int QUOTE_LAST = 6122;
 	public static final int QUOTE_CLOSE = 6123;
 	public static final int QUOTE_LAST_OVERRIDE = 6124;
+
+	// attached orders (tags 6500-6599)
+	/** A new attached order's parent: the CL_ORD_ID it was sent with. */
+	public static final int PARENT_REQUEST_ID = 6500;
+	/** The parent's ORDER_ID in the report of an attached order. */
+	public static final int PARENT_ORDER_ID = 6501;
+	/** The hedge of an order (sent as the order, with HEDGE_TYPE), answered by HEDGE_ANSWER with the same REQUEST_ID. */
+	public static final String HEDGE_REQUEST = "U6500";
+	public static final String HEDGE_ANSWER = "U6501";
+	public static final int HEDGE_TYPE = 6502;
 }

@@ -83,6 +83,15 @@ public class FixOrder extends Observable {
 		return secType;
 	}
 
+	// attached orders
+	public String getExchange() {
+		return exchange;
+	}
+
+	public String getCurrency() {
+		return currency;
+	}
+
 	public double getMultiplier() {
 		return multiplier;
 	}

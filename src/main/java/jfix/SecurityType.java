@@ -4,7 +4,9 @@ package jfix;
  * The kinds of contracts, with their wire codes.
  */
 public enum SecurityType {
-	STOCK("STK", false), OPTION("OPT", true), FUTURE("FUT", false);
+	STOCK("STK", false), OPTION("OPT", true), FUTURE("FUT", false),
+	// attached orders: the currency of an FX hedge
+	CASH("CASH", false);
 
 	private final String code;
 	private final boolean closePrice;
@@ -21,6 +23,12 @@ public enum SecurityType {
 	/** Whether the last price of this kind is its close, where the close is known. */
 	public boolean usesClosePrice() {
 		return closePrice;
+	}
+
+	// attached orders
+	/** The name of the kind, such as "Stock". */
+	public String getDisplayName() {
+		return name().charAt(0) + name().substring(1).toLowerCase();
 	}
 
 	/** The type of the code; null for an unknown or empty code. */

@@ -38,6 +38,20 @@ public enum OrderType {
 		return this == STOP || this == STOP_LIMIT || this == TRAILING;
 	}
 
+	// attached orders
+	public boolean isStop() {
+		return this == STOP;
+	}
+
+	public boolean isStopLimit() {
+		return this == STOP_LIMIT;
+	}
+
+	/** The plain type of a variant: a marketable limit is a limit. */
+	public OrderType normalize() {
+		return this == MARKETABLE_LIMIT ? LIMIT : this;
+	}
+
 	@Override
 	public String toString() {
 		return label;

@@ -185,4 +185,41 @@ public class Log
 	{
 		runLater(task);
 	}
+
+	// attached orders
+	public static java.util.List asList(Object[] items)
+	{
+		return java.util.Arrays.asList(items);
+	}
+
+	/** An HTML link whose description is its index. */
+	public static String link(int index, String label)
+	{
+		return "<a href=\"" + index + "\">" + label + "</a>";
+	}
+
+	public static String html(String text)
+	{
+		return "<html>" + text + "</html>";
+	}
+
+	/** The text with its %s filled in. */
+	public static String format(String text, Object[] args)
+	{
+		return String.format(text, args);
+	}
+
+	public static double round(double value, int decimals)
+	{
+		return java.math.BigDecimal.valueOf(value).setScale(decimals, java.math.RoundingMode.HALF_UP).doubleValue();
+	}
+
+	/** Runs the task now on the event thread, or queues it there from another. */
+	public static void runOnEventThread(Runnable task)
+	{
+		if (javax.swing.SwingUtilities.isEventDispatchThread())
+			task.run();
+		else
+			invokeLater(task);
+	}
 }

@@ -4,5 +4,5 @@ package jclient.selectmenu;
  * The looks of a contract selection menu.
  */
 public enum ContractMenuFlavour {
-	COMBO
+	COMBO, ORDER_ENTRY
 }

@@ -16,6 +16,7 @@ public class QuoteDetailsColumn extends OrderColumn {
 
 	@Override
 	public Object getValue(LayoutRow row) {
-		return row.getHost().getSymbol() + " " + row.getHost().getSecType();
+		// attached orders: under their parent
+		return (row.getHost().getParentOrder() == null ? "" : "\u2514 ") + row.getHost().getSymbol() + " " + row.getHost().getSecType();
 	}
 }

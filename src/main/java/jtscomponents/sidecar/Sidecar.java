@@ -34,10 +34,18 @@ public class Sidecar extends JDialog {
 		return container;
 	}
 
+	// attached orders: a sidecar is at least as high as it prefers
+	public int getPreferredHeight() {
+		return 0;
+	}
+
+	/** Sizes the sidecar, beside its anchor while the anchor is on screen. */
 	@Override
 	public void pack() {
 		super.pack();
-		setSize(getPreferredWidth(), getHeight());
+		setSize(getPreferredWidth(), Math.max(getHeight(), getPreferredHeight()));
+		if (anchor.isShowing())
+			setLocation(anchor.place(getWidth()));
 	}
 
 	/** Places the sidecar beside its anchor and shows it. */

@@ -21,6 +21,16 @@ public class SidecarAnchor {
 		GraphicsConfiguration gc = component.getGraphicsConfiguration();
 		Rectangle screen = gc.getBounds();
 		int x = Math.min(p.x + component.getWidth(), screen.x + screen.width - width);
-		return new Point(x, p.y);
+		return new Point(x, p.y + getMargin());
+	}
+
+	// attached orders
+	/** How far below the top of its anchor a sidecar starts. */
+	public int getMargin() {
+		return 0;
+	}
+
+	boolean isShowing() {
+		return component.isShowing();
 	}
 }

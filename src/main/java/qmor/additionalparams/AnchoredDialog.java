@@ -38,6 +38,9 @@ import qmor.additionalparams.AdditionalParametersDialog.ConnectorDirection;
 
 import trader.common.FontUtil;
 import trader.common.UiConstants;
+import trader.extendedentry.attached.AttachedOrderManager;
+import trader.extendedentry.attached.AttachedOrdersListener;
+import trader.extendedentry.attached.AttachedOrdersSidecar;
 import trader.workspace.predefined.ScreenLayout;
 
 import obtator.ji18n.LocaleSettings;
@@ -81,7 +84,7 @@ public class AnchoredDialog extends BaseDialog {
     private DialogResizeAnimation resizeAnimation =
       new DialogResizeAnimation(this, this);
 
-    private Window attachedPanel;
+    private AttachedOrdersSidecar attachedPanel;
     private int savedWidth;
     private boolean resizing;
 
@@ -598,6 +601,22 @@ public class AnchoredDialog extends BaseDialog {
         }
         // important to resize after restoring the sizes of the panels
         this.resizeToPanel(panel);
+    }
+
+    /**
+     * The sidecar is built once. manager and listener are used only on that first call, which also
+     * schedules its refresh; later calls only make it visible again.
+     */
+    public void showAttachedPanel(AttachedOrderManager manager,
+       AttachedOrdersListener listener) {
+        if (this.attachedPanel == null) {
+            this.attachedPanel = new AttachedOrdersSidecar(manager,
+              listener);
+            this.attachedPanel.setVisible(true);
+            this.attachedPanel.scheduleRefresh();
+            return;
+        }
+        this.attachedPanel.setVisible(true);
     }
 
     // orders page: the accessors of the dialog's helpers

@@ -91,4 +91,27 @@ public class FontUtil {
 	public static Dimension limitWidth(Dimension size, int width) {
 		return new Dimension(Math.min(size.width, width), size.height);
 	}
+
+	// attached orders
+	/** The component on the left of a panel as wide as its container. */
+	public static JComponent alignLeft(Component c) {
+		javax.swing.JPanel panel = new javax.swing.JPanel(new java.awt.BorderLayout());
+		panel.setOpaque(false);
+		panel.add(c, java.awt.BorderLayout.WEST);
+		return panel;
+	}
+
+	public static void setPreferredWidth(Component c, int width) {
+		c.setPreferredSize(new Dimension(width, c.getPreferredSize().height));
+	}
+
+	public static java.awt.Font resize(java.awt.Font font, int delta) {
+		return font.deriveFont(font.getSize2D() + delta);
+	}
+
+	/** A label in the bold of section headers. */
+	public static JComponent styleLabel(Component label) {
+		label.setFont(label.getFont().deriveFont(java.awt.Font.BOLD));
+		return (JComponent) label;
+	}
 }

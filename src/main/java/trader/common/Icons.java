@@ -8,7 +8,7 @@ import javax.swing.ImageIcon;
 /**
  * The program's icons; the art is not here, so each is a blank placeholder.
  */
-public enum Icons {
+public enum Icons implements ActionIcon {
 	NOTICE, SAVE, MARGIN_CHECK, PRIMARY_SECTION_ICON, SECONDARY_SECTION_ICON,
 	// quote page
 	COPY;

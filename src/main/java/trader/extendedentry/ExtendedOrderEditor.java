@@ -26,11 +26,15 @@ import jtable.basic.DataTable;
 import jtscomponents.wintab.WintabColorSchemaStyle;
 import jtscomponents.wintab.WintabLayout;
 import jtscomponents.wintab.WintabListener;
+import jtscomponents.wintab.WintabOrders;
 
 import jutils.Log;
 
 import trader.common.FontUtil;
 import trader.common.hotkey.HotkeyBus;
+import trader.extendedentry.attached.AttachedOrdersPanel;
+import trader.extendedentry.attached.AttachedOrdersTable;
+import trader.extendedentry.attached.AttachedOrdersView;
 import trader.permticket.flowline.FlowLineOrderEditorFlavour;
 import trader.permticket.flowline.FlowLinePanel;
 import trader.permticket.flowline.FlowLineTicket;
@@ -68,6 +72,8 @@ public class ExtendedOrderEditor implements Disposable {
     private FlowLinePanel flowLine;
     
     private ExtendedEntryPanel toolbar;
+    
+    private final AttachedOrdersView attachedPanel; // noop if null 
     
     private OrderEditorModel orderModel;
     
@@ -153,6 +159,50 @@ public class ExtendedOrderEditor implements Disposable {
             this.toolbar = new ExtendedEntryPanel(orderModel);
             buttonPanel.add(toolbar.getComponent());
         }
+        
+        long acctSerial = dialogHost.getAccountSerial();
+        
+        // Each early return below leaves attachedPanel null, which destroy treats as nothing to
+        // release. The panel is skipped for a host with a parent order and for an attached orders
+        // table.
+        if (dialogHost.getParentOrder() != null) {
+            this.attachedPanel = null;
+            return;
+        }
+
+        if (table instanceof AttachedOrdersTable) {
+            this.attachedPanel = null;
+            return;
+        }
+        
+        // Only a serial of zero or less, or Long.MAX_VALUE, on a host that is not read-only lets
+        // the attached panel through.
+        if ( ( (acctSerial != Long.MAX_VALUE) && (acctSerial > 0) )
+                || (dialogHost.isReadOnly())) {
+            this.attachedPanel = null;
+            return;
+        }
+        
+        this.attachedPanel = new AttachedOrdersView(table, hotkeyBus, font, colorSchema);
+        
+        WintabOrders attachedOrders = this.attachedPanel.getAttachedOrders();
+        
+        if (attachedOrders != null) {
+            attachedOrders = this.attachedPanel.getAttachedOrders();
+            attachedOrders.setParentOrder(dialogHost);
+        }
+       
+       // spacer before the attached orders panel
+       if (buttonPanel.getComponentCount() > 0) {
+          buttonPanel.add( FontUtil.createSpacer( obtator.trader.common.UiSizes.GAP.width));
+       }
+       
+       AttachedOrdersPanel panel = this.attachedPanel.getPanel();
+       buttonPanel.add( panel);
+       
+       // The editor panel is indented by the attached panel's last preferred width.
+       int leftIndent = panel.getLastPreferredWidth();
+       this.editorPanel.setLeftIndent( leftIndent);
     }
     
     /**
@@ -190,8 +240,8 @@ public class ExtendedOrderEditor implements Disposable {
     private final WintabListener wintabListener;
     
     /**
-     * Releases the flow line's ticket listener, panel and inline area if they were built, then
-     * the order model's observer and the panel's listener.
+     * Releases the flow line's ticket listener and panel if they were built, then the attached
+     * panel if present. Works when either was never built.
      */
     public void destroy() {
         if (this.flowLine != null) {
@@ -201,6 +251,12 @@ public class ExtendedOrderEditor implements Disposable {
         }
         orderModel.destroy();
         editorPanel.destroy();
+        
+        if (this.attachedPanel == null) {
+            return;
+        }
+        
+        this.attachedPanel.destroy();
     }
     
     private void showFlowLine() {

@@ -30,6 +30,7 @@ import qmor.additionalparams.AnchoredDialog;
 import trader.common.FontUtil;
 import trader.common.factory.OrderPopupFactory;
 import trader.common.hotkey.HotkeyContext;
+import trader.extendedentry.attached.AttachedOrdersTable;
 import trader.extendedentry.factory.ExtendedEditorFactory;
 import trader.tab.TradingFrame;
 
@@ -57,7 +58,7 @@ public class PopupManager implements OrderPopupFactory, ExtendedEditorFactory {
         Point pt = table.getLocation();
         SwingUtilities.convertPointToScreen(pt, table.getParent());
         Rectangle tableBounds = new Rectangle(pt, table.getSize());
-        {
+        if (!(model instanceof AttachedOrdersTable)) {
             AnchoredDialog popup = findPopup(orderRow.getOrderId());
             if (popup != null) {
                 // a second request for the same order closes the open popup
@@ -92,6 +93,12 @@ public class PopupManager implements OrderPopupFactory, ExtendedEditorFactory {
             // Positioning and packing run 50 ms later in PopupShowTask, after the content pane and
             // fonts are in place.
             Delay.runLater(50, new PopupShowTask(this, table, finalPopup, editorPanel, point, tableBounds, bAddResized));
+        } else {
+            // Attached tables take hotkeys from their host and show the editor inline. No popup is
+            // recorded, so a repeat request is not treated as a close.
+            HotkeyContext hotkeys = (HotkeyContext) ((AttachedOrdersTable)model).getAttachedOrders().getHotkeyHandler();
+            ExtendedOrderEditor panel = createPanel(model, orderRow, selection, actions, tableBounds, table.getFont(), colorSchema, hotkeys);
+            ((AttachedOrdersTable)model).applyUpdate(panel);
         }
     }
 

@@ -7,6 +7,22 @@ public class SparseHelper {
 	private SparseTableController controller;
 	private SparseTable table;
 
+	// attached orders: a helper may bring the table it joins
+	public SparseHelper() {
+	}
+
+	public SparseHelper(SparseTable table) {
+		this.table = table;
+	}
+
+	/** The table of the model: the helper's own, or a new one. */
+	public SparseTable createTable(SparseLayoutModel model) {
+		if (table == null)
+			return new SparseTable(model);
+		table.setModel(model);
+		return table;
+	}
+
 	public void setController(SparseTableController controller) {
 		this.controller = controller;
 	}

@@ -16,7 +16,7 @@ import jtable.basic.TableConfig;
 /**
  * The fields of one order as the cells of one row, a column of the layout each.
  */
-public class SparseLayoutModel extends AbstractTableModel implements SparseTableModel {
+public class SparseLayoutModel extends AbstractTableModel implements SparseModel {
 	private final Layout layout;
 	private final TableConfig config = new TableConfig();
 	private LayoutRow row;
@@ -104,6 +104,17 @@ public class SparseLayoutModel extends AbstractTableModel implements SparseTable
 
 	public int getColumnIndex(Column column) {
 		return layout.getColumns().indexOf(column);
+	}
+
+	// attached orders
+	@Override
+	public DialogHost getOrder() {
+		return row == null ? DialogHost.EMPTY : row.getHost();
+	}
+
+	@Override
+	public void refresh(DialogHost order) {
+		setOrder(order);
 	}
 
 	public void release() {

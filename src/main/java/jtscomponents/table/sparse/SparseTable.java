@@ -16,8 +16,14 @@ import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
 
+import jattrib.attribs.hedging.HedgingTypeEnum;
+
+import jclient.DialogHost;
+
 import jcolumn.AdditionalParametersColumn;
 import jcolumn.Column;
+import jcolumn.ContractColumn;
+import jcolumn.HedgeTypeColumn;
 import jcolumn.OrderColumn;
 
 import jtable.basic.BasicTableModel;
@@ -26,6 +32,7 @@ import jtable.basic.TextRenderer;
 
 import qmor.additionalparams.AdditionalParametersDialog;
 
+import trader.common.data.OrderData;
 import trader.common.quote.Quote;
 
 /**
@@ -193,6 +200,42 @@ public class SparseTable extends JTable implements BasicTableModel {
 		removeEditor();
 		for (Window popup : new ArrayList<>(popups))
 			popup.dispose();
+	}
+
+	// attached orders: a contract typed in is looked up, another hedge type asks for another hedge
+	@Override
+	public void setValueAt(Object value, int row, int column) {
+		Column col = getSparseModel().getLayoutColumn(column);
+		if (col instanceof ContractColumn)
+			showContextMenu(value.toString().trim().toUpperCase(), null);
+		else if (col instanceof HedgeTypeColumn)
+			setHedgingType((HedgingTypeEnum) value);
+		else
+			super.setValueAt(value, row, column);
+	}
+
+	/** Offers the contracts of the name; a table of attached orders takes the one picked. */
+	public void showContextMenu(String systemName, OrderData orderData) {
+	}
+
+	public void setHedgingType(HedgingTypeEnum hedgingType) {
+	}
+
+	/** The order the table edits, which updates the orders attached to it. */
+	public DialogHost getEditorContext() {
+		return getSparseModel().getOrder();
+	}
+
+	public Component getTableComponent() {
+		return this;
+	}
+
+	public Component getTable() {
+		return this;
+	}
+
+	public void fireTableDataChanged() {
+		getSparseModel().fireTableDataChanged();
 	}
 
 	@Override

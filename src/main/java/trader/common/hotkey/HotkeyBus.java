@@ -3,5 +3,5 @@ package trader.common.hotkey;
 /**
  * The hotkeys an editor hands on to its parts.
  */
-public interface HotkeyBus {
+public interface HotkeyBus extends HotkeyHandler {
 }

@@ -1,5 +1,9 @@
 package trader.common.tag;
 
+import javax.swing.JCheckBox;
+
+import ji18n.Language;
+
 /**
  * Texts of the order editor's buttons and flow-line captions.
  */
@@ -23,4 +27,37 @@ public class Tag {
 	public static final TagInfo NO_DISPLAY_SIZE = new TagInfo("No_display_size");
 	public static final TagInfo SPECIAL_ORDER_TYPE = new TagInfo("Special_order_type");
 	public static final TagInfo ORDER_TYPE = new TagInfo("Order_type");
+
+	// attached orders: a tag is a text of the bundle, by its key
+	private final String key;
+
+	public Tag(String key) {
+		this.key = key;
+	}
+
+	public String getKey() {
+		return key;
+	}
+
+	public String getText() {
+		return Language.getString(key);
+	}
+
+	public String text() {
+		return getText();
+	}
+
+	public String textWith(String suffix) {
+		return getText() + suffix;
+	}
+
+	public String format(String[] args) {
+		return Language.format(key, args);
+	}
+
+	public JCheckBox createCheckBox() {
+		JCheckBox box = new JCheckBox(getText());
+		box.setName(key);
+		return box;
+	}
 }

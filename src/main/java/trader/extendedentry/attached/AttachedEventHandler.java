@@ -30,7 +30,7 @@ class AttachedEventHandler
 
             case EXPAND:
             case NEW_ORDER:
-                SwingUtilities.invokeLater( AbstractAttachedSection.getRefreshTask( owner ));
+                SwingUtilities.invokeLater( AbstractAttachedSection.refreshTaskOf( owner ));
                 return;
         }
     }

@@ -42,4 +42,8 @@ public class AttachedOrderLinksPane extends JTextPane {
 		setText(Log.html(Log.format(text, (Object[]) links)));
 		addHyperlinkListener(new ActionLinkListener(this));
 	}
+
+	static LinkAction[] getActions(AttachedOrderLinksPane pane) {
+		return pane.actions;
+	}
 }

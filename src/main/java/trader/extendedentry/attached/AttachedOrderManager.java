@@ -35,13 +35,13 @@ import jsetting.AttachedOrderData2;
 
 import jtable.basic.TableHost;
 
-import jtscomponents.wintab.TabEventListener;
+import jtscomponents.wintab.WintabEventListener;
 import jtscomponents.wintab.TabEventSource;
 
 import jutils.Log;
 
 import trader.common.hotkey.HotkeyHandler;
-import trader.extendedentry.EntryField;
+import trader.extendedentry.ExtendedOrderEditor;
 import trader.order.OrderCallback;
 import trader.order.OrderList;
 import trader.order.OrderOrigin;
@@ -59,7 +59,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
     public static final AttachedFieldSpec stopLossType;
     private static final List allTypes;
     private static final OrderSetupHandler hedgingAdapter;
-    private final OrderSlotMap orderMap = new OrderSlotMap(this, null);
+    private final OrderSlotMap orderMap = new OrderSlotMap(this);
     private final PermTicketHandler permTicketHandler = new PermTicketHandler(this);
     private DialogHost parentOrder;
     private AttachedFieldSpec activeType;
@@ -121,7 +121,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
     }
 
     private static HedgingService getHedgingService() {
-        return AttachedOrderManager.getClientInstance().orderManager().hedgingService();
+        return AttachedOrderManager.getClientInstance().orders().hedgingService();
     }
 
     public AttachedOrderManager(TableHost host, HotkeyHandler hotkeyHandler) {
@@ -161,7 +161,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
         dialogHost.fireChanged();
     }
 
-    public void addAttribute(DialogHost dialogHost, EntryField field) {
+    public void addAttribute(DialogHost dialogHost, ExtendedOrderEditor field) {
         OrderSlotMap.findEntryFor(this.orderMap, dialogHost).toggleDetails(field);
         this.fireEvent(AttachedOrdersEvent$Type.ORDER_ATTRIBUTE);
     }
@@ -278,7 +278,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
                 AttachedOrderRow row = OrderSlotMap.findEntryFor(this.orderMap, dialogHost);
                 if (row != null) {
                     if (this.activeType == null) {
-                        this.activeType = row.getType();
+                        this.activeType = row.getFieldSpec();
                     }
                     row.setSelected(true);
                 }
@@ -291,7 +291,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
                 AttachedOrderRow row = OrderSlotMap.findEntryFor(this.orderMap, dialogHost);
                 if (row != null) {
                     if (this.activeType == null) {
-                        this.activeType = row.getType();
+                        this.activeType = row.getFieldSpec();
                     }
                     row.setSelected(true);
                 }
@@ -309,11 +309,11 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
         this.getPermTicket().flush();
     }
 
-    public void addListener(TabEventListener listener) {
+    public void addListener(WintabEventListener listener) {
         this.listeners.add(listener);
     }
 
-    public void removeListener(TabEventListener listener) {
+    public void removeListener(WintabEventListener listener) {
         this.listeners.remove(listener);
     }
 
@@ -338,7 +338,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
         attachedOrders.detach(dialogHost);
         attachedOrders.remove(dialogHost);
         dialogHost.fireChanged();
-        NewOrderHandler newOrderHandler = new NewOrderHandler(this, callback, null);
+        NewOrderHandler newOrderHandler = new NewOrderHandler(this, callback);
         if (hedgingTypeEnum == HedgingTypeEnum.DELTA) {
             this.applyHedgeD(this.parentOrder, newOrderHandler);
             return;
@@ -392,6 +392,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
             }
         }
         this.fireEvent(AttachedOrdersEvent$Type.EXPAND);
+        this.fireEvent(AttachedOrdersEvent$Type.SELECTION_CHANGE);
     }
 
     /**
@@ -424,7 +425,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
 
     private void sortAttachedOrders() {
         AttachedOrders attachedOrders = this.parentOrder.attachedOrders();
-        int presetId = AttachedOrderManager.getClientInstance().orderManager().presetId();
+        int presetId = AttachedOrderManager.getClientInstance().orders().presetId();
         ArrayList profitTakers = new ArrayList();
         ArrayList stopLosses = new ArrayList();
         OrderFilter profitTakerFilter = new ProfitTakerFilter(this.parentOrder);
@@ -558,13 +559,14 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
         OrderCreator orderCreator = new OrderCreator(OrderOrigin.ATTACHED);
         orderCreator.setTransmit(false);
         orderCreator.setAutoSubmit(false);
+        orderCreator.setSize(defaultSize);
         String groupName = this.parentOrder.attributes().groupName();
         if (groupName == null) {
             groupName = AttachedOrders.newGroupName(this.parentOrder);
             this.parentOrder.attributes().setGroupName(groupName);
         }
         orderCreator.attributes().setGroupName(groupName);
-        AttachedOrderManager.getClientInstance().orderManager().createOrder(this.parentOrder.orderRecord(), orderCreator, new ListedOrderHandler(this, null));
+        AttachedOrderManager.getClientInstance().orders().createOrder(this.parentOrder.orderRecord(), orderCreator, new ListedOrderHandler(this));
     }
 
     /**
@@ -572,7 +574,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
      */
     private List findMatchingOrders() {
         ArrayList matches = new ArrayList();
-        OrderList orderList = AttachedOrderManager.getClientInstance().orderBook().orders();
+        OrderList orderList = AttachedOrderManager.getClientInstance().orders().orders();
         String groupName = this.parentOrder.attributes().groupName();
         if (groupName != null) {
             Iterator iterator = orderList.iterator();
@@ -616,7 +618,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
 
     private void dispatchEvent(AttachedOrdersEvent$Type attachedOrdersEvent$Type, AttachedFieldSpec attachedFieldSpec) {
         AttachedOrderEvent attachedOrderEvent = new AttachedOrderEvent(this, attachedOrdersEvent$Type, attachedFieldSpec);
-        for (TabEventListener listener : (Set<TabEventListener>) this.listeners) {
+        for (WintabEventListener listener : (Set<WintabEventListener>) this.listeners) {
             listener.onEvent(attachedOrderEvent);
         }
     }

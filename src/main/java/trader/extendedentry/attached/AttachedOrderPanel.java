@@ -28,7 +28,7 @@ import trader.action.TraderAction;
 import trader.common.FontUtil;
 import trader.common.tag.Tags;
 
-import obtator.jutils.thread.DelayedTask;
+import jutils.thread.DelayedAction;
 
 /**
  * One collapsible section per field spec. It holds a state-button header, rows of attached orders,
@@ -52,7 +52,7 @@ public class AttachedOrderPanel extends JPanel {
 	private final JPanel contentPanel;
 	private final JPanel headerPanel;
 	private boolean selected;
-	private final AttachedWintabTab modelObserver = new PanelEventForwarder(this);
+	private final AttachedWintabTab modelObserver = new OrderEventForwarderToQc(this);
 	private final Font font;
 	private final WintabColorSchemaStyle colorScheme;
 	private JComponent detailComponent;
@@ -63,7 +63,7 @@ public class AttachedOrderPanel extends JPanel {
 	 * Coalesces content updates into one run after a delay of 100. It is scheduled once the
 	 * content size is locked.
 	 */
-	private final DelayedTask updateThread = DelayedTask.create(100, new ScheduleUpdateTask(this));
+	private final DelayedAction updateThread = DelayedAction.create(100, new ScheduleUpdateTask(this));
 
 	public AttachedFieldSpec getItem() {
 		return this.item;
@@ -111,7 +111,7 @@ public class AttachedOrderPanel extends JPanel {
 			add(wrapInPanel(FontUtil.alignLeft((Component) this.orderButton)), "South");
 		}
 
-		this.lazyTask = null;
+		this.lazyTask = fieldSpec.createController(this.model, this);
 
 		if (this.lazyTask != null)
 			this.selectionHolder.add(this.lazyTask);
@@ -121,7 +121,7 @@ public class AttachedOrderPanel extends JPanel {
 
 	public void dispose() {
 		this.selectionHolder.destroy();
-		this.model.getOrderMapOf(this.modelObserver);
+		this.model.removeListener(this.modelObserver);
 	}
 
 	private JComponent createDetailLabel() {
@@ -291,7 +291,7 @@ public class AttachedOrderPanel extends JPanel {
 		if ((dialog == null) && (AttachedOrderManager.guard == 0)) {
 			return;
 		}
-		dialog.animateResize(new PanelSizeAnimator(this, this, null));
+		dialog.animateResize(new PanelSizeAnimator(this, this));
 	}
 
 	/**

@@ -25,15 +25,16 @@ import jcolumn.Layout;
 import jcolumn.OrderColumns;
 import jcolumn.TickerColumns;
 
+import jtscomponents.table.sparse.SparseHelper;
 import jtscomponents.wintab.WintabColorSchemaStyle;
 
-import jutils.thread.Throttle;
+import jutils.thread.DelayedAction;
 
 import trader.action.TraderAction;
 import trader.common.ActionIcons;
 import trader.common.FontUtil;
 import trader.common.tag.Tag;
-import trader.extendedentry.ExtendedEntryEditor;
+import trader.extendedentry.ExtendedOrderEditor;
 import trader.permticket.flowline.FlowLineOrderEditor;
 import trader.permticket.flowline.FlowLineOrderEditorEvent$Type;
 import trader.permticket.flowline.FlowLineOrderEditorFlavour;
@@ -76,7 +77,7 @@ public class AttachedOrderRow implements Destroyable
      * Owner notifications go through a throttle created with 100, so bursts of changes are
      * coalesced. destroy tears it down.
      */
-    private final Throttle updateThrottle = Throttle.create(100, new OwnerNotifyRunnable(this));
+    private final DelayedAction updateThrottle = DelayedAction.create(100, new OwnerNotifyRunnable(this));
         
     private final Observer orderObserver = new ModelChangeObserver(this);
     private boolean destroyed;
@@ -176,7 +177,7 @@ public class AttachedOrderRow implements Destroyable
      * width to line up with the flow line. Hiding the details removes the editor's component
      * again.
      */
-    public void toggleDetails( ExtendedEntryEditor editor )
+    public void toggleDetails( ExtendedOrderEditor editor )
     {        
         this.detailsPanel.setVisible( !this.detailsPanel.isVisible( ));        
         if ( this.detailsPanel.isVisible( ))
@@ -199,7 +200,7 @@ public class AttachedOrderRow implements Destroyable
                 
         Layout layout = new AttachedOrderProxy$7(this, "Tmp Extended Order Entry" );        
         layout.getColumns( ).addAll( buildColumns( ));
-        layout.setDefaults( AppContext.getLayoutDefaults( ));
+        layout.setContext( AppContext.current( ));
         
         this.flowEditor = new FlowLineOrderEditor( layout );
         this.flowEditor.setFlavour( FlowLineOrderEditorFlavour.EXTENDED_ORDER_ENTRY );
@@ -207,14 +208,14 @@ public class AttachedOrderRow implements Destroyable
         
         FlowLinePanel flowPanel2 = 
             new FlowLinePanel( this.flowEditor,  f, colorScheme, toolbarGap, false, 
-                               new AttachedOrdersTable(owner), cond);
+                               new SparseHelper(new AttachedOrdersTable(owner)), cond);
         flowPanel2.setOpaque( false );
 
         this.flowEditor.fireEvent( FlowLineOrderEditorEvent$Type.ORDER );
         
         JPanel panel2 = new JPanel( new BorderLayout( ));        
         panel2.add( this.leftLabel, BorderLayout.WEST );
-        panel2.add( FontUtil.wrap( (Component) flowPanel2), BorderLayout.CENTER );
+        panel2.add( FontUtil.wrapInPanel( (Component) flowPanel2), BorderLayout.CENTER );
         panel2.add( this.detailsPanel, BorderLayout.SOUTH );        
         panel2.setBorder( rowBorder );
         panel2.setOpaque( false );        
@@ -231,7 +232,7 @@ public class AttachedOrderRow implements Destroyable
     	
     	for(int id : this.fieldSpec .getColumnIds())
     	{
-    		Column column =  OrderColumns.INSTANCE.find(id);
+    		Column column =  OrderColumns.ALL.getColumn(id);
     		if ( column == null )
     			column = TickerColumns.INSTANCE.find(id);
     		if ( column != null )
@@ -270,7 +271,7 @@ public class AttachedOrderRow implements Destroyable
         return row.destroyed;
     }
 
-    static Throttle getUpdateThrottle( AttachedOrderRow row )
+    static DelayedAction getUpdateThrottle( AttachedOrderRow row )
     {
         return row.updateThrottle;
     }

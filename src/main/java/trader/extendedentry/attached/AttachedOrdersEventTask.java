@@ -4,11 +4,11 @@ package trader.extendedentry.attached;
  * A deferred call to forwardEvent. The manager, type and item are fixed when the task is created.
  */
 class AttachedOrdersEventTask implements Runnable {
-	final AttachedOrdersEvent.Type type;
+	final AttachedOrdersEvent$Type type;
 	final AttachedFieldSpec item;
 	final AttachedOrderManager attachedOrders;
 
-	AttachedOrdersEventTask(AttachedOrderManager attachedOrders, AttachedOrdersEvent.Type type, AttachedFieldSpec item) {
+	AttachedOrdersEventTask(AttachedOrderManager attachedOrders, AttachedOrdersEvent$Type type, AttachedFieldSpec item) {
 		this.attachedOrders = attachedOrders;
 		this.type = type;
 		this.item = item;
@@ -16,6 +16,6 @@ class AttachedOrdersEventTask implements Runnable {
 
 	@Override
 	public void run() {
-		AttachedOrderManager.forwardEvent(attachedOrders, type, item);
+		AttachedOrderManager.deliverEvent(attachedOrders, type, item);
 	}
 }

@@ -28,7 +28,7 @@ public class AttachedOrdersPanel extends JPanel {
 	private static final int fontSizeOffset = -4;
 
 	private final AttachedOrderManager attachedOrders;
-	private final AttachedWintabTab listener = new OrderEventForwarder(this);
+	private final AttachedWintabTab listener = new OrderEventForwarderToSc(this);
 	private boolean lastSelected;
 
 	public AttachedOrdersPanel(final AttachedOrderManager attachedOrders, Font font, final WintabColorSchemaStyle styles) {
@@ -98,6 +98,10 @@ public class AttachedOrdersPanel extends JPanel {
 	public int getLastPreferredWidth() {
 		AttachedOrderPanel field = (AttachedOrderPanel) getComponent(getComponentCount() - 1);
 		return field.getPreferredSize().width;
+	}
+
+	static void handleEventFor(AttachedOrdersPanel panel, AttachedOrderEvent event) {
+		panel.handleEvent(event);
 	}
 
 }

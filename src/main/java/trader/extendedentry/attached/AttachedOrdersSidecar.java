@@ -65,7 +65,7 @@ public class AttachedOrdersSidecar extends Sidecar implements ActionListener {
 		this.model = manager;
 		this.listener = ordersListener;
 
-		getContentHost().setContent(createContentPanel());
+		getContainer().setPanel(createContentPanel());
 	}
 
 	private SidecarPanel createContentPanel() {
@@ -112,7 +112,7 @@ public class AttachedOrdersSidecar extends Sidecar implements ActionListener {
 	private static void addHyperlink(Box box, String key, Runnable onClick) {
 		// The three strings given with the key are the link opening, link closing and html end
 		// markup, equal to the constants above.
-		String html = Language.getText(key, new String[] { "<html>&bull; <a href='x' style='color: #808080'><b>", "</b></a>", "</html>" });
+		String html = Language.format(key, new String[] { "<html>&bull; <a href='x' style='color: #808080'><b>", "</b></a>", "</html>" });
 		JTextPane pane = HtmlPaneFactory.getInstance().createPane(html, null);
 		pane.setOpaque(false);
 		pane.setForeground(grayColor);
@@ -126,7 +126,7 @@ public class AttachedOrdersSidecar extends Sidecar implements ActionListener {
 
 		// Requires a parent order with a record. Its symbol and lower-cased security type fill
 		// both scope texts; a display name "Stock" becomes "stock".
-		OrderRecord record = this.model.getParentOrder().getOrderRecord();
+		OrderRecord record = this.model.getParentOrder().orderRecord();
 		String symbol = record.getSymbol();
 		String secType = record.getSecType().getDisplayName().toLowerCase();
 		String sameSecTypeText = Tags.SAME_SEC_TYPE_SCOPE.format(new String[] { secType });

@@ -1,9 +1,9 @@
 package trader.extendedentry.attached;
 
-import jtscomponents.wintab.WintabListener;
+import jtscomponents.wintab.WintabEventListener;
 
 /**
  * Marker type for wintab listeners of attached-order panels. It adds no methods.
  */
-public interface AttachedWintabTab extends WintabListener {
+public interface AttachedWintabTab extends WintabEventListener {
 }

@@ -1,5 +1,7 @@
 package trader.extendedentry.attached;
 
+import java.util.List;
+
 import jclient.DialogHost;
 import jclient.order.ChildOrderList;
 
@@ -17,7 +19,7 @@ class ListedOrderHandler implements OrderCreationHandler, OrderCreationMode, Ord
 
 	ListedOrderHandler(final AttachedOrderManager attachedOrders) {
 		this.attachedOrders = attachedOrders;
-		typeId = AttachedOrderManager.getOrderManager().getIdSource().nextId();
+		typeId = AttachedOrderManager.clientInstance().orders().getIdSource().nextId();
 	}
 
 	@Override
@@ -38,17 +40,17 @@ class ListedOrderHandler implements OrderCreationHandler, OrderCreationMode, Ord
 	@Override
 	public void onOrderCreated(DialogHost dialogOrder, OrderCreationContext orderRule) {
 		// Without a parent, nothing is linked, recorded or announced.
-		if (AttachedOrderManager.getParentOrder(attachedOrders) == null) return;
+		if (AttachedOrderManager.parentOrderOf(attachedOrders) == null) return;
 
 		dialogOrder.setAttached(true);
-		ChildOrderList orderSlots = AttachedOrderManager.getParentOrder(attachedOrders).getChildOrders();
+		ChildOrderList orderSlots = AttachedOrderManager.parentOrderOf(attachedOrders).getChildOrders();
 		orderSlots.add(dialogOrder);
 		// The order is added to the parent's child list before it is attached there.
 		orderSlots.attach(dialogOrder);
 		// The order map must already hold a list for entryType. This handler sets no parent on the
 		// order and calls no delegate.
-		AttachedOrderManager.getOrderMapOf(attachedOrders).get(AttachedOrderManager.entryType).add(new AttachedOrderRow(attachedOrders, AttachedOrderManager.entryType, dialogOrder));
-		attachedOrders.fireEventFor(AttachedOrdersEvent.Type.NEW_ORDER, AttachedOrderManager.entryType);
+		((List) AttachedOrderManager.orderMapOf(attachedOrders).get(AttachedOrderManager.entryType)).add(new AttachedOrderRow(attachedOrders, AttachedOrderManager.entryType, dialogOrder));
+		attachedOrders.fireEvent(AttachedOrdersEvent$Type.NEW_ORDER, AttachedOrderManager.entryType);
 	}
 
 }

@@ -21,6 +21,6 @@ class ModelChangeObserver implements Observer {
 			AttachedOrderRow.getOwner(this.owner).addOrder(AttachedOrderRow.getOrderOf(this.owner), AttachedOrderRow.getFieldSpecOf(this.owner), true);
 		}
 
-		AttachedOrderRow.getThrottle(this.owner).schedule();
+		AttachedOrderRow.getUpdateThrottle(this.owner).schedule();
 	}
 }

@@ -1,12 +1,12 @@
 package trader.extendedentry.attached;
 
-import trader.order.OrderCreationHandler;
+import trader.order.OrderCallback;
 
 class NonAutomaticOrderHandler extends NewOrderHandler {
 	/**
 	 * Behaves like NewOrderHandler but reports itself as not automatic.
 	 */
-	NonAutomaticOrderHandler(final AttachedOrderManager attachedOrders, OrderCreationHandler delegate) {
+	NonAutomaticOrderHandler(final AttachedOrderManager attachedOrders, OrderCallback delegate) {
 		super(attachedOrders, delegate);
 	}
 

@@ -8,7 +8,7 @@ import jsetting.PriceTypeQuantityUnit;
  * Inherits the price offset and reference; only the stored unit differs, going to the offset unit.
  */
 class OffsetPriceTypeHandler extends PriceTypeHandler {
-    private OffsetPriceTypeHandler() {
+    OffsetPriceTypeHandler() {
         super(null);
     }
 

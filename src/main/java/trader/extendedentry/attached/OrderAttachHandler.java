@@ -5,7 +5,7 @@ import java.awt.Window;
 import jclient.SecDefRequest;
 import jclient.SecDefStatus;
 
-import jsecdef.SecDefList;
+import jsecdef.DefinitionList;
 import jsecdef.SecDefListener;
 
 import jutils.Log;
@@ -21,7 +21,7 @@ class OrderAttachHandler implements SecDefListener {
 		return Log.getWindow(this.owner.getTable());
 	}
 
-	public void showAttachedOrders(SecDefRequest request, SecDefList entries, SecDefStatus status) {
+	public void showAttachedOrders(SecDefRequest request, DefinitionList entries, SecDefStatus status) {
 		// The lookup is deferred through Log.invokeLater. Only the first returned entry is used;
 		// the request and status are ignored.
 		Log.invokeLater(new SelectFirstRowRunnable(this, entries));

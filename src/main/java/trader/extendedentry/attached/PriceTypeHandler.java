@@ -12,8 +12,8 @@ import jsetting.PriceTypeQuantityUnit;
  * come from the price fields.
  */
 class PriceTypeHandler extends PriceOffsetRule {
-    private PriceTypeHandler() {
-        super(null);
+    PriceTypeHandler() {
+        super();
     }
 
     @Override

@@ -12,8 +12,8 @@ import jsetting.PriceTypeQuantityUnit;
  * reference come from the quantity fields.
  */
 class QuantityPriceTypeHandler extends PriceOffsetRule {
-    private QuantityPriceTypeHandler() {
-        super(null);
+    QuantityPriceTypeHandler() {
+        super();
     }
 
     @Override

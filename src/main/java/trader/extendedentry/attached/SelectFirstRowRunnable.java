@@ -1,17 +1,16 @@
 package trader.extendedentry.attached;
 
+import jclient.AppContext;
 import jclient.OrderRecord;
 
-import jsecdef.SecDefEntry;
-import jsecdef.SecDefList;
-
-import jtable.row.RowServices;
+import jsecdef.DefinitionList;
+import jsecdef.SecurityDefinition;
 
 class SelectFirstRowRunnable implements Runnable {
-	final SecDefList rows;
+	final DefinitionList rows;
 	final OrderAttachHandler parent;
 
-	SelectFirstRowRunnable(OrderAttachHandler handler, SecDefList entries) {
+	SelectFirstRowRunnable(OrderAttachHandler handler, DefinitionList entries) {
 		this.parent = handler;
 		this.rows = entries;
 	}
@@ -22,7 +21,7 @@ class SelectFirstRowRunnable implements Runnable {
 		// An empty list leaves the owner's product unchanged. Otherwise only the first entry
 		// becomes the product record.
 		if (this.rows.size() > 0) {
-			record = RowServices.getInstance().getRecordFactory().createRecord((SecDefEntry) this.rows.get(0));
+			record = AppContext.getInstance().getContractFactory().fromDefinition((SecurityDefinition) this.rows.get(0));
 			this.parent.owner.setProduct(record);
 		}
 	}

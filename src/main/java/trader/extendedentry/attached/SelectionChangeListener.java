@@ -16,6 +16,6 @@ class SelectionChangeListener implements ActionListener {
 	 */
 	public void actionPerformed(ActionEvent event) {
 		AttachedOrderRow.getOwner(this.owner).addOrder(AttachedOrderRow.getOrderOf(this.owner), AttachedOrderRow.getFieldSpecOf(this.owner),
-				AttachedOrderRow.getToggle(this.owner).isSelected());
+				AttachedOrderRow.getToggleModelOf(this.owner).isSelected());
 	}
 }

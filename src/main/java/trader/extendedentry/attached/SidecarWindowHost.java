@@ -2,12 +2,12 @@ package trader.extendedentry.attached;
 
 import java.awt.Window;
 
-import jtscomponents.sidecar.SidecarWindow;
+import jtscomponents.sidecar.SidecarAnchor;
 
 /**
  * Sidecar window that always reports a margin of 60.
  */
-class SidecarWindowHost extends SidecarWindow {
+class SidecarWindowHost extends SidecarAnchor {
     SidecarWindowHost(Window window) {
         super(window);
     }

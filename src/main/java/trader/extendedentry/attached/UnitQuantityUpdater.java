@@ -13,8 +13,8 @@ import trader.order.Unit;
  * unchanged.
  */
 class UnitQuantityUpdater extends AttachmentRule {
-    private UnitQuantityUpdater() {
-        super(null);
+    UnitQuantityUpdater() {
+        super();
     }
 
     @Override

@@ -14,7 +14,7 @@ class VisibilityCondition extends ColumnCondition {
 
     @Override
     public boolean isSatisfied() {
-        boolean bVisible = AttachedOrderRow.getDetailsPanel(owner).isVisible();
+        boolean bVisible = AttachedOrderRow.getDetailsPanelOf(owner).isVisible();
         bVisible = !bVisible;
         return bVisible;
     }

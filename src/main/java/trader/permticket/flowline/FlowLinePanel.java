@@ -144,7 +144,7 @@ public class FlowLinePanel extends JPanel implements Destroyable
         // update sparse table
         this.sparseHelper.setController( sparseTable );
 
-        table = new SparseTable( tableModel );
+        table = this.sparseHelper.createTable( tableModel );
         this.sparseHelper.setTable( table );
         table.setSortable( false );
         // set table column margin

@@ -1,0 +1,55 @@
+package feature.configure.order.attached;
+
+import jattrib.attribs.BasePresetReferencePrice;
+
+import jclient.DialogHost;
+
+import jibtypes.OrderType;
+
+import jsetting.AttachedOrderData2;
+import jsetting.PriceTypeQuantityUnit;
+
+import jutils.Log;
+
+import trader.order.OrderList;
+import trader.order.OrderOrigin;
+import trader.order.OrderSetupHandler;
+import trader.order.Unit;
+
+/**
+ * Makes the bracket of an order from its attached-order settings: a profit taker and a stop loss
+ * on the other side, each offset from the order's price (and size) by its setting. An offset
+ * counts against the order's side: a buy's stop loss at 1 lies below its price.
+ */
+public class AttachedOrderFactory {
+	public static void create(AttachedOrderData2 data, DialogHost parent, OrderList orders, OrderOrigin origin, OrderSetupHandler setup) {
+		orders.add(child(parent, data.profitOrderType(), data.getOffsetUnit(), data));
+		DialogHost stop = child(parent, data.getOrderType(), data.getPriceUnit(), data);
+		if (Log.isValid(data.getPrice()))
+			stop.setAuxPrice(data.getPrice());
+		orders.add(stop);
+	}
+
+	private static DialogHost child(DialogHost parent, OrderType type, PriceTypeQuantityUnit offset, AttachedOrderData2 data) {
+		DialogHost order = parent.newOrder(parent.getSide() == DialogHost.BUY ? DialogHost.SELL : DialogHost.BUY);
+		order.setOrderType(type);
+		double base = parent.getOrderType().hasLimitPrice() ? parent.getLimitPrice() : parent.getAuxPrice();
+		if (Log.isValid(base)) {
+			double price = Log.round(apply(parent, base, offset), 2);
+			if (type.hasStopPrice())
+				order.setAuxPrice(price);
+			if (type.hasLimitPrice())
+				order.setLimitPrice(price);
+			order.getAttributes().setPriceReference(new BasePresetReferencePrice(price, offset));
+		}
+		int size = (int) Math.round(apply(parent, parent.getQuantity(), data.getQuantityUnit()));
+		order.setQuantity(size);
+		order.getAttributes().setQuantityReference(new BasePresetReferencePrice(size, data.getQuantityUnit()));
+		return order;
+	}
+
+	private static double apply(DialogHost parent, double base, PriceTypeQuantityUnit offset) {
+		double sign = parent.getSide() == DialogHost.BUY ? 1 : -1;
+		return offset.getUnit() == Unit.ABSOLUTE ? base - sign * offset.getValue() : base * (1 - sign * offset.getValue() / 100);
+	}
+}

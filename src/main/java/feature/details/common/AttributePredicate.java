@@ -1,0 +1,7 @@
+package feature.details.common;
+
+/**
+ * A details rule that tests attributes.
+ */
+public interface AttributePredicate extends DetailsRule {
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Where a contract menu was opened from.
+ */
+public interface MenuSource {
+}

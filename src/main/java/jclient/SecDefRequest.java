@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * A request for contract definitions.
+ */
+public interface SecDefRequest {
+}

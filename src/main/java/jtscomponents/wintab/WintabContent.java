@@ -1,0 +1,7 @@
+package jtscomponents.wintab;
+
+/**
+ * The content of a window tab, bound to its order.
+ */
+public interface WintabContent extends WintabOrders {
+}

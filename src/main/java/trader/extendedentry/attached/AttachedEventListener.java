@@ -1,0 +1,7 @@
+package trader.extendedentry.attached;
+
+/**
+ * A listener of the attached orders' events.
+ */
+interface AttachedEventListener extends AttachedWintabTab {
+}

@@ -1,0 +1,7 @@
+package trader.order;
+
+/**
+ * What an order was created from.
+ */
+public interface OrderCreationContext {
+}

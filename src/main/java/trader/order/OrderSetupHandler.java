@@ -1,0 +1,7 @@
+package trader.order;
+
+/**
+ * The setup of the orders that a factory makes.
+ */
+public interface OrderSetupHandler {
+}

@@ -1,0 +1,7 @@
+package trader.order;
+
+/**
+ * What changed in an updated order.
+ */
+public interface OrderUpdate {
+}

@@ -1,0 +1,10 @@
+package trader.permticket.embed;
+
+/**
+ * The side chosen in a ticket.
+ */
+public interface SideSelector {
+	boolean isSideDefined();
+
+	char sideChar();
+}
