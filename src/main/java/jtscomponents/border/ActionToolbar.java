@@ -1,5 +1,8 @@
 package jtscomponents.border;
 
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
 import javax.swing.Icon;
 import javax.swing.JButton;
 
@@ -8,7 +11,7 @@ import jtoolbar.ToolbarPanel;
 import trader.action.TraderAction;
 
 /**
- * A toolbar of one action: its button, then its title.
+ * A toolbar of one action: its button, then its title, which a click on runs the action too.
  */
 public class ActionToolbar extends ToolbarPanel {
 	public ActionToolbar(TraderAction action, Icon icon, String title) {
@@ -20,5 +23,11 @@ public class ActionToolbar extends ToolbarPanel {
 		button.setBorderPainted(false);
 		button.setContentAreaFilled(false);
 		add(button, 0);
+		getTitleLabel().addMouseListener(new MouseAdapter() {
+			@Override
+			public void mouseClicked(MouseEvent e) {
+				button.doClick();
+			}
+		});
 	}
 }

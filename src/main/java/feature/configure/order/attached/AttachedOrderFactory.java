@@ -33,23 +33,29 @@ public class AttachedOrderFactory {
 	private static DialogHost child(DialogHost parent, OrderType type, PriceTypeQuantityUnit offset, AttachedOrderData2 data) {
 		DialogHost order = parent.newOrder(parent.getSide() == DialogHost.BUY ? DialogHost.SELL : DialogHost.BUY);
 		order.setOrderType(type);
-		double base = parent.getOrderType().hasLimitPrice() ? parent.getLimitPrice() : parent.getAuxPrice();
-		if (Log.isValid(base)) {
-			double price = Log.round(apply(parent, base, offset), 2);
+		BasePresetReferencePrice price = new BasePresetReferencePrice(() -> apply(parent, price(parent), offset), offset);
+		order.getAttributes().setPriceReference(price);
+		if (Log.isValid(price.getPrice())) {
 			if (type.hasStopPrice())
-				order.setAuxPrice(price);
+				order.setAuxPrice(price.getPrice());
 			if (type.hasLimitPrice())
-				order.setLimitPrice(price);
-			order.getAttributes().setPriceReference(new BasePresetReferencePrice(price, offset));
+				order.setLimitPrice(price.getPrice());
 		}
-		int size = (int) Math.round(apply(parent, parent.getQuantity(), data.getQuantityUnit()));
-		order.setQuantity(size);
-		order.getAttributes().setQuantityReference(new BasePresetReferencePrice(size, data.getQuantityUnit()));
+		BasePresetReferencePrice size = new BasePresetReferencePrice(() -> apply(parent, parent.getQuantity(), data.getQuantityUnit()), data.getQuantityUnit());
+		order.getAttributes().setQuantityReference(size);
+		order.setQuantity((int) Math.round(size.getPrice()));
 		return order;
 	}
 
+	private static double price(DialogHost parent) {
+		return parent.getOrderType().hasLimitPrice() ? parent.getLimitPrice() : parent.getAuxPrice();
+	}
+
+	/** The base moved by the offset against the parent's side, to the cent; not valid without a base. */
 	private static double apply(DialogHost parent, double base, PriceTypeQuantityUnit offset) {
+		if (!Log.isValid(base))
+			return Double.MAX_VALUE;
 		double sign = parent.getSide() == DialogHost.BUY ? 1 : -1;
-		return offset.getUnit() == Unit.ABSOLUTE ? base - sign * offset.getValue() : base * (1 - sign * offset.getValue() / 100);
+		return Log.round(offset.getUnit() == Unit.ABSOLUTE ? base - sign * offset.getValue() : base * (1 - sign * offset.getValue() / 100), 2);
 	}
 }
