@@ -111,7 +111,7 @@ public class AttachedOrderPanel extends JPanel {
 			add(wrapInPanel(FontUtil.alignLeft((Component) this.orderButton)), "South");
 		}
 
-		this.lazyTask = fieldSpec.createController(this.model, this);
+		this.lazyTask = fieldSpec.createController(this.model, this.headerPanel);
 
 		if (this.lazyTask != null)
 			this.selectionHolder.add(this.lazyTask);
