@@ -1,6 +1,17 @@
 package jclient;
 
+import java.awt.Font;
+import java.awt.Window;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+import javax.swing.plaf.FontUIResource;
+
+import hmdscore.delayed.QueryService;
+
+import ji18n.Language;
 
 import jfix.FixConstants;
 import jfix.FixMessage;
@@ -80,6 +91,8 @@ public class AppContext {
 			orderManager = new OrderManager(handler.getSessionHandler());
 			handler.getSessionHandler().addListener(FixConstants.SECDEF_RESPONSE, contractService::onResponse);
 			handler.getSessionHandler().addListener(FixConstants.MARKET_DATA, contractFactory::onQuote);
+			positionManager = new PositionRequestManager(handler.getSessionHandler());
+			queryService = new QueryService(handler.getSessionHandler());
 		}
 		handler.connect(params);
 	}
@@ -93,6 +106,7 @@ public class AppContext {
 			mainFrame.setVisible(true);
 			contractFactory.resubscribe();
 			mainFrame.getQuotePage().getRows().resolveSpreads();
+			ready(new ReadinessContext(orderManager.getAccount()));
 		});
 	}
 
@@ -176,5 +190,87 @@ public class AppContext {
 
 	public jsetting.ArAlarms alarms() {
 		return alarms;
+	}
+
+	// import, fonts, positions, histogram
+	private final FontManager fontManager = new FontManager();
+	private final AccessLevelOwner accessLevel = new AccessLevelOwner();
+	private final List<ReadinessListener> readinessListeners = new CopyOnWriteArrayList<>();
+	private ContractFilter contractFilter;
+	private PositionRequestManager positionManager;
+	private QueryService queryService;
+
+	public MainWin frame() {
+		return mainFrame;
+	}
+
+	public String getDialogTitle() {
+		return Language.getString("Main_title");
+	}
+
+	public ContractFilter getContractFilter() {
+		return contractFilter;
+	}
+
+	void setContractFilter(ContractFilter filter) {
+		contractFilter = filter;
+	}
+
+	/** The page that an import goes into. */
+	public CustomTableRow getSelectedRow() {
+		return contractFilter.getSelected();
+	}
+
+	public FontManager getFontManager() {
+		return fontManager;
+	}
+
+	public Font getAppFont() {
+		return fontManager.getFont();
+	}
+
+	/** The look and feel's defaults: their fonts. */
+	public AppContext getUiDefaultsManager() {
+		return this;
+	}
+
+	/** Makes the font that of every kind of component, and lays the windows out again with it. */
+	public void applyFont(Font font) {
+		for (Object key : UIManager.getLookAndFeelDefaults().keySet().toArray()) {
+			if (key.toString().endsWith(".font")) {
+				UIManager.put(key, new FontUIResource(font));
+			}
+		}
+		Log.invokeLater(new AppRefreshTask(this));
+	}
+
+	void refresh() {
+		for (Window w : Window.getWindows()) {
+			SwingUtilities.updateComponentTreeUI(w);
+		}
+	}
+
+	public AccessLevelOwner getAccessLevel() {
+		return accessLevel;
+	}
+
+	public PositionRequestManager getPositionManager() {
+		return positionManager;
+	}
+
+	public QueryService getQueryService() {
+		return queryService;
+	}
+
+	void addReadinessListener(ReadinessListener listener) {
+		readinessListeners.add(listener);
+	}
+
+	private void ready(ReadinessContext context) {
+		for (ReadinessListener l : readinessListeners) {
+			if (l.accept(context)) {
+				l.onReady();
+			}
+		}
 	}
 }

@@ -13,8 +13,8 @@ import java.util.StringTokenizer;
 import jaccount.AccountMode;
 
 import jfix.ContractDescription;
-import jfix.Right;
-import jfix.SecType;
+import jfix.OptionRight;
+import jfix.SecurityType;
 
 import ji18n.Language;
 
@@ -24,7 +24,7 @@ import jutils.Log;
 
 import trader.rebalance.portfolio.PortfolioPanel;
 
-import obtator.jutils.thread.DelayedExecutor;
+import obtator.jutils.thread.Delayer;
 
 /**
  * Reads an import file into ImportRecord objects and executes only the first one. The rest stay in
@@ -89,8 +89,9 @@ public class BaseColumnParser {
 				ImportRecord i = parseRebalanceLine(line);
 				if( i != null ) pendings.add(i);
 			}
-		} catch( IOException e ) {
+		} catch( IOException | RuntimeException e ) {
 			portfolioPanel.getView().getContentComponent().setCursor( previousCursor );
+			scheduleReset();
 			throw e;
 		} finally {
 			if( in != null ) in.close();
@@ -129,7 +130,7 @@ public class BaseColumnParser {
 		}
 
 		// dataSource is replaced only when a row is selected; otherwise the earlier value is kept.
-		CustomTableRow cr = getSelectedView();
+		CustomTableRow cr = rowTable();
 		if( cr != null ) {
 			dataSource = new TableRowModel( cr.getId(), cf.getPageModel( cr.getId()));
 		}
@@ -185,11 +186,11 @@ public class BaseColumnParser {
 	}
 
 	private void scheduleReset() {
-		DelayedExecutor.schedule( DELAY_MS, new ResetTask(this));
+		Delayer.schedule( DELAY_MS, new ResetTask(this));
 	}
 
 	/**
-	 * Dispatches on the first comma token. COLUMN lines and lines starting with "#" yield null.
+	 * Dispatches on the first comma token. COLUMN lines go to createEntry, lines starting with "#" yield null.
 	 * Other unknown lines that are not number=symbol assignments show a message and yield null.
 	 */
 	protected ImportRecord parseTokenLine( String line, String identifier, StringTokenizer tok ) {
@@ -224,7 +225,7 @@ public class BaseColumnParser {
 			ContractDescription cd = new ContractDescription();
 			cd.setSymbol( symbol );
 			cd.setConid(0);
-			cd.setSecType( SecType.fromString( secType ));
+			cd.setSecType( SecurityType.fromCode( secType ));
 			applyAccountPath( cd, account );
 			cd.setAccountPath( acctPath );
 			if( tok.hasMoreTokens()) {
@@ -234,7 +235,7 @@ public class BaseColumnParser {
 			if( tok.hasMoreTokens()) {
 				String right = tok.nextToken().trim();
 				// Only the first character is used, so "CALL" gives 'C'.
-				if( !right.equals("")) cd.setRight( Right.fromChar( right.charAt(0)));
+				if( !right.equals("")) cd.setRight( OptionRight.fromCode( right.charAt(0)));
 			}
 			if( tok.hasMoreTokens()) {
 				String multipler = tok.nextToken().trim();
@@ -244,12 +245,12 @@ public class BaseColumnParser {
 				tok.nextToken().trim() : "";
 			cd.setDestinationExchange( destinationExchange );
 			return new ImportRecord(this, cd);
-		} else if( "BLANK".equals( identifier ) || line.equals("") && !tok.hasMoreTokens() ) {
+		} else if( "BLANK".equals( identifier ) || identifier == null ) {
 			return new ImportRecord(this);
 		} else if( "PAGE".equals( identifier ) && tok.hasMoreElements()) {
 			return new ImportRecord(this, "PAGE", tok.nextToken());
 		} else if( "COLUMN".equals( identifier )) {
-			return null;
+			return createEntry( line, identifier, tok );
 		} else if( identifier.startsWith("#")) {
 			return null;
 		} else {
@@ -296,13 +297,13 @@ public class BaseColumnParser {
 		ContractDescription cd = new ContractDescription();
 		cd.setSymbol( symbol );
 		cd.setConid(0);
-		cd.setSecType( SecType.fromString( secType ));
+		cd.setSecType( SecurityType.fromCode( secType ));
 		applyAccountPath( cd, account );
 		cd.setAccountPath( acctPath );
 		String expiry = getField( fields, 5 );
 		if( expiry.length() > 0 ) cd.setExpiry( Double.parseDouble( expiry ));
 		String right = getField( fields, 6 );
-		if( right.length() > 0 ) cd.setRight( Right.fromChar( right.charAt( 0 )));
+		if( right.length() > 0 ) cd.setRight( OptionRight.fromCode( right.charAt( 0 )));
 		String multiplier = getField( fields, 7 );
 		if( multiplier.length() > 0 ) cd.setMultiplier( multiplier );
 		String destinationExchange = getField( fields, 8 );
@@ -383,5 +384,27 @@ public class BaseColumnParser {
 
 	static Cursor getPreviousCursor( BaseColumnParser p ) {
 		return p.previousCursor;
+	}
+
+	// import dialog: the names that ImportContractsPanel overrides
+	public void createDialog() {
+		createImportPanel();
+	}
+
+	protected AppContext host() {
+		return getMainContext();
+	}
+
+	protected CustomTableRow rowTable() {
+		return getSelectedView();
+	}
+
+	protected TableRowModel rowModel() {
+		return getDataSource();
+	}
+
+	/** A COLUMN line: none here. */
+	protected ColumnEntry createEntry( String key, String clazz, StringTokenizer st ) {
+		return null;
 	}
 }

@@ -19,6 +19,7 @@ import jcolumn.OrderColumn;
 
 import jtable.basic.CellValue;
 import jtable.basic.IColumn;
+import jtable.row.RowContainer;
 import jtable.row.RowOwner;
 
 import trader.tab.TabContext;
@@ -29,7 +30,7 @@ import trader.tab.TabContext;
  * the spreads are kept in the user settings); on the orders page, the order rows that its filter
  * lets through, in its order.
  */
-public class CustomTableRow extends AbstractTableModel implements TrackedTableModel, RowOwner, OrderResultHandler {
+public class CustomTableRow extends AbstractTableModel implements TrackedTableModel, RowOwner, OrderResultHandler, RowContainer {
 
 	private static final String SPREADS = "quote.spreads";
 
@@ -38,7 +39,7 @@ public class CustomTableRow extends AbstractTableModel implements TrackedTableMo
 	private final List<?> columns;
 	private final List<LayoutRow> rows = new ArrayList<>();
 	private final List<LayoutRow> all = new ArrayList<>();
-	private JTable table;
+	private CustomTable table;
 
 	public CustomTableRow(int id, List<OrderColumn> columns) {
 		this.id = id;
@@ -59,11 +60,11 @@ public class CustomTableRow extends AbstractTableModel implements TrackedTableMo
 		rows.add(new LayoutRow(this));
 	}
 
-	void setTable(JTable table) {
+	void setTable(CustomTable table) {
 		this.table = table;
 	}
 
-	public JTable getTable() {
+	public CustomTable getTable() {
 		return table;
 	}
 
@@ -268,5 +269,34 @@ public class CustomTableRow extends AbstractTableModel implements TrackedTableMo
 			if (list.get(i).getOrderId() == orderId)
 				return i;
 		return -1;
+	}
+
+	// import: a page of its own, without the spreads of the quote page
+	CustomTableRow(int id, TabContext context, List<IColumn> columns) {
+		this.id = id;
+		this.context = context;
+		this.columns = columns;
+		rows.add(new LayoutRow(this));
+	}
+
+	/** Adds the row before the empty last row. */
+	void insert(LayoutRow row) {
+		int index = rows.size() - 1;
+		rows.add(index, row);
+		fireTableRowsInserted(index, index);
+	}
+
+	@Override
+	public void refresh(RowContext row) {
+		refresh((LayoutRow) row);
+	}
+
+	static ContractFilter getFeatureHost(CustomTableRow row) {
+		return AppContext.getInstance().getContractFilter();
+	}
+
+	/** Brings the page of the name to the front, once the events queued now are done. */
+	void select(String name) {
+		Log.invokeLater(new FeatureSelectTask(this, new feature.selector.Feature(name)));
 	}
 }

@@ -227,4 +227,13 @@ public class DialogHost extends FixOrder {
 	public String toString() {
 		return (side == BUY ? "BUY " : "SELL ") + quantity + " " + symbol + " " + orderType;
 	}
+
+	// order messages: shown over the main window, where the order is edited
+	public java.awt.Component component() {
+		return AppContext.getInstance().getMainFrame();
+	}
+
+	public boolean isStandalone() {
+		return false;
+	}
 }

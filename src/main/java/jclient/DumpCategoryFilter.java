@@ -21,7 +21,7 @@ class DumpCategoryFilter implements LineWriter {
 		DumpWriter.write(line);
 	}
 	
-	private void setCategory(DumpCategory category) {
+	void setCategory(DumpCategory category) {
 		this.category = category;
 	}
 	

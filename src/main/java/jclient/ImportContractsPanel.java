@@ -49,7 +49,7 @@ public class ImportContractsPanel extends BaseColumnParser {
 	public void createDialog() {
 		ImportContractsDialog table = new ImportContractsDialog(this, this.host().frame(), Language.get("Import_Contracts"),  //$NON-NLS-1$
 				false);
-		this.dialog = table;
+		this.importPanel = table;
 	}
 	
 	private final trader.qx.ContractSource source;

@@ -19,6 +19,7 @@ import jtable.basic.IColumn;
 import jtable.basic.RowData;
 import jtable.basic.TableConfig;
 import jtable.jtsrow.RowView;
+import jtable.row.RowContainer;
 import jtable.row.RowOwner;
 import jtable.row.TableRow;
 
@@ -70,7 +71,7 @@ public class LayoutRow extends TableRowModel implements RowData, TableRow, Recor
 	}
 
 	public boolean isVirtual() {
-		return false;
+		return hasOverline();
 	}
 
 	public int getRowType() {
@@ -87,10 +88,12 @@ public class LayoutRow extends TableRowModel implements RowData, TableRow, Recor
 
 	public void subscribe() {
 		getContract().marketData().subscribe(this, 6);
+		listenToAccessLevel(true);
 	}
 
 	public void unsubscribe() {
 		getContract().marketData().unsubscribe(this);
+		listenToAccessLevel(false);
 	}
 
 	public String getTitle(Layout layout) {
@@ -98,7 +101,13 @@ public class LayoutRow extends TableRowModel implements RowData, TableRow, Recor
 	}
 
 	public DecoratedValue[] getColumnStyles() {
-		return getDefaultStyles();
+		DecoratedValue[] styles = getDefaultStyles();
+		// access level: a contract's row tells that its market data is delayed
+		if (!OrderRecord.isEmpty(record) && context().getAccessLevel().isDelayed()) {
+			styles = java.util.Arrays.copyOf(styles, styles.length + 1);
+			styles[styles.length - 1] = DecorationStyle.NORMAL.styleNotation(ji18n.Language.getString("Delayed"));
+		}
+		return styles;
 	}
 
 	public DecoratedValue[] getDefaultStyles() {
@@ -179,5 +188,21 @@ public class LayoutRow extends TableRowModel implements RowData, TableRow, Recor
 	/** Whether the row's contract can be traded: not an expired one. */
 	public boolean isTradable() {
 		return !contract().hasNotice();
+	}
+
+	// access level: the rows are laid out again by one updater
+	private static final LayoutRow UPDATER = new LayoutRow((RowOwner) null);
+
+	static LayoutRow getInstance() {
+		return UPDATER;
+	}
+
+	void update(RowData row) {
+		((LayoutRow) row).refresh();
+	}
+
+	@Override
+	RowContainer container() {
+		return owner instanceof RowContainer ? (RowContainer) owner : null;
 	}
 }

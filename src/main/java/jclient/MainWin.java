@@ -2,6 +2,9 @@ package jclient;
 
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.io.IOException;
+import java.nio.file.Paths;
+import java.util.EnumSet;
 
 import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JFrame;
@@ -17,10 +20,12 @@ import jsetting.Settings;
 
 import feature.customspread.CustomSpread;
 import feature.customspread.CustomSpreadDialog;
+import feature.diagnostics.DumpCategory;
 
 import obtator.feature.welcome.WelcomeScreen;
 
 import trader.exercise.ExerciseWindow;
+import trader.rebalance.portfolio.PortfolioPanel;
 
 /**
  * The main window, and the start of the program: it reads the settings,
@@ -55,6 +60,21 @@ public class MainWin extends JFrame {
 		exercise.setName("Exercise");
 		exercise.addActionListener(e -> new ExerciseWindow().setVisible(true));
 		file.add(exercise);
+		// import, fonts, diagnostics
+		file.add(item("Import_contracts", "importContracts", () -> {
+			ImportContractsPanel importer = new ImportContractsPanel(null);
+			importer.createDialog();
+			importer.importPanel.setVisible(true);
+		}));
+		file.add(item("Rebalance_portfolio", "rebalance", () -> {
+			JFrame rebalance = new JFrame(Language.getString("Rebalance"));
+			rebalance.add(new PortfolioPanel());
+			rebalance.pack();
+			rebalance.setLocationRelativeTo(this);
+			rebalance.setVisible(true);
+		}));
+		file.add(item("Font", "font", () -> new FontDialog(this, context.getFontManager()).setVisible(true)));
+		file.add(item("Dump_diagnostics", "dump", this::dump));
 		file.add(exit);
 		bar.add(file);
 		// quote page: a menu of new spreads and the CUSIP option
@@ -70,10 +90,27 @@ public class MainWin extends JFrame {
 		});
 		quotes.add(newSpread);
 		quotes.add(cusip);
+		// histogram, header lines, fundamentals
+		quotes.add(item("Histogram", "histogramMenu", () -> {
+			int row = quotePage.getRows().getTable().getSelectedRow();
+			if (row >= 0 && !OrderRecord.isEmpty(quotePage.getRows().getRow(row).getContract())) {
+				new HistogramOwner(quotePage.getRows().getRecords(), quotePage.getRows().getRow(row).getContract()).setVisible(true);
+			}
+		}));
+		JCheckBoxMenuItem overlines = new TableHost(quotePage.getRows().getTable()).createToggle(Language.getString("Header_lines"));
+		overlines.setName("headerLines");
+		quotes.add(overlines);
+		JCheckBoxMenuItem fundamentals = new JCheckBoxMenuItem(Language.getString("Show_fundamentals"), context.getSettings().getBoolean("REUTERS_FUNDAMENTALS"));
+		fundamentals.setName("fundamentalsMenu");
+		fundamentals.addActionListener(e -> context.getSettings().set("REUTERS_FUNDAMENTALS", String.valueOf(fundamentals.isSelected())));
+		quotes.add(fundamentals);
 		bar.add(quotes);
 		tabs.setName("tabs");
 		tabs.addTab(Language.getString("Quotes"), quotePage);
 		tabs.addTab(Language.getString("Orders"), ordersPage);
+		// positions, and the pages of imports
+		tabs.addTab(Language.getString("Positions"), new PositionsView());
+		context.setContractFilter(new ContractFilter(tabs, quotePage));
 		add(tabs);
 		setJMenuBar(bar);
 		setSize(900, 600);
@@ -101,7 +138,33 @@ public class MainWin extends JFrame {
 		AppContext context = new AppContext(Settings.getInstance());
 		SwingUtilities.invokeLater(() -> {
 			context.setMainFrame(new MainWin(context));
+			if (!context.getFontManager().isDefaultFont()) {
+				context.getFontManager().resetFont();
+			}
 			WelcomeScreen.open(context::login);
 		});
+	}
+
+	// import, fonts, diagnostics, histogram
+	private static JMenuItem item(String key, String name, Runnable action) {
+		JMenuItem item = new JMenuItem(Language.getString(key));
+		item.setName(name);
+		item.addActionListener(e -> action.run());
+		return item;
+	}
+
+	/** Writes the diagnostics dump of the categories of the settings to the dump file. */
+	private void dump() {
+		EnumSet<DumpCategory> categories = EnumSet.noneOf(DumpCategory.class);
+		for (String c : context.getSettings().get("dump.categories").split(",")) {
+			categories.add(DumpCategory.valueOf(c.trim()));
+		}
+		String file = context.getSettings().get("dump.file").replaceFirst("^~", System.getProperty("user.home"));
+		try {
+			DumpWriter.dump(categories, Paths.get(file));
+			Log.showMessage(this, Language.format("Dump_written", new Object[] { file }), getTitle());
+		} catch (IOException e) {
+			Log.showMessage(this, e.toString(), getTitle());
+		}
 	}
 }

@@ -108,6 +108,7 @@ public class OrderManager {
 			// rejected: a new order can be mended and sent again, a modification leaves the order as it was
 			order.setOrderState(state == OrderState.pendingNewState() ? OrderState.stateFor(order) : OrderState.acknowledgedStateFor(order));
 			order.setStatus(report.get(FixConstants.TEXT));
+			new DialogController().ask(order, ji18n.messages.MessageText.ORDER_REJECTED, report.get(FixConstants.TEXT));
 		}
 		AppContext.getInstance().getTableManager().orderChanged(order);
 	}

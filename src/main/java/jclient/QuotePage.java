@@ -3,6 +3,7 @@ package jclient;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
@@ -15,6 +16,8 @@ import ji18n.Language;
 import jcolumn.Layout;
 
 import jfix.FixOrder;
+
+import jtable.basic.IColumn;
 
 import jtable.jtsrow.RowView;
 
@@ -35,10 +38,15 @@ public class QuotePage extends TabPanel {
 	private final Layout layout = new Layout("Quotes");
 
 	public QuotePage() {
+		this(0);
+	}
+
+	/** The quote page (0), or a page of an import. */
+	QuotePage(int id) {
 		setLayout(new BorderLayout());
 		setName("quotePage");
-		rows = new CustomTableRow(new TabContext(this), Arrays.asList(new SymbolColumn(), new PriceColumn("Bid", 4),
-				new PriceColumn("Ask", 5), new PriceColumn("Last", 7)));
+		List<IColumn> columns = Arrays.asList(new SymbolColumn(), new PriceColumn("Bid", 4), new PriceColumn("Ask", 5), new PriceColumn("Last", 7));
+		rows = id == 0 ? new CustomTableRow(new TabContext(this), columns) : new CustomTableRow(id, new TabContext(this), columns);
 		table = new RowView(rows);
 		rows.setTable(table);
 		add(new JScrollPane(table), BorderLayout.CENTER);
@@ -55,6 +63,7 @@ public class QuotePage extends TabPanel {
 			button.addActionListener(e -> newOrder(side));
 			bar.add(button);
 		}
+		bar.add(id == 0 ? new DefaultPanel(rows) : new RowPanel(rows));
 		add(bar, BorderLayout.NORTH);
 	}
 
@@ -96,5 +105,10 @@ public class QuotePage extends TabPanel {
 			}
 		}
 		details.setText(sb.append("</html>").toString());
+	}
+
+	// import: the rows of the page as its tab shows them
+	CustomTableRow getTableRow() {
+		return rows;
 	}
 }

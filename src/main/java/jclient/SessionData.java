@@ -1,5 +1,9 @@
 package jclient;
 
+import feature.customerpanel.CustomerPanel;
+
+import jfix.AccountPosition;
+
 /**
  * The data of the logged-in session.
  */
@@ -13,5 +17,17 @@ public class SessionData {
 
 	public AppContext model() {
 		return context;
+	}
+
+	// positions: the customer's account at a glance
+	private final CustomerPanel customerPanel = new CustomerPanel();
+
+	static CustomerPanel getCustomerPanel(SessionData session) {
+		return session.customerPanel;
+	}
+
+	void setPositions(String account, AccountPosition position) {
+		customerPanel.show(account, position.getRows().size(), position.getMarketValue());
+		Log.invokeLater(new PanelRefresher(this));
 	}
 }

@@ -10,7 +10,7 @@ import java.awt.GridLayout;
 class SplitPanelLayout implements PanelLayoutStrategy {
     final SplitTablePanel owner;
 
-    private SplitPanelLayout(SplitTablePanel panel) {
+    SplitPanelLayout(SplitTablePanel panel) {
         this.owner = panel;
     }
 

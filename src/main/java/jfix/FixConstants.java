@@ -113,4 +113,24 @@ public class FixConstants {
 	public static final int QUOTE_LAST = 6122;
 	public static final int QUOTE_CLOSE = 6123;
 	public static final int QUOTE_LAST_OVERRIDE = 6124;
+
+	// positions and histograms (tags 6800-6899)
+	/** A request of an account's positions (ACCOUNT, POSITION_REQUEST_TYPE), answered by POSITIONS. */
+	public static final String POSITION_REQUEST = "U6800";
+	/** The positions of an account: per contract its symbol, quantity, average cost and price. */
+	public static final String POSITIONS = "U6801";
+	/** A histogram of a contract's prices (REQUEST_ID, CONTRACT_ID, CONTRACT_EXCHANGE, QUERY_DELAYED). */
+	public static final String HISTOGRAM_QUERY = "U6802";
+	/** Its answer: the buckets (BUCKET_PRICE, BUCKET_COUNT), or an error (QUERY_ERROR, TEXT, PLEASE_WAIT). */
+	public static final String HISTOGRAM = "U6803";
+	public static final int POSITION_REQUEST_TYPE = 6800;
+	public static final int POSITION_QTY = 6801;
+	public static final int POSITION_AVG_COST = 6802;
+	public static final int POSITION_PRICE = 6803;
+	public static final int QUERY_DELAYED = 6804;
+	public static final int BUCKET_PRICE = 6805;
+	public static final int BUCKET_COUNT = 6806;
+	public static final int QUERY_ERROR = 6807;
+	/** The user has no live data: the query is to be asked again for delayed data. */
+	public static final int PLEASE_WAIT = 6808;
 }

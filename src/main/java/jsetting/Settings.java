@@ -121,4 +121,23 @@ public class Settings {
 	public CusipOptions getCusipOptions() {
 		return new CusipOptions(getBoolean("CUSIP"));
 	}
+
+	// fonts: the program's font, kept once the user chose one
+	public String getFontName() {
+		return get("font.name");
+	}
+
+	public int getFontSize() {
+		return getInt("font.size");
+	}
+
+	public void setFontName(String name) {
+		set("font.name", name);
+		save();
+	}
+
+	public void setFontSize(int size) {
+		set("font.size", String.valueOf(size));
+		save();
+	}
 }

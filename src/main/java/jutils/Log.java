@@ -185,4 +185,40 @@ public class Log
 	{
 		runLater(task);
 	}
+
+	// import, positions, histogram: messages to the user
+	private static final java.util.Map<String, javax.swing.JDialog> messages = new java.util.HashMap<>();
+
+	public static void log(String message)
+	{
+		info(message);
+	}
+
+	/** A message in a window of its own over the parent, which the user closes with OK. */
+	public static void showMessage(java.awt.Component parent, String text, String title)
+	{
+		javax.swing.JDialog dialog = new javax.swing.JOptionPane(text, javax.swing.JOptionPane.INFORMATION_MESSAGE).createDialog(parent, title);
+		dialog.setModal(false);
+		dialog.setName("message");
+		dialog.setVisible(true);
+	}
+
+	/** Shows a message of the program, in the place of the one of its id; owned by the parent's window, or on its own. */
+	public static void showMessage(java.awt.Component parent, feature.messages.MessageEntry message, boolean owned)
+	{
+		cancelMessage(message.id);
+		javax.swing.JDialog dialog = new javax.swing.JOptionPane(message.text + "\n" + message.detail, javax.swing.JOptionPane.INFORMATION_MESSAGE)
+				.createDialog(owned ? parent : null, message.title);
+		dialog.setModal(false);
+		dialog.setName(message.id);
+		messages.put(message.id, dialog);
+		dialog.setVisible(true);
+	}
+
+	public static void cancelMessage(String id)
+	{
+		javax.swing.JDialog dialog = messages.remove(id);
+		if (dialog != null)
+			dialog.dispose();
+	}
 }

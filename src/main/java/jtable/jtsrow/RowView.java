@@ -5,11 +5,11 @@ import java.awt.Rectangle;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-import javax.swing.JTable;
 import javax.swing.event.TableModelEvent;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 
+import jclient.CustomTable;
 import jclient.CustomTableRow;
 
 import jtable.active.TableTracker;
@@ -24,7 +24,7 @@ import trader.common.data.RecordTransferHandler;
  * A table of layout rows in columns: each cell is rendered by its column and decorated by its
  * row, a click goes to the row, and the visible rows are tracked for their market data.
  */
-public class RowView extends JTable implements TrackedTable {
+public class RowView extends CustomTable implements TrackedTable {
 
 	private final CustomTableRow rows;
 	private final TableTracker tracker;

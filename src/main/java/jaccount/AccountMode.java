@@ -1,0 +1,8 @@
+package jaccount;
+
+/**
+ * The accounts a page shows.
+ */
+public enum AccountMode {
+	DEFAULT
+}

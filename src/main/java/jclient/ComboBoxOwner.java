@@ -1,0 +1,85 @@
+package jclient;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.util.List;
+
+import javax.swing.JComboBox;
+
+import jtscomponents.contract.ContractComboEditor;
+
+/**
+ * A combo box of contracts whose symbol can be typed: typing opens the list, once until a
+ * contract is picked; the list opens as a heavyweight popup after its first showing (it may
+ * reach past the window); cancelling it brings back the contract picked last.
+ */
+class ComboBoxOwner extends JComboBox<String> {
+	private final List<OrderRecord> contracts;
+	private boolean popupActive = true;
+	private String picked;
+
+	ComboBoxOwner(List<OrderRecord> contracts, OrderRecord selected) {
+		this.contracts = contracts;
+		for (OrderRecord c : contracts) {
+			addItem(c.getDisplayName());
+		}
+		setName("contracts");
+		setEditable(true);
+		setEditor(new ContractComboEditor());
+		picked = selected.getDisplayName();
+		setSelectedItem(picked);
+		addPopupMenuListener(new ComboPopupListener(this));
+		getEditor().getEditorComponent().addKeyListener(new KeyAdapter() {
+			@Override
+			public void keyTyped(KeyEvent e) {
+				if (popupActive) {
+					showPopup();
+				}
+			}
+		});
+	}
+
+	/** The contract picked from the list, or whose name or symbol was typed; null for none. */
+	OrderRecord pick() {
+		String text = String.valueOf(getSelectedItem()).trim();
+		for (OrderRecord c : contracts) {
+			if (c.getDisplayName().equalsIgnoreCase(text) || c.getSymbol().equalsIgnoreCase(text)) {
+				picked = c.getDisplayName();
+				popupActive = true;
+				return c;
+			}
+		}
+		return null;
+	}
+
+	static Object getEditor(ComboBoxOwner owner) {
+		return owner.getEditor();
+	}
+
+	static ComboBoxOwner getPopupController(ComboBoxOwner owner) {
+		return owner;
+	}
+
+	void setActive(boolean active) {
+		popupActive = active;
+	}
+
+	static boolean isPopupSuppressed(ComboBoxOwner owner) {
+		return !owner.isShowing();
+	}
+
+	static Runnable getSwitchTask(ComboBoxOwner owner) {
+		return () -> {
+			owner.setLightWeightPopupEnabled(false);
+			owner.putClientProperty("switch_to_heavyweight", Boolean.TRUE);
+		};
+	}
+
+	static ComboBoxOwner getSelectionController(ComboBoxOwner owner) {
+		return owner;
+	}
+
+	void restore() {
+		setSelectedItem(picked);
+	}
+}

@@ -1,0 +1,8 @@
+package jsetting;
+
+/**
+ * The orders a page shows.
+ */
+public enum ShowOrderType {
+	SHOW_ALL_ORDERS
+}
