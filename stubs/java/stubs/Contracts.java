@@ -95,6 +95,8 @@ public class Contracts {
 		QuoteFeed feed = new QuoteFeed(contracts);
 		server.services.put(FixConstants.MARKET_DATA_SUBSCRIBE, feed::subscribe);
 		server.services.put(FixConstants.MARKET_DATA_CANCEL, feed::cancel);
+		new PositionService(server, contracts, feed);
+		new HistogramService(server, feed);
 	}
 
 	Contract find(int conid) {

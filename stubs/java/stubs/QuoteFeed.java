@@ -6,11 +6,13 @@
 package stubs;
 
 import java.math.BigDecimal;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import jfix.FixConstants;
 import jfix.FixMessage;
@@ -64,11 +66,26 @@ class QuoteFeed {
 	private void send(ServerSession session, Contracts.Contract c, String exchange) {
 		BigDecimal tick = new BigDecimal(c.tick);
 		long last = prices.computeIfAbsent(c.conid, k -> Math.round(c.price / tick.doubleValue()));
+		served.computeIfAbsent(c.conid, k -> new CopyOnWriteArrayList<>()).add(tick.multiply(BigDecimal.valueOf(last)).doubleValue());
 		session.send(new FixMessage(FixConstants.MARKET_DATA).set(FixConstants.CONTRACT_ID, c.conid)
 				.set(FixConstants.CONTRACT_EXCHANGE, exchange)
 				.set(FixConstants.QUOTE_BID, tick.multiply(BigDecimal.valueOf(last - 1)).toPlainString())
 				.set(FixConstants.QUOTE_ASK, tick.multiply(BigDecimal.valueOf(last + 1)).toPlainString())
 				.set(FixConstants.QUOTE_LAST, tick.multiply(BigDecimal.valueOf(last)).toPlainString())
 				.set(FixConstants.QUOTE_CLOSE, c.price));
+	}
+
+	// positions and histograms: the last prices served of each contract
+	private final Map<Integer, List<Double>> served = new ConcurrentHashMap<>();
+
+	List<Double> served(int conid) {
+		List<Double> prices = served.getOrDefault(conid, List.of());
+		return prices.subList(Math.max(0, prices.size() - 1000), prices.size());
+	}
+
+	/** The last price served, or the reference price before any. */
+	double last(Contracts.Contract c) {
+		List<Double> prices = served(c.conid);
+		return prices.isEmpty() ? c.price : prices.get(prices.size() - 1);
 	}
 }

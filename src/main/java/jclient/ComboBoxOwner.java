@@ -1,7 +1,7 @@
 package jclient;
 
-import java.awt.event.KeyAdapter;
-import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.util.List;
 
 import javax.swing.JComboBox;
@@ -9,9 +9,9 @@ import javax.swing.JComboBox;
 import jtscomponents.contract.ContractComboEditor;
 
 /**
- * A combo box of contracts whose symbol can be typed: typing opens the list, once until a
- * contract is picked; the list opens as a heavyweight popup after its first showing (it may
- * reach past the window); cancelling it brings back the contract picked last.
+ * A combo box of contracts whose symbol can be typed: a click on the text opens the list, once
+ * until a contract is picked; the list opens as a heavyweight popup after its first showing (it
+ * may reach past the window); cancelling it brings back the contract picked last.
  */
 class ComboBoxOwner extends JComboBox<String> {
 	private final List<OrderRecord> contracts;
@@ -29,9 +29,9 @@ class ComboBoxOwner extends JComboBox<String> {
 		picked = selected.getDisplayName();
 		setSelectedItem(picked);
 		addPopupMenuListener(new ComboPopupListener(this));
-		getEditor().getEditorComponent().addKeyListener(new KeyAdapter() {
+		getEditor().getEditorComponent().addMouseListener(new MouseAdapter() {
 			@Override
-			public void keyTyped(KeyEvent e) {
+			public void mouseClicked(MouseEvent e) {
 				if (popupActive) {
 					showPopup();
 				}

@@ -43,7 +43,10 @@ class HistogramPanel extends JPanel implements FontChangeListener {
 				int barHeight = (int) (h * buckets.get(i)[1] / max);
 				g.setColor(getForeground());
 				g.fillRect(i * w + 1, h - barHeight, w - 2, barHeight);
-				g.drawString(String.valueOf(buckets.get(i)[0]), i * w + 1, getHeight() - 2);
+				String label = String.valueOf(buckets.get(i)[0]);
+				if (g.getFontMetrics().stringWidth(label) < w) {
+					g.drawString(label, i * w + 1, getHeight() - 2);
+				}
 			}
 		}
 	};

@@ -42,7 +42,7 @@ class ImportPanel extends JDialog {
 			dispose();
 			try {
 				parser.importContracts(file.getText());
-			} catch (IOException x) {
+			} catch (IOException | RuntimeException x) {
 				Log.showMessage(frame, x.toString(), title);
 			}
 		});

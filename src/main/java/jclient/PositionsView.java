@@ -68,7 +68,7 @@ class PositionsView extends JPanel implements ReloadableView, ReadinessListener 
 	private void show(DefaultTableModel model, AccountPosition position) {
 		model.setRowCount(0);
 		for (Object[] r : position.getRows()) {
-			model.addRow(new Object[] { r[0], r[1], r[2], r[3], (Double) r[1] * (Double) r[3] });
+			model.addRow(new Object[] { r[0], r[1], r[2], r[3], String.format("%.2f", (Double) r[1] * (Double) r[3]) });
 		}
 		AppContext.getInstance().getSessionData().setPositions(account.getAccount(), position);
 	}

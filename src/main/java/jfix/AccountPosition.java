@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The positions of an account: per contract its symbol, quantity, average cost and market price.
+ * The positions of an account: per contract its name, quantity, average cost and market price.
  * Not valid when it is of another account than the one asked for.
  */
 public class AccountPosition {
@@ -17,8 +17,8 @@ public class AccountPosition {
 		this.valid = valid;
 	}
 
-	public void add(String symbol, double quantity, double averageCost, double price) {
-		rows.add(new Object[] { symbol, quantity, averageCost, price });
+	public void add(String contract, double quantity, double averageCost, double price) {
+		rows.add(new Object[] { contract, quantity, averageCost, price });
 	}
 
 	public boolean isValid() {
