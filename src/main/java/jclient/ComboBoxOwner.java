@@ -11,7 +11,7 @@ import jtscomponents.contract.ContractComboEditor;
 /**
  * A combo box of contracts whose symbol can be typed: a click on the text opens the list, once
  * until a contract is picked; the list opens as a heavyweight popup after its first showing (it
- * may reach past the window); cancelling it brings back the contract picked last.
+ * may reach past the window); cancelling it brings back the contract picked last, also as text.
  */
 class ComboBoxOwner extends JComboBox<String> {
 	private final List<OrderRecord> contracts;
@@ -81,5 +81,6 @@ class ComboBoxOwner extends JComboBox<String> {
 
 	void restore() {
 		setSelectedItem(picked);
+		getEditor().setItem(picked);
 	}
 }

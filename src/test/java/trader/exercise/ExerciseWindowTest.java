@@ -38,6 +38,8 @@ public class ExerciseWindowTest {
 		Files.copy(Paths.get("stubs", "users.txt"), data.resolve("users.txt"));
 		Files.copy(Paths.get("stubs", "contracts.txt"), data.resolve("contracts.txt"));
 		Files.copy(Paths.get("stubs", "margin.txt"), data.resolve("margin.txt"));
+		Files.copy(Paths.get("stubs", "positions.txt"), data.resolve("positions.txt"));
+		Files.copy(Paths.get("stubs", "marketdata.txt"), data.resolve("marketdata.txt"));
 		int port = freePort();
 		new StubServer(port, data).start();
 		ProgramFixture.startProgram(port);
