@@ -95,6 +95,7 @@ public class Contracts {
 		QuoteFeed feed = new QuoteFeed(contracts);
 		server.services.put(FixConstants.MARKET_DATA_SUBSCRIBE, feed::subscribe);
 		server.services.put(FixConstants.MARKET_DATA_CANCEL, feed::cancel);
+		new ScannerService(server.dataDir, contracts, feed).register(server);
 	}
 
 	Contract find(int conid) {

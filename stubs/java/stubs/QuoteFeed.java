@@ -71,4 +71,10 @@ class QuoteFeed {
 				.set(FixConstants.QUOTE_LAST, tick.multiply(BigDecimal.valueOf(last)).toPlainString())
 				.set(FixConstants.QUOTE_CLOSE, c.price));
 	}
+
+	// scanner: the last price of a contract, which then moves with the others
+	double last(Contracts.Contract c) {
+		BigDecimal tick = new BigDecimal(c.tick);
+		return tick.multiply(BigDecimal.valueOf(prices.computeIfAbsent(c.conid, k -> Math.round(c.price / tick.doubleValue())))).doubleValue();
+	}
 }

@@ -177,4 +177,23 @@ public class AppContext {
 	public jsetting.ArAlarms alarms() {
 		return alarms;
 	}
+
+	// scanner
+	private scanner.sidecar.ScannerManager scannerManager;
+
+	public scanner.sidecar.ScannerManager getScannerManager() {
+		if (scannerManager == null) {
+			scannerManager = new scanner.sidecar.ScannerManager(getSessionHandler());
+		}
+		return scannerManager;
+	}
+
+	/** Whether values show their units (M for millions). */
+	public boolean showsUnits() {
+		return settings.getBoolean("scanner.units");
+	}
+
+	public java.awt.Font getBaseFont() {
+		return javax.swing.UIManager.getFont("Label.font");
+	}
 }

@@ -70,6 +70,14 @@ public class MainWin extends JFrame {
 		});
 		quotes.add(newSpread);
 		quotes.add(cusip);
+		// scanner: its sidecar beside the quote page
+		JMenuItem scannerItem = new JMenuItem(Language.getString("Scanner"));
+		scannerItem.setName("scanner");
+		scannerItem.addActionListener(e -> {
+			tabs.setSelectedComponent(quotePage);
+			scanner.sidecar.vehicle.ScannerWindow.open(quotePage);
+		});
+		quotes.add(scannerItem);
 		bar.add(quotes);
 		tabs.setName("tabs");
 		tabs.addTab(Language.getString("Quotes"), quotePage);

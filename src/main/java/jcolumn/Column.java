@@ -72,4 +72,9 @@ public class Column {
 	public String toString() {
 		return name;
 	}
+
+	// scanner
+	public String getDisplayName() {
+		return name;
+	}
 }

@@ -39,4 +39,18 @@ public class Layout {
 	public AppContext getContext() {
 		return context;
 	}
+
+	// scanner: the shown columns, and a layout of the hidden ones
+	private Layout hidden;
+
+	public OrderColumns getVisibleColumns() {
+		return columns;
+	}
+
+	public Layout getHidden() {
+		if (hidden == null) {
+			hidden = new Layout(name);
+		}
+		return hidden;
+	}
 }

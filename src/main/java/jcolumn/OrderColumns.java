@@ -56,4 +56,9 @@ public class OrderColumns extends ArrayList<Column> {
 		for (Column c : this)
 			c.setWidth(c.getDefaultWidth());
 	}
+
+	// scanner
+	public Column findById(int id) {
+		return getColumn(id);
+	}
 }

@@ -113,4 +113,24 @@ public class FixConstants {
 	public static final int QUOTE_LAST = 6122;
 	public static final int QUOTE_CLOSE = 6123;
 	public static final int QUOTE_LAST_OVERRIDE = 6124;
+
+	// scanner (tags 6700-6799)
+	/** Asks for the scanner parameters, answered by SCANNER_PARAMS (the lines of its file). */
+	public static final String SCANNER_PARAMS_REQUEST = "U6700";
+	public static final String SCANNER_PARAMS = "U6701";
+	/** Starts a scan (REQUEST_ID): SCANNER_DATA answers its rows, and again as they change, until SCANNER_CANCEL. */
+	public static final String SCANNER_SUBSCRIBE = "U6702";
+	public static final String SCANNER_CANCEL = "U6703";
+	public static final String SCANNER_DATA = "U6704";
+	public static final int SCAN_PARAM = 6700;
+	public static final int SCAN_INSTRUMENT = 6701;
+	/** Repeated: the exchanges of the chosen locations; none for all. */
+	public static final int SCAN_LOCATION = 6702;
+	public static final int SCAN_TYPE = 6703;
+	/** Repeated: field=value of the filter. */
+	public static final int SCAN_FILTER = 6704;
+	public static final int SCAN_SORT_COLUMN = 6705;
+	public static final int SCAN_SORT = 6706;
+	/** Repeated: conid|symbol|description|colId=value;... */
+	public static final int SCAN_ROW = 6707;
 }

@@ -40,4 +40,11 @@ public class IconFactory extends JDialog {
 		pack();
 		return this;
 	}
+
+	// scanner: the icons of the message windows, by kind
+	private static final String[] ICONS = { "OptionPane.errorIcon", "OptionPane.warningIcon", "OptionPane.questionIcon", "OptionPane.informationIcon" };
+
+	public static javax.swing.Icon getIcon(int kind) {
+		return UIManager.getIcon(ICONS[kind]);
+	}
 }

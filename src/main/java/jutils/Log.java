@@ -185,4 +185,15 @@ public class Log
 	{
 		runLater(task);
 	}
+
+	// scanner
+	public static boolean hasText(String s)
+	{
+		return s != null && !s.trim().isEmpty();
+	}
+
+	public static boolean isEqual(Object a, Object b)
+	{
+		return areEqual(a, b);
+	}
 }

@@ -31,4 +31,13 @@ public class Sorter implements Comparator<Object> {
 		}
 		return ascending ? column.compare(a, b) : column.compare(b, a);
 	}
+
+	// scanner: the sort that a header shows
+	public SortableColumn getColumn() {
+		return column;
+	}
+
+	public boolean isAscending() {
+		return ascending;
+	}
 }

@@ -91,4 +91,20 @@ public class FontUtil {
 	public static Dimension limitWidth(Dimension size, int width) {
 		return new Dimension(Math.min(size.width, width), size.height);
 	}
+
+	// scanner: panels laid out left to right (2) or top to bottom (3), and derived fonts
+	public static javax.swing.JPanel createPanel(int kind) {
+		javax.swing.JPanel panel = new javax.swing.JPanel();
+		panel.setLayout(new javax.swing.BoxLayout(panel, kind == 2 ? javax.swing.BoxLayout.X_AXIS : javax.swing.BoxLayout.Y_AXIS));
+		panel.setOpaque(false);
+		return panel;
+	}
+
+	public static java.awt.Font derive(java.awt.Font font, int delta) {
+		return font.deriveFont(font.getSize2D() + delta);
+	}
+
+	public static java.awt.Font deriveStyle(java.awt.Font font, int style) {
+		return font.deriveFont(style);
+	}
 }

@@ -18,4 +18,16 @@ public class PaintUtil {
 		g2.drawRoundRect(x + inset, y + inset, w - 2 * inset, h - 2 * inset, radius, radius);
 		g2.dispose();
 	}
+
+	// scanner: filled rounded shapes, all corners or only the left ones
+	public static void fillRounded(Graphics g, int x, int y, int w, int h) {
+		Graphics2D g2 = (Graphics2D) g.create();
+		g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+		g2.fillRoundRect(x, y, w, h, 10, 10);
+		g2.dispose();
+	}
+
+	public static void fillRoundedLeft(Graphics2D g, int x, int y, int w, int h) {
+		fillRounded(g, x, y, w + 10, h);
+	}
 }

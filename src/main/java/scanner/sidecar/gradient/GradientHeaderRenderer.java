@@ -39,7 +39,7 @@ class GradientHeaderRenderer extends JPanel implements TableCellRenderer {
      * Children are spaced by the indicator gap and stretched across the cross axis; the panel is
      * not opaque, so the header background shows through.
      */
-    private GradientHeaderRenderer(GradientIndicatorRenderer ownerRenderer) {
+    GradientHeaderRenderer(GradientIndicatorRenderer ownerRenderer) {
         super();
         this.owner = ownerRenderer;
         GradientLayout lo = new GradientLayout(GradientIndicatorRenderer.GAP);
@@ -152,6 +152,10 @@ class GradientHeaderRenderer extends JPanel implements TableCellRenderer {
      * starting after the left inset, with both ends inclusive. E.g. inset 3, height 16, gap 4:
      * spans 3..19 and 23..39, and 21 hits none.
      */
+    static TickerColumn findTickerColumnAt(GradientHeaderRenderer renderer, JTable table, int pos) {
+        return renderer.findTickerColumnAt(table, pos);
+    }
+
     private TickerColumn findTickerColumnAt(JTable table, int pos) {
         ColumnLayout layout = ((LayoutTableModel) table.getModel()).getColumnLayout();
         if (layout == null) {

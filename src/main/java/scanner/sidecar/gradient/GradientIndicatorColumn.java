@@ -127,7 +127,7 @@ public class GradientIndicatorColumn extends TickerColumn implements TickerProvi
 
 				// The painter shows its own tooltip, and null is returned so the table shows no
 				// text tooltip of its own.
-				indicator.createPainter( rect).showTooltip( event);
+				indicator.createPainter( rect).showPopup( event);
 				return null;
 			}
 		}

@@ -77,7 +77,7 @@ public class GradientIndicatorRenderer extends JPanel implements TableCellRender
         layoutHelper = new ColorGradient();
         indicators = new HashMap();
         settings = new HashMap();
-        resolver = new GradientHeaderRenderer(this, null);
+        resolver = new GradientHeaderRenderer(this);
         // The layout takes GAP once here, while preferredWidth reads it on every call. Both must
         // agree for the computed width to fit the drawn indicators.
         setLayout(new GradientLayout(GAP));
@@ -227,11 +227,11 @@ public class GradientIndicatorRenderer extends JPanel implements TableCellRender
     /**
      * These are package-level accessors for the other gradient classes.
      */
-    static ColorSettings readSettings(GradientIndicatorRenderer renderer, TickerColumn column) {
+    static ColorSettings settingsOf(GradientIndicatorRenderer renderer, TickerColumn column) {
         return renderer.getSettings(column);
     }
 
-    static int readRowHeight(GradientIndicatorRenderer renderer, JTable table) {
+    static int rowHeightOf(GradientIndicatorRenderer renderer, JTable table) {
         return renderer.rowHeight(table);
     }
 

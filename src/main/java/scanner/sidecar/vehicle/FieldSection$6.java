@@ -23,6 +23,6 @@ class FieldSection$6 extends JtsLabelUI  {
             int textY) {
         // Text is drawn 2 pixels right of the x the label UI computed.
         textX += 2;
-        super.paintDisabledText(l, g, s, textX, textY);
+        super.paintEnabledText(l, g, s, textX, textY);
     }
 }

@@ -16,7 +16,7 @@ import jtscomponents.sidecar.SidecarColors;
  */
 class IndustrySelectionComponent$SelectionButtonUI extends JtsRoundedButtonUI
 {
-    private IndustrySelectionComponent$SelectionButtonUI(IndustrySelectionComponent component)
+    IndustrySelectionComponent$SelectionButtonUI(IndustrySelectionComponent component)
     {
         owner = component;
     }
@@ -43,7 +43,7 @@ class IndustrySelectionComponent$SelectionButtonUI extends JtsRoundedButtonUI
             }
         } else
         {
-            return super.getBorderColor(b);
+            return super.getBackgroundColor(b);
         }
     }
 

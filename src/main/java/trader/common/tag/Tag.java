@@ -23,4 +23,26 @@ public class Tag {
 	public static final TagInfo NO_DISPLAY_SIZE = new TagInfo("No_display_size");
 	public static final TagInfo SPECIAL_ORDER_TYPE = new TagInfo("Special_order_type");
 	public static final TagInfo ORDER_TYPE = new TagInfo("Order_type");
+
+	// scanner: a text of the bundle by its key, as Tags holds them
+	private String key;
+
+	public Tag() {
+	}
+
+	Tag(String key) {
+		this.key = key;
+	}
+
+	public String text() {
+		return ji18n.Language.getString(key);
+	}
+
+	public String format(String[] args) {
+		return java.text.MessageFormat.format(text(), (Object[]) args);
+	}
+
+	public String withSuffix(String suffix) {
+		return text() + suffix;
+	}
 }

@@ -1,0 +1,5 @@
+package jcolumn;
+
+public enum ColumnKind {
+	DEFAULT
+}

@@ -1,0 +1,6 @@
+package jtscomponents.zippy;
+
+public interface ZippyListener {
+
+	void zippyStateChanged(ZippyEvent e);
+}

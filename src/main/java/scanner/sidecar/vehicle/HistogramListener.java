@@ -1,0 +1,6 @@
+package scanner.sidecar.vehicle;
+
+interface HistogramListener {
+
+	void onHistogramMoved();
+}

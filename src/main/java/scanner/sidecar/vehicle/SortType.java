@@ -1,0 +1,5 @@
+package scanner.sidecar.vehicle;
+
+public enum SortType {
+	ASC, DESC, BOTH
+}

@@ -1,0 +1,5 @@
+package scanner.sidecar.vehicle;
+
+public enum TemplateChangeEvent$Type {
+	NAME, PRODUCT, REGIONS, EXCHANGES, DISPLAY_CHART, COLUMNS, FILTER
+}

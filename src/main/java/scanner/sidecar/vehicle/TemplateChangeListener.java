@@ -1,0 +1,6 @@
+package scanner.sidecar.vehicle;
+
+public interface TemplateChangeListener {
+
+	void templateChanged(TemplateChangeEvent e);
+}
