@@ -56,8 +56,10 @@ public class SidecarView extends scanner.sidecar.vehicle.SidecarView {
 
 	public SidecarView(ScannerWindow host) {
 		super(host, Language.getString("Scanner"));
-		JScrollPane editorScroll = new JScrollPane(editor);
-		editorScroll.setPreferredSize(new Dimension(340, 480));
+		JPanel top = new JPanel(new BorderLayout());
+		top.add(editor, BorderLayout.NORTH);
+		JScrollPane editorScroll = new JScrollPane(top);
+		editorScroll.setPreferredSize(new Dimension(400, 480));
 		add(editorScroll, BorderLayout.WEST);
 		results.add(scroll, BorderLayout.CENTER);
 		add(results, BorderLayout.CENTER);
@@ -83,10 +85,12 @@ public class SidecarView extends scanner.sidecar.vehicle.SidecarView {
 			columns.add(new Column(p.getColumns().findById(id)));
 		}
 		t.setColumns(columns);
+		editor.load(p, manager.getFiltersByColumn());
 		t.setName(Language.getString("Scanner"));
 		t.setProduct(p.getInstruments().get(0).getName());
 		Location l = editor.firstLocation(t.getProduct());
 		t.setRegions(new jutils.ArString(l.getCode()));
+		t.setExchanges(l.getExchanges().isEmpty() ? new jutils.ArString() : new jutils.ArString(l.getExchanges().split(",")));
 		t.setScanType(p.getScanTypes().get(0).getName());
 		scanner.AdvancedFilter filter = new scanner.AdvancedFilter();
 		for (AbstractFilter f : p.getFilters()) {
@@ -102,7 +106,6 @@ public class SidecarView extends scanner.sidecar.vehicle.SidecarView {
 		}
 		model.setColumns(columns);
 		table.createColumns();
-		editor.load(p, manager.getFiltersByColumn());
 		editor.update(this);
 		run();
 	}

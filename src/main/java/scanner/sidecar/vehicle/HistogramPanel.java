@@ -21,6 +21,7 @@ class HistogramPanel extends JSlider {
 		this.min = min;
 		this.step = (max - min) / 100;
 		setName("histogram");
+		setPreferredSize(new java.awt.Dimension(70, 20));
 		setOpaque(false);
 		listeners.add(new HistogramMoveListener(this));
 		addChangeListener(e -> {

@@ -27,7 +27,7 @@ public class ScannerWindow extends SidecarWindow {
 
 	@Override
 	public int getPreferredWidth() {
-		return 860;
+		return 1000;
 	}
 
 	public SidecarView getView() {

@@ -50,6 +50,9 @@ public class TemplateEditor extends JPanel {
 		add(new CollapsibleSection(Language.getString("Filters"), filters));
 		add(new CollapsibleSection(Language.getString("Columns"), fields));
 		add(new ActionPanel(view));
+		for (Component c : getComponents()) {
+			((JComponent) c).setAlignmentX(LEFT_ALIGNMENT);
+		}
 		instruments.addActionListener(e -> {
 			ScannerListItem i = (ScannerListItem) instruments.getSelectedItem();
 			if (i != null && !i.getName().equals(view.getTemplate().getProduct())) {
