@@ -8,7 +8,6 @@ import javax.swing.table.AbstractTableModel;
 
 import jclient.LayoutRow;
 
-import jcolumn.Column;
 import jcolumn.Layout;
 import jcolumn.TickerColumn;
 import jcolumn.TickerColumns;
@@ -105,7 +104,8 @@ class ScanResultModel extends AbstractTableModel implements BasicTableModel, Lay
 
 	@Override
 	public ColumnLayout getColumnLayout() {
-		return new ColumnLayout(layout.getColumns().stream().mapToInt(Column::getId).toArray());
+		// the header's dials: those of the cells
+		return new ColumnLayout(metrics.getColumnIds());
 	}
 
 	@Override

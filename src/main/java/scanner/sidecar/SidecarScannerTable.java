@@ -13,10 +13,12 @@ import jtable.layout.LayoutTable;
  */
 public class SidecarScannerTable extends LayoutTable {
 
+	final SortMenu sortMenu;
+
 	SidecarScannerTable(SidecarView view, ScanResultModel model) {
 		super(model);
 		setName("scanResults");
-		SortMenu sortMenu = new SortMenu();
+		sortMenu = new SortMenu();
 		sortMenu.setName("sortMenu");
 		JPopupMenu popup = new JPopupMenu();
 		popup.add(sortMenu);

@@ -38,6 +38,7 @@ public class ExerciseWindowTest {
 		Files.copy(Paths.get("stubs", "users.txt"), data.resolve("users.txt"));
 		Files.copy(Paths.get("stubs", "contracts.txt"), data.resolve("contracts.txt"));
 		Files.copy(Paths.get("stubs", "margin.txt"), data.resolve("margin.txt"));
+		Files.copy(Paths.get("stubs", "scanner.txt"), data.resolve("scanner.txt"));
 		int port = freePort();
 		new StubServer(port, data).start();
 		ProgramFixture.startProgram(port);

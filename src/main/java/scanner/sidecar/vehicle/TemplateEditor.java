@@ -114,6 +114,7 @@ public class TemplateEditor extends JPanel {
 		for (Location l : params.getLocationTree().getLocations()) {
 			if (l.getInstrument().equals(view.getTemplate().getProduct())) {
 				IndustrySelectionComponent b = new IndustrySelectionComponent("  ".repeat(l.getDepth()) + l.getName());
+				b.setName(l.getName());
 				b.setToolTipText(l.getDescription());
 				b.setSelected(view.getTemplate().getRegions().contains(l.getCode()));
 				b.addActionListener(e -> {
