@@ -97,6 +97,7 @@ public class Contracts {
 		server.services.put(FixConstants.MARKET_DATA_CANCEL, feed::cancel);
 		new PositionService(server, contracts, feed);
 		new HistogramService(server, feed);
+		new ScannerService(server.dataDir, contracts, feed).register(server);
 	}
 
 	Contract find(int conid) {

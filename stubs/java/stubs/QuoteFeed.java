@@ -83,9 +83,9 @@ class QuoteFeed {
 		return prices.subList(Math.max(0, prices.size() - 1000), prices.size());
 	}
 
-	/** The last price served, or the reference price before any. */
+	// scanner: the last price of a contract, which then moves with the others
 	double last(Contracts.Contract c) {
-		List<Double> prices = served(c.conid);
-		return prices.isEmpty() ? c.price : prices.get(prices.size() - 1);
+		BigDecimal tick = new BigDecimal(c.tick);
+		return tick.multiply(BigDecimal.valueOf(prices.computeIfAbsent(c.conid, k -> Math.round(c.price / tick.doubleValue())))).doubleValue();
 	}
 }

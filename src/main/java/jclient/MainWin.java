@@ -104,6 +104,15 @@ public class MainWin extends JFrame {
 		fundamentals.setName("fundamentalsMenu");
 		fundamentals.addActionListener(e -> context.getSettings().set("REUTERS_FUNDAMENTALS", String.valueOf(fundamentals.isSelected())));
 		quotes.add(fundamentals);
+
+		// scanner: its sidecar beside the quote page
+		JMenuItem scannerItem = new JMenuItem(Language.getString("Scanner"));
+		scannerItem.setName("scanner");
+		scannerItem.addActionListener(e -> {
+			tabs.setSelectedComponent(quotePage);
+			scanner.sidecar.vehicle.ScannerWindow.open(quotePage);
+		});
+		quotes.add(scannerItem);
 		bar.add(quotes);
 		tabs.setName("tabs");
 		tabs.addTab(Language.getString("Quotes"), quotePage);

@@ -221,4 +221,15 @@ public class Log
 		if (dialog != null)
 			dialog.dispose();
 	}
+
+	// scanner
+	public static boolean hasText(String s)
+	{
+		return s != null && !s.trim().isEmpty();
+	}
+
+	public static boolean isEqual(Object a, Object b)
+	{
+		return areEqual(a, b);
+	}
 }
