@@ -81,7 +81,8 @@ class ExerciseService implements BiConsumer<ServerSession, FixMessage> {
 			Map<String, String> orders = new LinkedHashMap<>();
 			try {
 				for (String line : Files.readAllLines(file)) {
-					if (!line.isBlank() && !line.startsWith("#")) {
+					// a line still being written (fewer fields) waits for the next read
+					if (!line.startsWith("#") && line.trim().split("\\s+").length >= TAGS.length) {
 						orders.put(line.trim().split("\\s+")[0], line.trim());
 					}
 				}

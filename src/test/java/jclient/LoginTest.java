@@ -96,6 +96,7 @@ public class LoginTest {
 			login("demo", "demo");
 			try (Socket s = resetting.accept()) {
 				s.getInputStream().read();
+				Thread.sleep(500);
 				s.setSoLinger(true, 0);
 			}
 			waitFor(() -> String.valueOf(text("status")).contains("recv: java.net.SocketException"), "broken socket");
