@@ -95,6 +95,9 @@ public class Contracts {
 		QuoteFeed feed = new QuoteFeed(contracts);
 		server.services.put(FixConstants.MARKET_DATA_SUBSCRIBE, feed::subscribe);
 		server.services.put(FixConstants.MARKET_DATA_CANCEL, feed::cancel);
+		new PositionService(server, contracts, feed);
+		new HistogramService(server, feed);
+		new ScannerService(server.dataDir, contracts, feed).register(server);
 	}
 
 	Contract find(int conid) {

@@ -123,4 +123,43 @@ public class FixConstants {
 	public static final String HEDGE_REQUEST = "U6500";
 	public static final String HEDGE_ANSWER = "U6501";
 	public static final int HEDGE_TYPE = 6502;
+	// positions and histograms (tags 6800-6899)
+	/** A request of an account's positions (ACCOUNT, POSITION_REQUEST_TYPE), answered by POSITIONS. */
+	public static final String POSITION_REQUEST = "U6800";
+	/** The positions of an account: per contract its symbol, quantity, average cost and price. */
+	public static final String POSITIONS = "U6801";
+	/** A histogram of a contract's prices (REQUEST_ID, CONTRACT_ID, CONTRACT_EXCHANGE, QUERY_DELAYED). */
+	public static final String HISTOGRAM_QUERY = "U6802";
+	/** Its answer: the buckets (BUCKET_PRICE, BUCKET_COUNT), or an error (QUERY_ERROR, TEXT, PLEASE_WAIT). */
+	public static final String HISTOGRAM = "U6803";
+	public static final int POSITION_REQUEST_TYPE = 6800;
+	public static final int POSITION_QTY = 6801;
+	public static final int POSITION_AVG_COST = 6802;
+	public static final int POSITION_PRICE = 6803;
+	public static final int QUERY_DELAYED = 6804;
+	public static final int BUCKET_PRICE = 6805;
+	public static final int BUCKET_COUNT = 6806;
+	public static final int QUERY_ERROR = 6807;
+	/** The user has no live data: the query is to be asked again for delayed data. */
+	public static final int PLEASE_WAIT = 6808;
+
+	// scanner (tags 6700-6799)
+	/** Asks for the scanner parameters, answered by SCANNER_PARAMS (the lines of its file). */
+	public static final String SCANNER_PARAMS_REQUEST = "U6700";
+	public static final String SCANNER_PARAMS = "U6701";
+	/** Starts a scan (REQUEST_ID): SCANNER_DATA answers its rows, and again as they change, until SCANNER_CANCEL. */
+	public static final String SCANNER_SUBSCRIBE = "U6702";
+	public static final String SCANNER_CANCEL = "U6703";
+	public static final String SCANNER_DATA = "U6704";
+	public static final int SCAN_PARAM = 6700;
+	public static final int SCAN_INSTRUMENT = 6701;
+	/** Repeated: the exchanges of the chosen locations; none for all. */
+	public static final int SCAN_LOCATION = 6702;
+	public static final int SCAN_TYPE = 6703;
+	/** Repeated: field=value of the filter. */
+	public static final int SCAN_FILTER = 6704;
+	public static final int SCAN_SORT_COLUMN = 6705;
+	public static final int SCAN_SORT = 6706;
+	/** Repeated: conid|symbol|description|colId=value;... */
+	public static final int SCAN_ROW = 6707;
 }

@@ -114,4 +114,20 @@ public class FontUtil {
 		label.setFont(label.getFont().deriveFont(java.awt.Font.BOLD));
 		return (JComponent) label;
 	}
+
+	// scanner: panels laid out left to right (2) or top to bottom (3), and derived fonts
+	public static javax.swing.JPanel createPanel(int kind) {
+		javax.swing.JPanel panel = new javax.swing.JPanel();
+		panel.setLayout(new javax.swing.BoxLayout(panel, kind == 2 ? javax.swing.BoxLayout.X_AXIS : javax.swing.BoxLayout.Y_AXIS));
+		panel.setOpaque(false);
+		return panel;
+	}
+
+	public static java.awt.Font derive(java.awt.Font font, int delta) {
+		return font.deriveFont(font.getSize2D() + delta);
+	}
+
+	public static java.awt.Font deriveStyle(java.awt.Font font, int style) {
+		return font.deriveFont(style);
+	}
 }

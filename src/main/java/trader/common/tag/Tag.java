@@ -28,8 +28,11 @@ public class Tag {
 	public static final TagInfo SPECIAL_ORDER_TYPE = new TagInfo("Special_order_type");
 	public static final TagInfo ORDER_TYPE = new TagInfo("Order_type");
 
-	// attached orders: a tag is a text of the bundle, by its key
-	private final String key;
+	// attached orders, scanner: a tag is a text of the bundle, by its key
+	private String key;
+
+	public Tag() {
+	}
 
 	public Tag(String key) {
 		this.key = key;
@@ -48,6 +51,10 @@ public class Tag {
 	}
 
 	public String textWith(String suffix) {
+		return getText() + suffix;
+	}
+
+	public String withSuffix(String suffix) {
 		return getText() + suffix;
 	}
 

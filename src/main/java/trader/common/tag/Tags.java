@@ -23,4 +23,14 @@ public class Tags {
 	public static final Tag APPLY_BUTTON = new Tag("Attached_apply");
 	public static final Tag PRIMARY_SECTION_TITLE = new Tag("Attached_bracket_settings");
 	public static final Tag SECONDARY_SECTION_TITLE = new Tag("Attached_group_settings");
+	// scanner
+	public static final Tag SIDECAR_INFO_TITLE = new Tag("Sidecar_info_title");
+	public static final Tag SIDECAR_INFO_MESSAGE = new Tag("Sidecar_info_message");
+	public static final Tag SIDECAR_INFO_DETAILS = new Tag("Sidecar_info_details");
+	public static final Tag SORT = new Tag("Sort");
+	public static final Tag SORT_BY = new Tag("Sort_by");
+	public static final Tag GRADIENT_INDICATOR = new Tag("Gradient_indicator");
+	public static final Tag ABOVE = new Tag("Above");
+	public static final Tag BELOW = new Tag("Below");
+	public static final Tag TITLE = new Tag("Title");
 }
