@@ -90,12 +90,11 @@ class ExerciseService implements BiConsumer<ServerSession, FixMessage> {
 				StubServer.log("exercise orders: " + e);
 				return;
 			}
-			if (resend) {
-				resend = false;
-				sent = new HashMap<>();
-			}
+			// a new subscription gets every order again; the removed ones are reported all the same
+			boolean all = resend;
+			resend = false;
 			orders.forEach((id, line) -> {
-				if (!line.equals(sent.get(id))) {
+				if (all || !line.equals(sent.get(id))) {
 					FixMessage order = new FixMessage(FixConstants.EXERCISE_ORDER);
 					String[] fields = line.split("\\s+");
 					for (int i = 0; i < TAGS.length; i++) {

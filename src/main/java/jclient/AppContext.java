@@ -192,6 +192,16 @@ public class AppContext {
 		return alarms;
 	}
 
+	// attached orders
+	/** The window the user works in. */
+	public static java.awt.Window getActiveDialog() {
+		return java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+	}
+
+	public java.awt.Font getDefaultFont() {
+		return getAppFont();
+	}
+
 	// import, fonts, positions, histogram
 	private final FontManager fontManager = new FontManager();
 	private final AccessLevelOwner accessLevel = new AccessLevelOwner();
@@ -290,6 +300,6 @@ public class AppContext {
 	}
 
 	public java.awt.Font getBaseFont() {
-		return javax.swing.UIManager.getFont("Label.font");
+		return getAppFont();
 	}
 }

@@ -1,5 +1,9 @@
 package trader.common.tag;
 
+import javax.swing.JCheckBox;
+
+import ji18n.Language;
+
 /**
  * Texts of the order editor's buttons and flow-line captions.
  */
@@ -24,25 +28,43 @@ public class Tag {
 	public static final TagInfo SPECIAL_ORDER_TYPE = new TagInfo("Special_order_type");
 	public static final TagInfo ORDER_TYPE = new TagInfo("Order_type");
 
-	// scanner: a text of the bundle by its key, as Tags holds them
+	// attached orders, scanner: a tag is a text of the bundle, by its key
 	private String key;
 
 	public Tag() {
 	}
 
-	Tag(String key) {
+	public Tag(String key) {
 		this.key = key;
 	}
 
-	public String text() {
-		return ji18n.Language.getString(key);
+	public String getKey() {
+		return key;
 	}
 
-	public String format(String[] args) {
-		return java.text.MessageFormat.format(text(), (Object[]) args);
+	public String getText() {
+		return Language.getString(key);
+	}
+
+	public String text() {
+		return getText();
+	}
+
+	public String textWith(String suffix) {
+		return getText() + suffix;
 	}
 
 	public String withSuffix(String suffix) {
-		return text() + suffix;
+		return getText() + suffix;
+	}
+
+	public String format(String[] args) {
+		return Language.format(key, args);
+	}
+
+	public JCheckBox createCheckBox() {
+		JCheckBox box = new JCheckBox(getText());
+		box.setName(key);
+		return box;
 	}
 }
