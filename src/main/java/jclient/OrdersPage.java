@@ -143,6 +143,7 @@ public class OrdersPage extends JPanel {
 		LayoutRow row = new LayoutRow(TABLE_ID, order, config);
 		rows.add(row);
 		refresh();
+		validate(); // laid out with its new row, so that the editor anchors on the row's cell
 		int index = 0;
 		while (rows.getRow(index) != row)
 			index++;

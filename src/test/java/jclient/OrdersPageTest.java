@@ -255,6 +255,11 @@ public class OrdersPageTest {
 		waitForEditor();
 		assertEquals("MSFT STK", cell(0, 0));
 		assertEquals("SELL", cell(0, 1).toString());
+		onEdt(() -> {
+			find(javax.swing.JTabbedPane.class, "tabs").setSelectedIndex(0);
+			return null;
+		});
+		waitFor(() -> flowLine() == null, "the editor closed with its hidden page");
 	}
 
 	@Test

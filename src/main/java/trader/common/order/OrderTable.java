@@ -10,7 +10,8 @@ import javax.swing.table.TableModel;
 import jtable.basic.BasicTableModel;
 
 /**
- * The table of the orders page; the editor popups of its rows register with it and close with it.
+ * The table of the orders page; the editor popups of its rows register with it and close when it is
+ * hidden or taken away.
  */
 public class OrderTable extends JTable implements BasicTableModel {
 	private final List<Window> popups = new ArrayList<>();
@@ -18,6 +19,11 @@ public class OrderTable extends JTable implements BasicTableModel {
 	public OrderTable(TableModel model) {
 		super(model);
 		setName("orderTable");
+		// a page that another tab hides closes its editors, as a table taken away does
+		addHierarchyListener(e -> {
+			if ((e.getChangeFlags() & java.awt.event.HierarchyEvent.SHOWING_CHANGED) != 0 && !isShowing())
+				closePopups();
+		});
 	}
 
 	@Override
@@ -32,8 +38,12 @@ public class OrderTable extends JTable implements BasicTableModel {
 
 	@Override
 	public void removeNotify() {
+		closePopups();
+		super.removeNotify();
+	}
+
+	private void closePopups() {
 		for (Window popup : new ArrayList<>(popups))
 			popup.dispose();
-		super.removeNotify();
 	}
 }
