@@ -17,31 +17,17 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.text.JTextComponent;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import stubs.StubServer;
 
 /** The import of contracts into pages (C1) with its line kinds and errors, and the rebalance import (C2). */
-public class ImportTest {
+public class ImportTest extends LoggedInTest {
 
-	private static StubServer server;
 	@Rule
 	public TemporaryFolder dir = new TemporaryFolder();
 
-	@BeforeClass
-	public static void start() throws Exception {
-		server = startLoggedIn("demo", "demo");
-	}
-
-	@AfterClass
-	public static void stop() throws Exception {
-		stopProgram();
-		server.stop();
-	}
 
 	private String file(String... lines) throws Exception {
 		File f = dir.newFile();

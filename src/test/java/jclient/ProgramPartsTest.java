@@ -19,29 +19,14 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import jfix.FixOrder;
 
-import stubs.StubServer;
 
 /** Fonts (C3), positions (C4), the histogram (C6) and the listeners and tasks of their owners (C5). */
-public class ProgramPartsTest {
+public class ProgramPartsTest extends LoggedInTest {
 
-	private static StubServer server;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		server = startLoggedIn("demo", "demo");
-	}
-
-	@AfterClass
-	public static void stop() throws Exception {
-		stopProgram();
-		server.stop();
-	}
 
 	@Test
 	public void fontIsChosenAndReset() throws Exception {

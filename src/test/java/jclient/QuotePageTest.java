@@ -8,26 +8,11 @@ import java.awt.Dimension;
 
 import javax.swing.JLabel;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-import stubs.StubServer;
 
-public class QuotePageTest {
+public class QuotePageTest extends LoggedInTest {
 
-	private static StubServer server;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		server = startLoggedIn("demo", "demo");
-	}
-
-	@AfterClass
-	public static void stop() throws Exception {
-		stopProgram();
-		server.stop();
-	}
 
 	private static LayoutRow row(int index) throws Exception {
 		return onEdt(() -> AppContext.getInstance().getMainFrame().getQuotePage().getRows().getRow(index));

@@ -20,8 +20,6 @@ import javax.swing.TransferHandler;
 import javax.swing.TransferHandler.TransferSupport;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import ji18n.Language;
@@ -35,23 +33,11 @@ import jtable.jtsrow.RowView;
 
 import jtscomponents.sidecar.Sidecar;
 
-import stubs.StubServer;
+import jclient.LoggedInTest;
 
-public class SpreadJobsTest {
+public class SpreadJobsTest extends LoggedInTest {
 
 	private static final String COVERED = "\"IBM NYSE\" * 2 - \"IBM NYSE 20301220 150 C\"";
-	private static StubServer server;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		server = startLoggedIn("demo", "demo");
-	}
-
-	@AfterClass
-	public static void stop() throws Exception {
-		stopProgram();
-		server.stop();
-	}
 
 	@After
 	public void closeEditors() throws Exception {
