@@ -154,7 +154,7 @@ public class ServerSession extends SocketConnection {
 			}
 		} else if (state == State.CHALLENGED && tokenType == TokenType.TOKEN && user.tokenSecret != null) {
 			verdict(MessageDigest.isEqual(SoftTokenCredentials.sign(user.tokenSecret, challenge), answer));
-		} else if (state == State.CHALLENGED && tokenType != TokenType.TOKEN) {
+		} else if (state == State.CHALLENGED && tokenType != TokenType.TOKEN && user.password != null) {
 			ChallengeAnswer parsed = ChallengeAnswer.parse(payload);
 			verdict(parsed != null && parsed.getSeed() == seed && MessageDigest.isEqual(expectedDigest(), parsed.getDigest()));
 		} else {

@@ -34,7 +34,7 @@ public class StubServer {
 
 		User(String[] fields) {
 			name = fields[0];
-			password = fields[1];
+			password = "-".equals(fields[1]) ? null : fields[1]; // "-": no password, a soft token only
 			account = fields[2];
 			tokenSecret = fields.length > 3 ? fields[3] : null;
 		}

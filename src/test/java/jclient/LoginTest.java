@@ -64,6 +64,12 @@ public class LoginTest {
 		assertEquals("Invalid user name or password", text("status"));
 		login("demo", "demo");
 		waitFor(() -> AppContext.getInstance().getMainFrame().isShowing(), "main window");
+		// the welcome screen that the login closed stays closed on the login's late refresh
+		onEdt(() -> {
+			WelcomeScreen.refresh();
+			return null;
+		});
+		assertNull(find(javax.swing.AbstractButton.class, "login"));
 	}
 
 	@Test

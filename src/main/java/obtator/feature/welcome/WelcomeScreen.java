@@ -40,6 +40,8 @@ public class WelcomeScreen {
 	private static BiConsumer<String, String> loginListener;
 	private static volatile String currentLogin;
 	private static int secondsLeft;
+	/** Closed by the login: a late refresh of the login that closed it leaves it so. */
+	private static boolean closed;
 
 	/** Shows the screen; Log In hands the user name and password to the listener. */
 	public static void open(BiConsumer<String, String> onLogin) {
@@ -138,6 +140,7 @@ public class WelcomeScreen {
 			countdown.setText(" ");
 			countdownTimer.stop();
 			setFormEnabled(false);
+			closed = false;
 		});
 	}
 
@@ -185,7 +188,7 @@ public class WelcomeScreen {
 
 	public static void refresh() {
 		whenBuilt(() -> {
-			frame.setVisible(true);
+			frame.setVisible(!closed);
 			frame.repaint();
 		});
 	}
@@ -205,6 +208,7 @@ public class WelcomeScreen {
 	public static void close() {
 		whenBuilt(() -> {
 			countdownTimer.stop();
+			closed = true;
 			frame.setVisible(false);
 		});
 	}
