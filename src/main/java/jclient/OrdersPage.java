@@ -214,9 +214,9 @@ public class OrdersPage extends JPanel {
 				net += netValue.value(row);
 			}
 		Comparator<OrderRecord> byTime = new OrderRecordComparator();
-		// attached orders follow their parent
+		// attached orders follow their parent, in the order they came in
 		shown.sort(Comparator.comparing((LayoutRow r) -> (r.getOrder().getParentOrder() == null ? r.getOrder() : r.getOrder().getParentOrder()).getOrderRecord(), byTime)
-				.thenComparing(r -> r.getOrder().getOrderRecord(), byTime));
+				.thenComparing(r -> r.getOrder().getParentOrder() != null));
 		rows.setShown(shown);
 		total.setText(Language.format("Net_value", new Object[] { String.format("%,.2f", net) }));
 	}

@@ -10,8 +10,8 @@ import jcolumn.Layout;
 
 /**
  * The ticket of a flow line bound to one order. Its editor events reach the flow line as ticket
- * events: ORDER as TAB_CHANGED, LAYOUT as CHOOSE_MAIN_LAYOUT, and a change of the order as
- * GLOBAL_UPDATE.
+ * events: ORDER as TAB_CHANGED, LAYOUT as CHOOSE_MAIN_LAYOUT, and a change of the order, or of
+ * the parent whose price an attached order's may follow, as GLOBAL_UPDATE.
  */
 public class FlowLineTicket implements OrderTicket {
 	private final Layout layout;
@@ -31,9 +31,9 @@ public class FlowLineTicket implements OrderTicket {
 
 	/** Binds the ticket to the order; the second argument is the order's template, if any. */
 	public void attach(DialogHost order, Object template) {
-		this.order.detachObserver(orderObserver);
+		observe(false);
 		this.order = order;
-		order.attachObserver(orderObserver);
+		observe(true);
 		fireEvent(FlowLineOrderEditorEvent$Type.ORDER);
 	}
 
@@ -67,7 +67,15 @@ public class FlowLineTicket implements OrderTicket {
 
 	public void removeListener(FlowLineEditorListener l) {
 		editorListeners.remove(l);
-		order.detachObserver(orderObserver);
+		observe(false);
+	}
+
+	private void observe(boolean on) {
+		for (DialogHost o : new DialogHost[] { order, order.getParentOrder() })
+			if (o != null && on)
+				o.attachObserver(orderObserver);
+			else if (o != null)
+				o.detachObserver(orderObserver);
 	}
 
 	public void addListener(TicketListener l) {

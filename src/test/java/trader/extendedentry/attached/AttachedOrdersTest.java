@@ -9,7 +9,6 @@ import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
@@ -66,17 +65,22 @@ public class AttachedOrdersTest {
 		server.stop();
 	}
 
-	/** A new buy of 100 IBM at 150, as the quote page starts it; its editor opens. */
+	/** A new buy of 100 IBM at 150. */
 	@Before
 	public void newOrder() throws Exception {
+		parent = buy();
+		parent.setLimitPrice(150);
+	}
+
+	/** A new buy of 100 IBM without a price, as the quote page starts it; its editor opens. */
+	private static DialogHost buy() throws Exception {
 		onEdt(() -> {
 			find(JTabbedPane.class, "tabs").setSelectedIndex(1);
 			find(OrdersPage.class, "ordersPage").newOrder("IBM", "STK", "SMART", "USD", 1, FixOrder.BUY);
 			return null;
 		});
 		waitFor(() -> enabled("Attached_hedge") && AnchoredDialog.findAncestor(find(SparseTable.class, "flowLine")).isResizing(), "editor faded in");
-		parent = onEdt(() -> find(SparseTable.class, "flowLine").getSparseModel().getOrder());
-		parent.setLimitPrice(150);
+		return onEdt(() -> find(SparseTable.class, "flowLine").getSparseModel().getOrder());
 	}
 
 	@After
@@ -273,6 +277,16 @@ public class AttachedOrdersTest {
 		assertEquals(new PriceTypeQuantityUnit(Unit.PERCENT, 2), saved.getPriceUnit());
 		assertEquals(new PriceTypeQuantityUnit(Unit.ABSOLUTE, 50), saved.getQuantityUnit());
 		assertEquals(new Quantity(50, Unit.ABSOLUTE), saved.getQuantity());
+		// Buy on IBM again: the bracket takes its prices once the limit price is typed in, a typed one stays
+		closeEditor();
+		buy();
+		section("Attached_bracket");
+		List<AttachedOrdersTable> next = rows(2);
+		set(next.get(1), 3240, "190");
+		set(find(SparseTable.class, "flowLine"), 3220, "200");
+		waitFor(() -> order(next.get(0)).getLimitPrice() == 208, "profit taker priced");
+		assertEquals(190, order(next.get(1)).getAuxPrice(), 0);
+		assertEquals(50, order(next.get(0)).getQuantity());
 	}
 
 	@Test
@@ -295,7 +309,8 @@ public class AttachedOrdersTest {
 		};
 		waitFor(() -> shown.call().containsAll(bracket), "attached orders on the page");
 		int at = onEdt(shown).indexOf(parent);
-		assertEquals(Set.copyOf(bracket), Set.copyOf(onEdt(shown).subList(at + 1, at + 3)));
+		// the parent first, then its attached orders in their order
+		assertEquals(bracket, onEdt(shown).subList(at + 1, at + 3));
 		for (int r = at + 1; r < at + 3; r++) {
 			int row = r;
 			assertEquals("\u2514 IBM STK", onEdt(() -> page.getValueAt(row, 0)));

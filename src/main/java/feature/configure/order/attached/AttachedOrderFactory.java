@@ -35,16 +35,23 @@ public class AttachedOrderFactory {
 		order.setOrderType(type);
 		BasePresetReferencePrice price = new BasePresetReferencePrice(() -> apply(parent, price(parent), offset), offset);
 		order.getAttributes().setPriceReference(price);
-		if (Log.isValid(price.getPrice())) {
-			if (type.hasStopPrice())
-				order.setAuxPrice(price.getPrice());
-			if (type.hasLimitPrice())
-				order.setLimitPrice(price.getPrice());
-		}
+		fill(order, price.getPrice());
+		// until the parent has a price, a price of its own that is still unset takes the reference's once it has
+		parent.addOrderObserver((o, arg) -> fill(order, price.getPrice()));
 		BasePresetReferencePrice size = new BasePresetReferencePrice(() -> apply(parent, parent.getQuantity(), data.getQuantityUnit()), data.getQuantityUnit());
 		order.getAttributes().setQuantityReference(size);
 		order.setQuantity((int) Math.round(size.getPrice()));
 		return order;
+	}
+
+	/** The order's unset prices of its type take the reference price, if it is valid; prices set stay. */
+	private static void fill(DialogHost order, double price) {
+		if (!Log.isValid(price))
+			return;
+		if (order.getOrderType().hasStopPrice() && !Log.isValid(order.getAuxPrice()))
+			order.setAuxPrice(price);
+		if (order.getOrderType().hasLimitPrice() && !Log.isValid(order.getLimitPrice()))
+			order.setLimitPrice(price);
 	}
 
 	private static double price(DialogHost parent) {
