@@ -66,7 +66,12 @@ class ScannerService {
 
 	private void send(ServerSession session, FixMessage request) {
 		FixMessage answer = new FixMessage(FixConstants.SCANNER_DATA).set(FixConstants.REQUEST_ID, request.get(FixConstants.REQUEST_ID));
-		scan(request).forEach(row -> answer.set(FixConstants.SCAN_ROW, row));
+		try {
+			scan(request).forEach(row -> answer.set(FixConstants.SCAN_ROW, row));
+		} catch (RuntimeException e) {
+			StubServer.log("unreadable scan " + request + ": " + e);
+			return;
+		}
 		session.send(answer);
 	}
 
@@ -86,7 +91,12 @@ class ScannerService {
 			v.put(8, Math.round(last / c.price * 10000) / 10000.0);
 			for (String f : request.getAll(FixConstants.SCAN_FILTER)) {
 				String key = f.substring(0, f.indexOf('='));
-				double limit = Double.parseDouble(f.substring(f.indexOf('=') + 1));
+				double limit;
+				try {
+					limit = Double.parseDouble(f.substring(f.indexOf('=') + 1));
+				} catch (NumberFormatException e) {
+					continue; // a value that is not a number filters nothing
+				}
 				Double x = v.get(columnOf(key));
 				if (x == null || key.endsWith("Above") && x < limit || key.endsWith("Below") && x > limit) {
 					continue CONTRACTS;

@@ -102,7 +102,11 @@ public class ServerSession extends SocketConnection {
 			onProceed("Y".equals(msg.get(FixConstants.READ_WRITE)));
 		} else if (state == State.LOGGED_IN && server.services.containsKey(type)) {
 			BiConsumer<ServerSession, FixMessage> service = server.services.get(type);
-			service.accept(this, msg);
+			try {
+				service.accept(this, msg);
+			} catch (RuntimeException e) {
+				StubServer.log("unreadable " + msg + ": " + e);
+			}
 		} else {
 			StubServer.log("unexpected " + msg + " in state " + state);
 		}

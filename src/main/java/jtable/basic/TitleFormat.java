@@ -1,11 +1,11 @@
 package jtable.basic;
 
 /**
- * Column titles: one line, without the blanks at the start.
+ * Column titles: one line.
  */
 public class TitleFormat {
 
 	public static String format(String s) {
-		return s == null ? null : s.replaceAll("[\\r\\n\\t]", " ").replaceFirst("^ +", "");
+		return s == null ? null : s.replaceAll("[\\r\\n\\t]", " ");
 	}
 }

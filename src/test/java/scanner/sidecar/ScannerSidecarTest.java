@@ -217,9 +217,12 @@ public class ScannerSidecarTest {
 			assertEquals("0.5", view.getTemplate().getFilter().get("changeAbove"));
 			JTextField title = find(JTextField.class, "title6");
 			assertEquals("ColumnTitleFormatter", title.getDocument().getClass().getSimpleName());
-			title.setText("\tPrice");
+			// typed a key at a time: blanks stay, a tab becomes one, at most 12 characters
+			title.setText("");
+			for (char c : "Last to\tclose".toCharArray())
+				title.getDocument().insertString(title.getDocument().getLength(), String.valueOf(c), null);
 			title.postActionEvent();
-			assertEquals("Price", table.getColumnModel().getColumn(1).getHeaderValue());
+			assertEquals("Last to clos", table.getColumnModel().getColumn(1).getHeaderValue());
 			assertEquals("FieldSection$6", ((JLabel) title.getParent().getComponent(0)).getUI().getClass().getSimpleName());
 			assertEquals("ActionForwarder", find(AbstractButton.class, "scan").getActionListeners()[0].getClass().getSimpleName());
 			find(AbstractButton.class, "Filters").doClick();
