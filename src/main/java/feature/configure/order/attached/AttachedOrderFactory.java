@@ -36,7 +36,7 @@ public class AttachedOrderFactory {
 		BasePresetReferencePrice price = new BasePresetReferencePrice(() -> apply(parent, price(parent), offset), offset);
 		order.getAttributes().setPriceReference(price);
 		fill(order, price.getPrice());
-		// until the parent has a price, a price of its own that is still unset takes the reference's once it has
+		// a price still unset takes the reference's once the parent has a price
 		parent.addOrderObserver((o, arg) -> fill(order, price.getPrice()));
 		BasePresetReferencePrice size = new BasePresetReferencePrice(() -> apply(parent, parent.getQuantity(), data.getQuantityUnit()), data.getQuantityUnit());
 		order.getAttributes().setQuantityReference(size);
