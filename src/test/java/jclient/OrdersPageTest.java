@@ -129,17 +129,6 @@ public class OrdersPageTest {
 		});
 	}
 
-	/** A mouse click in the cell, as a person makes it. */
-	private static void clickCell(JTable table, int row, int column) throws Exception {
-		onEdt(() -> {
-			Rectangle r = table.getCellRect(row, column, false);
-			for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED })
-				table.dispatchEvent(new MouseEvent(table, id, System.currentTimeMillis(), id == MouseEvent.MOUSE_PRESSED ? MouseEvent.BUTTON1_DOWN_MASK : 0,
-						r.x + r.width / 2, r.y + r.height / 2, 1, false, MouseEvent.BUTTON1));
-			return null;
-		});
-	}
-
 	/** Saves the edited order at the price and waits for the server's acknowledgement. */
 	private static DialogHost saveAt(double price) throws Exception {
 		DialogHost order = editedOrder();

@@ -4,13 +4,16 @@ import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -69,6 +72,17 @@ public class ProgramFixture {
 		waitFor(() -> find(AbstractButton.class, name) != null, name);
 		onEdt(() -> {
 			find(AbstractButton.class, name).doClick();
+			return null;
+		});
+	}
+
+	/** A mouse click in the cell, as a person makes it. */
+	public static void clickCell(JTable table, int row, int column) throws Exception {
+		onEdt(() -> {
+			Rectangle r = table.getCellRect(row, column, false);
+			for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED })
+				table.dispatchEvent(new MouseEvent(table, id, System.currentTimeMillis(), id == MouseEvent.MOUSE_PRESSED ? MouseEvent.BUTTON1_DOWN_MASK : 0,
+						r.x + r.width / 2, r.y + r.height / 2, 1, false, MouseEvent.BUTTON1));
 			return null;
 		});
 	}

@@ -167,7 +167,8 @@ public class AttachedOrderPanel extends JPanel {
 					return;
 			}
 
-			AnchoredDialog dialog = AnchoredDialog.findAncestor(this);
+			// Until its dialog shows, the rows are laid out at once and the dialog opens around them.
+			AnchoredDialog dialog = isShowing() ? AnchoredDialog.findAncestor(this) : null;
 			if ((dialog != null) && (this.model.getActiveType() == this.item)) {
 				// keep the current size while the rows are rebuilt, then resize later
 				if (!this.contentPanel.isPreferredSizeSet()) {

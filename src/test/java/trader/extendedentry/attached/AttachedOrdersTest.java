@@ -18,6 +18,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -176,6 +177,21 @@ public class AttachedOrdersTest {
 		section("Attached_bracket");
 		DialogHost profitTaker = order(rows(2).get(0));
 		clickBox("Profit_taker");
+		assertEquals(List.of(profitTaker), sent());
+		// closed and opened again from its row, the editor shows the ticked order at its size
+		JTable page = find(JTable.class, "orderTable");
+		int at = onEdt(() -> {
+			int r = 0;
+			while (((CustomTableRow) page.getModel()).getRow(r).getOrder() != parent)
+				r++;
+			return r;
+		});
+		clickCell(page, at, 0);
+		waitFor(() -> find(JCheckBox.class, "Profit_taker") == null, "editor closed");
+		clickCell(page, at, 0);
+		waitFor(() -> find(JCheckBox.class, "Profit_taker") != null && AnchoredDialog.findAncestor(find(JCheckBox.class, "Profit_taker")).isResizing(), "editor open again");
+		JCheckBox box = find(JCheckBox.class, "Profit_taker");
+		assertTrue(onEdt(() -> box.isSelected() && SwingUtilities.convertPoint(box, 0, box.getHeight(), AnchoredDialog.findAncestor(box)).y < AnchoredDialog.findAncestor(box).getHeight()));
 		assertEquals(List.of(profitTaker), sent());
 		clickBox("Profit_taker");
 		assertEquals(List.of(), sent());
