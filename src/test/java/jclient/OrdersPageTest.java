@@ -120,15 +120,6 @@ public class OrdersPageTest {
 		return onEdt(() -> flowLine().getSparseModel().getRow().getOrder());
 	}
 
-	private static int rowOf(DialogHost order) throws Exception {
-		return onEdt(() -> {
-			for (int r = 0; r < orders().getRowCount(); r++)
-				if (((CustomTableRow) orders().getModel()).getRow(r).getOrder() == order)
-					return r;
-			return -1;
-		});
-	}
-
 	/** Saves the edited order at the price and waits for the server's acknowledgement. */
 	private static DialogHost saveAt(double price) throws Exception {
 		DialogHost order = editedOrder();
@@ -217,10 +208,10 @@ public class OrdersPageTest {
 			assertSame(OrderState.pendingNewState(), order.getOrderState());
 			return null;
 		});
-		waitFor(() -> cell(rowOf(order), STATUS).equals("new: Invalid symbol"), "rejected");
+		waitFor(() -> cell(rowOf(orders(), order), STATUS).equals("new: Invalid symbol"), "rejected");
 		newOrder("IBM", "buy");
 		DialogHost ibm = saveAt(150);
-		clickCell(orders(), rowOf(ibm), 0);
+		clickCell(orders(), rowOf(orders(), ibm), 0);
 		waitForEditor();
 		setField(3180, "200");
 		onEdt(() -> {
@@ -229,11 +220,11 @@ public class OrdersPageTest {
 			return null;
 		});
 		waitFor(() -> ibm.getOrderState() == OrderState.acknowledgedState(), "modification acknowledged");
-		clickCell(orders(), rowOf(ibm), CANCEL);
+		clickCell(orders(), rowOf(orders(), ibm), CANCEL);
 		waitFor(() -> ibm.getOrderState() == OrderState.cancelConfirmedState(), "cancel confirmed");
 		assertFalse(ibm.allowsEditing());
-		assertEquals("cancel confirmed", cell(rowOf(ibm), STATUS));
-		assertEquals("", cell(rowOf(ibm), CANCEL));
+		assertEquals("cancel confirmed", cell(rowOf(orders(), ibm), STATUS));
+		assertEquals("", cell(rowOf(orders(), ibm), CANCEL));
 	}
 
 	@Test

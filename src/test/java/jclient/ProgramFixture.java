@@ -87,6 +87,16 @@ public class ProgramFixture {
 		});
 	}
 
+	/** The row of the order in a table of orders, or -1. */
+	public static int rowOf(JTable table, DialogHost order) throws Exception {
+		return onEdt(() -> {
+			for (int r = 0; r < table.getRowCount(); r++)
+				if (((CustomTableRow) table.getModel()).getRow(r).getOrder() == order)
+					return r;
+			return -1;
+		});
+	}
+
 	public static String text(String name) throws Exception {
 		return onEdt(() -> {
 			Component c = find(Component.class, name);

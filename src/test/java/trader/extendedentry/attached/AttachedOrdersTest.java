@@ -180,12 +180,7 @@ public class AttachedOrdersTest {
 		assertEquals(List.of(profitTaker), sent());
 		// closed and opened again from its row, the editor shows the ticked order at its size
 		JTable page = find(JTable.class, "orderTable");
-		int at = onEdt(() -> {
-			int r = 0;
-			while (((CustomTableRow) page.getModel()).getRow(r).getOrder() != parent)
-				r++;
-			return r;
-		});
+		int at = rowOf(page, parent);
 		clickCell(page, at, 0);
 		waitFor(() -> find(JCheckBox.class, "Profit_taker") == null, "editor closed");
 		clickCell(page, at, 0);
