@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.KeyboardFocusManager;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
@@ -16,6 +17,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Test;
@@ -179,6 +181,16 @@ public class OrdersPageTest {
 			onEdt(() -> flowLine().isEditing() && flowLine().getCellEditor().stopCellEditing());
 			setField((Integer) c[0], c[1]);
 			setField(3912, c[2]);
+			if (c == cases[1]) {
+				// the main window is the active one at the second failed Save: its message still goes to the editor
+				Window main = onEdt(() -> SwingUtilities.getWindowAncestor(orders()));
+				onEdt(() -> {
+					main.toFront();
+					main.requestFocus();
+					return null;
+				});
+				waitFor(() -> KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow() == main, "main window active");
+			}
 			clickButton("Save");
 			clickButton("OK");
 			waitFor(() -> editingField() == (Integer) c[3], "jump to " + c[3]);

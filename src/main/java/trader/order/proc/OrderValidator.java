@@ -1,5 +1,7 @@
 package trader.order.proc;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 
@@ -10,6 +12,8 @@ import jclient.DialogHost;
 import ji18n.Language;
 
 import jutils.IconFactory;
+
+import trader.permticket.flowline.FlowLinePanel;
 
 /**
  * Checks an order before it goes to the server. A failed check keeps its result,
@@ -39,16 +43,33 @@ public class OrderValidator {
 			result = new ValidationResult(order, Attributes.AUX_PRICE, Language.getString("Invalid_aux_price"));
 		if (result == null)
 			return true;
-		showMessage(result.getMessage());
+		showMessage(result.getMessage(), editorOf(order));
+		return false;
+	}
+
+	/** The showing window that holds the order's flow line: its editor, whichever window is active. */
+	private static Window editorOf(DialogHost order) {
+		for (Window w : Window.getWindows())
+			if (w.isShowing() && holdsFlowLine(w, order))
+				return w;
+		return KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+	}
+
+	private static boolean holdsFlowLine(Component c, DialogHost order) {
+		if (c instanceof FlowLinePanel && ((FlowLinePanel) c).getTicket().getOrder() == order)
+			return true;
+		if (c instanceof Container)
+			for (Component child : ((Container) c).getComponents())
+				if (holdsFlowLine(child, order))
+					return true;
 		return false;
 	}
 
 	/**
-	 * The message window, owned by the active window (the editor) so that the editor can wait for it
-	 * to close; a window shows its messages in one message window, the first that it owns.
+	 * The message window, owned by the editor so that the editor can wait for it to close; a window
+	 * shows its messages in one message window, the first that it owns.
 	 */
-	private static void showMessage(String text) {
-		Window owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+	private static void showMessage(String text, Window owner) {
 		for (Window w : owner == null ? new Window[0] : owner.getOwnedWindows())
 			if (w instanceof IconFactory) {
 				((IconFactory) w).setText(text).setVisible(true);
