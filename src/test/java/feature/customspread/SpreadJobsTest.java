@@ -196,7 +196,8 @@ public class SpreadJobsTest extends LoggedInTest {
 		assertEquals(1, all(Sidecar.class).size());
 		CustomSpreadPanel panel = all(CustomSpreadPanel.class).get(0);
 		type(panel, "\"IBM NYSE\" * 3");
-		waitFor(() -> find(AbstractButton.class, "OK").isEnabled(), "the edited spread");
+		// an earlier resolve of the spread before it was typed may enable OK for a moment
+		waitFor(() -> find(AbstractButton.class, "OK").isEnabled() && spreadOf(panel).renderText().equals("\"IBM NYSE\" * 3"), "the edited spread");
 		click("OK");
 		waitFor(() -> find(Sidecar.class, "sidecar") == null, "the sidecar to close");
 		assertEquals("\"IBM NYSE\" * 3", onEdt(() -> SpreadRow.spreadOf(
