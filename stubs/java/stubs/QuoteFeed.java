@@ -79,7 +79,7 @@ class QuoteFeed {
 	private final Map<Integer, List<Double>> served = new ConcurrentHashMap<>();
 
 	List<Double> served(int conid) {
-		List<Double> prices = served.getOrDefault(conid, List.of());
+		List<Double> prices = List.copyOf(served.getOrDefault(conid, List.of()));
 		return prices.subList(Math.max(0, prices.size() - 1000), prices.size());
 	}
 
