@@ -3,13 +3,20 @@ package scanner.sidecar;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 
@@ -32,6 +39,7 @@ import scanner.AdvancedFilter;
 import scanner.Column;
 import scanner.Columns;
 import scanner.sidecar.gradient.ColorGradient;
+import scanner.sidecar.gradient.GradientIndicator;
 import scanner.sidecar.gradient.GradientStep;
 import scanner.sidecar.vehicle.ScannerSort;
 import scanner.sidecar.vehicle.ScannerSortList;
@@ -77,6 +85,22 @@ public class ScannerRulesTest {
 		assertEquals(new Color(115, 0, 0), g.stepFor(-2).getColor());
 		assertSame(GradientStep.EMPTY_STEP, g.stepFor(0));
 		assertSame(GradientStep.EMPTY_STEP, g.stepFor(5));
+	}
+
+	@Test
+	public void legendHasARowForEachStepUpToTheCurrentOne() throws Exception {
+		// bounds -1 and 0.6: the scaled maximum is in step 3, a value of 0.9 in step 4
+		Columns columns = new Columns();
+		columns.add(column(7, "-1", "0.6", MetricRange.NUMERIC));
+		JPanel cell = new JPanel();
+		jclient.ProgramFixture.onEdt(() -> new GradientIndicator() {
+			{
+				bind(new ScanColumn(columns.findById(7)), new ScanMetrics(columns), new ColorGradient(), 0.9, 0.9);
+				createPainter(new Rectangle(0, 0, 12, 12)).showPopup(new MouseEvent(cell, MouseEvent.MOUSE_MOVED, 0, 0, 1, 1, 0, false));
+			}
+		});
+		assertTrue(jclient.ProgramFixture.onEdt(() -> Arrays.stream(Window.getWindows()).filter(Window::isShowing)
+				.flatMap(w -> ScannerSidecarTest.all(w, JLabel.class, new ArrayList<>()).stream()).anyMatch(l -> ">0.75".equals(l.getText()))));
 	}
 
 	@Test

@@ -13,6 +13,7 @@ import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -223,7 +224,13 @@ public class ScannerSidecarTest {
 				title.getDocument().insertString(title.getDocument().getLength(), String.valueOf(c), null);
 			title.postActionEvent();
 			assertEquals("Last to clos", table.getColumnModel().getColumn(1).getHeaderValue());
-			assertEquals("FieldSection$6", ((JLabel) title.getParent().getComponent(0)).getUI().getClass().getSimpleName());
+			JLabel name = (JLabel) title.getParent().getComponent(0);
+			assertEquals("FieldSection$6", name.getUI().getClass().getSimpleName());
+			// its text is painted as enabled text, in the label's own colour
+			BufferedImage image = new BufferedImage(name.getWidth(), name.getHeight(), BufferedImage.TYPE_INT_RGB);
+			name.paint(image.getGraphics());
+			assertTrue(java.util.stream.IntStream.range(0, image.getWidth() * image.getHeight())
+					.anyMatch(i -> image.getRGB(i % image.getWidth(), i / image.getWidth()) == name.getForeground().getRGB()));
 			assertEquals("ActionForwarder", find(AbstractButton.class, "scan").getActionListeners()[0].getClass().getSimpleName());
 			find(AbstractButton.class, "Filters").doClick();
 			assertTrue(!above.isShowing());

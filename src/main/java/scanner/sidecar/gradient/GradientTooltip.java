@@ -215,9 +215,9 @@ class GradientTooltip implements HoverPopup {
             l.add(createRow(i, selected));
             i++;
         }
-        // A current step greater than the final loop counter also gets an extra highlighted row,
+        // A current step above b, where the loop stopped, also gets an extra highlighted row,
         // which lands on top after the reverse.
-        if (owner.getIndex() > i) {
+        if (owner.getIndex() >= i) {
             l.add(createRow(owner.getIndex(), true));
         }
         JPanel p = new JPanel();

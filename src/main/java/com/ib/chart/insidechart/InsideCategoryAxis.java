@@ -93,8 +93,8 @@ public class InsideCategoryAxis extends CategoryAxis {
             g2.setPaint(getTickLabelPaint(tick.getCategory()));
             CategoryLabelPosition position
                     = getCategoryLabelPositions().getLabelPosition(edge);
-            // The clip is saved so that every mode-0 path can restore it before moving on to the
-            // next tick.
+            // The clip is saved so that every path can restore it before moving on to the next
+            // tick or returning.
             Shape clip = g2.getClip();
             Rectangle2D temp = computeLabelBounds(index, state);
             // Limits painting to the strip left of the domain axis space, starting below the fixed
@@ -164,6 +164,7 @@ public class InsideCategoryAxis extends CategoryAxis {
                 }
             }else{
                 // only the first label is drawn in this mode
+                g2.setClip(clip);
                 if (edge == RectangleEdge.BOTTOM) {
                     double labelRight = state.getMax();
                     state.cursorRight(labelRight + getCategoryLabelPositionOffset());
