@@ -135,7 +135,12 @@ public class BaseColumnParser {
 			dataSource = new TableRowModel( cr.getId(), cf.getPageModel( cr.getId()));
 		}
 
-		pendingImports = readImportLines( file ).iterator();
+		try {
+			pendingImports = readImportLines( file ).iterator();
+		} catch( IOException | RuntimeException e ) {
+			scheduleReset();
+			throw e;
+		}
 		boolean result = pendingImports.hasNext();
 		if( result ) {
 			ImportRecord i = (ImportRecord)pendingImports.next();

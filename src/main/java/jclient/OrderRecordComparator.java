@@ -11,12 +11,13 @@ class OrderRecordComparator implements Comparator {
 		if (pc < 0){
 			return -1;
 		}
-		// Equal times fall back to hash codes, so two distinct records never compare as 0.
+		// Equal times fall back to hash codes, so two distinct records compare as 0 only when
+		// their hash codes are equal too.
 		if (e1 == e2)
 		{
 			return 0;
 		}
-  		return (e1.hashCode() > e2.hashCode() ? 1 : -1);
+  		return Integer.compare(e1.hashCode(), e2.hashCode());
 	}
 	public int compare(Object o1, Object o2)
 	{

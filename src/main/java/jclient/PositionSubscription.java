@@ -123,8 +123,10 @@ class PositionSubscription {
 
         // Invalid positions with no callbacks are dropped without changing state. Invalid
         // positions are still delivered when callbacks exist.
-        if (!position.isValid() && listeners.isEmpty()) {
-            return;
+        synchronized (this) {
+            if (!position.isValid() && listeners.isEmpty()) {
+                return;
+            }
         }
 
         List l;

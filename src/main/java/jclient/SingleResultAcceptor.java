@@ -16,11 +16,11 @@ class SingleResultAcceptor implements ResultAcceptor {
 
     @Override
     public void accept(OrderRecord[] results) {
-        // Only the first record is forwarded. Any further records are logged and dropped.
+        // Only the first record is forwarded. Any further records, or none, are logged.
         if (results.length != 1) {
             Log.warn("Assumption Violated: acceptor should return exactly 1 item");
         }
-        this.owner.onOrderRecord(results[0]);
+        if (results.length > 0) this.owner.onOrderRecord(results[0]);
     }
 
     @Override

@@ -14,6 +14,7 @@ import jclient.CompanyCalendarData.TimeType;
 public class TradingHours {
 	
 	private static final String MIDNIGHT_TEXT = "12:00 AM"; //$NON-NLS-1$
+	private static final String MIDNIGHT_HOUR_TEXT = "12 AM"; //$NON-NLS-1$
 	private static final SimpleDateFormat DAY_FORMAT = new SimpleDateFormat("MM/dd"); //$NON-NLS-1$
 	private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("MM/dd/yyyy"); //$NON-NLS-1$
 	private static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("hh:mm aaa"); //$NON-NLS-1$
@@ -276,8 +277,8 @@ public class TradingHours {
 		String output;
 		if (timeType != null) {
 			TimeZone tz = TimeZone.getTimeZone(zone);	
-			// The shared formatters keep this zone after the call. formatShortDateTime does not
-			// reset it, so its DAY, DATE and TIME output follows the zone last set here.
+			// The shared formatters keep this zone after the call; formatShortDateTime sets DATE and
+			// TIME back to the program's zone.
 			DATE_FORMAT.setTimeZone(tz);				
 			TIME_FORMAT.setTimeZone(tz);
 			jutils.MarketCalendar calendar = new jutils.MarketCalendar(millis);
@@ -303,6 +304,8 @@ public class TradingHours {
 		if (timeType != null) {
 			jutils.MarketCalendar today = new jutils.MarketCalendar(); 
 			jutils.MarketCalendar calendar = new jutils.MarketCalendar(millis);
+			DATE_FORMAT.setTimeZone(TimeZone.getDefault());
+			TIME_FORMAT.setTimeZone(TimeZone.getDefault());
 			String datePart = calendar.isToday() ? "" : //$NON-NLS-1$
 				(calendar.get(Calendar.YEAR) == today.get(Calendar.YEAR)) ? DAY_FORMAT.format(calendar.getTime()) : DATE_FORMAT.format(calendar.getTime());
 			String timePart = timeType == TimeType.HH ? (calendar.get(Calendar.MINUTE) > 0 ? TIME_FORMAT.format(calendar.getTime()) : HOUR_FORMAT.format(calendar.getTime())) : timeType.displayShortText();
@@ -313,7 +316,7 @@ public class TradingHours {
 					if (timePart.charAt(0) == '0') timePart = timePart.substring(1); //if first digit is 0	
 				}
 			}
-			String mid = !MIDNIGHT_TEXT.equals(timePart) ? " " + timePart : "";
+			String mid = !MIDNIGHT_TEXT.equals(timePart) && !MIDNIGHT_HOUR_TEXT.equals(timePart) ? " " + timePart : "";
 			output = datePart + mid;
 		}
 		else {

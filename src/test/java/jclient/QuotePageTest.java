@@ -79,5 +79,10 @@ public class QuotePageTest extends LoggedInTest {
 		menu("cusip");
 		waitFor(() -> find(JLabel.class, "details").getText().contains("CUSIP 037833100"), "the CUSIP");
 		menu("cusip");
+		// the short form is in the program's zone, after a long form in another
+		TradingHours far = TradingHours.parse("TZ=Pacific/Kiritimati;ND=20301220-08:00");
+		far.formatDayOpen();
+		String day = new java.text.SimpleDateFormat("MM/dd/yyyy").format(new java.util.Date(far.getDayOpen()));
+		assertTrue(far.formatDayOpenShort(), far.formatDayOpenShort().startsWith(day + " "));
 	}
 }

@@ -40,9 +40,9 @@ public class TableTracker implements Destroyable
 
 	public TableTracker( TrackedTable table)
 	{
-		// Four separate actions: delayed and slow wait 1000 ms, fast and current wait 100 ms. All
-		// of them run an unforced update, so force reaches the model only on the REALTIME path of
-		// refresh.
+		// Four separate actions: delayed and slow wait 1000 ms, fast and current wait 100 ms. Slow
+		// and current serve forced refreshes and run a forced update; delayed and fast run an
+		// unforced one.
 		delayedUpdater = DelayedAction.create(1000, 
 				new Runnable()
 				{
@@ -52,7 +52,7 @@ public class TableTracker implements Destroyable
 		slowUpdater = DelayedAction.create(1000, 
 				new Runnable()
 				{
-					@Override public void run() { updateVisibleRows( false); }
+					@Override public void run() { updateVisibleRows( true); }
 				});
 
 		fastUpdater = DelayedAction.create(100, 
@@ -64,7 +64,7 @@ public class TableTracker implements Destroyable
 		currentUpdater = DelayedAction.create(100, 
 				new Runnable()
 				{
-					@Override public void run() { updateVisibleRows( false); }
+					@Override public void run() { updateVisibleRows( true); }
 				});
 
 		

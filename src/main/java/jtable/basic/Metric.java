@@ -17,8 +17,8 @@ public class Metric implements DontObfuscate
 	public void setMin( String nv)	{ m_min = nv; }
 
 	/**
-	 * Parsed lazily and cached, with NaN meaning not parsed yet. Unparsable text is cached as
-	 * Double.MAX_VALUE.
+	 * Parsed lazily and cached, with NaN meaning not parsed yet. Unparsable or unset text is cached
+	 * as Double.MAX_VALUE.
 	 */
 	public double getMaxValue()
 	{
@@ -140,7 +140,7 @@ public class Metric implements DontObfuscate
 		{
 			return Double.parseDouble( value);
 		}
-		catch( final NumberFormatException e)
+		catch( final NumberFormatException | NullPointerException e)
 		{
 			Log.warn("failed to parse double value for the metric code=" + m_code);
 			return Double.MAX_VALUE;

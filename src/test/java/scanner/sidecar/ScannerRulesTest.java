@@ -66,6 +66,7 @@ public class ScannerRulesTest {
 		columns.add(column(8, "0.99", "1.01", MetricRange.RATIO));
 		columns.add(column(9, "10", "50", MetricRange.PCT));
 		columns.add(column(10, "5", "5", MetricRange.NUMERIC));
+		columns.add(column(11, "5", null, MetricRange.NUMERIC));
 		ScanMetrics m = new ScanMetrics(columns);
 		assertArrayEquals(new int[] { 7, 8, 9 }, m.getColumnIds());
 		// both signs: around 0, quarters of the larger bound
