@@ -171,7 +171,7 @@ public class FarmAuthenticator extends AuthenticatorBase
 			Log.debug("authenticating to mkt farm with pwd");
 		    }
 
-		sendAuthQuery(requestId, 1, 0, 0, null, null, session); 
+		sendAuthQuery(requestId, farmId, 0, requestType, null, password, session); 
 	}
 
 	private void sendAuthQuery(int requestId, int farmId, int flags, int requestType, BigInteger token,

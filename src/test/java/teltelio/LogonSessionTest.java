@@ -25,9 +25,10 @@ public class LogonSessionTest {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		LogonSession session = new LogonSession(new LoginClient("demo", "demo"), new ServiceEndpoint("h:1"),
 				ServiceType.TRADING, out, null, null, new SessionContext(0), null);
-		byte[] start = "1234567;0123456789abcdef;1".getBytes(StandardCharsets.US_ASCII);
+		byte[] start = "1234567;0123456789abcdef;7".getBytes(StandardCharsets.US_ASCII);
 		session.onBytesReceived(start.length, start, FixConstants.AUTH_START);
 		assertTrue(out.toString().contains(FixConstants.REQUEST_ID + "=1234567"));
+		assertTrue(out.toString().contains(FixConstants.FARM_ID + "=7"));
 		out.reset();
 		byte[] challenge = new byte[16];
 		for (int i = 0; i < 16; i++) {

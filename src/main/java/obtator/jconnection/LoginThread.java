@@ -76,6 +76,9 @@ public class LoginThread extends NamedThread {
 						}
 						sleepTime -= 1000;
 					}
+					if (!running) {
+						return;
+					}
 				}
 
 				boolean renewOnDemand = loginContext.getRenewOnDemand().on();
