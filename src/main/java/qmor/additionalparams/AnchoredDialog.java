@@ -249,8 +249,10 @@ public class AnchoredDialog extends BaseDialog {
      */
     private Rectangle computeBounds(Window owner, Component relative,
        Component dialog) {
-        // Direction is reset on every call; only the screen-height test below can switch it to UP.
+        // Direction and arrow side are reset on every call; only the screen-height test below can
+        // switch the direction to UP, and only the left-edge test the arrow side to RIGHT.
         this.direction = ConnectorDirection.DOWN;
+        this.arrowSide = SwingConstants.LEFT;
         java.awt.Rectangle location;
         if (relative != null) {
             Rectangle anchorLocation = SwingUtilities.convertRectangle(anchor
@@ -275,12 +277,12 @@ public class AnchoredDialog extends BaseDialog {
             Point dialogPos = new Point(anchorX, anchorY + minimumGap);
             SwingUtilities.convertPointToScreen(dialogPos, relative);
 
-            int screenHeight =
+            Rectangle screen =
               ScreenLayout.getInstance().getScreenFor(owner
-              .getBounds()).getSize().height;
+              .getBounds());
             // place above the anchor if the dialog doesn't fit below
             if (dialogPos.y + this.verticalGap + this.getPreferredSize(
-              ).height > screenHeight) {
+              ).height > screen.y + screen.height) {
                 dialogPos.y = dialogPos.y - this.getPreferredSize().height -
                   this.verticalGap - this.anchor.getSize().height;
                 this.direction = ConnectorDirection.UP;
@@ -507,12 +509,12 @@ public class AnchoredDialog extends BaseDialog {
      * Queues a resize step and starts the resize animation
      */
     public void animateResize(SizeController sizer) {
-        // Steps are queued only while the expansion is unfinished and the resize animation is
-        // still running. A null sizer only schedules another refresh.
+        // Steps are queued only while the fade is not running (its isFinished means running) and
+        // no resize is running. A null sizer only schedules another refresh.
         if (this.expansion.isFinished()) {
             return;
         }
-        if (!this.resizeAnimation.isFinished()) {
+        if (this.resizeAnimation.isFinished()) {
             if (sizer != null) {
                 this.resizeAnimation.addStep(sizer);
             }

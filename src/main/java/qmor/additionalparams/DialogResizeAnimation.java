@@ -20,7 +20,7 @@ final class DialogResizeAnimation extends ComponentAnimator
   private Dimension startSize;
   private Dimension endSize;
   private Dimension maxSize = new Dimension();
-  private boolean finished;
+  private boolean finished = true;
   final AnchoredDialog owner;
 
   public boolean isFinished() { return finished; }
@@ -43,8 +43,8 @@ final class DialogResizeAnimation extends ComponentAnimator
   @Override
   protected void onStart()
   {
-    // Marks the run as active until onFinish clears it.
-    finished = true;
+    // Marks the run as unfinished until onFinish sets it.
+    finished = false;
 
     final JDialog dialog = (JDialog)getTarget();
 
@@ -209,7 +209,7 @@ final class DialogResizeAnimation extends ComponentAnimator
         // Participants are cleared after every run, so steps must be added again before the next
         // start.
         steps.clear();
-        finished = false;
+        finished = true;
         return;
       }
 
@@ -224,7 +224,7 @@ final class DialogResizeAnimation extends ComponentAnimator
       dialog.setSize(AnchoredDialog.getSavedWidth(owner), dialog.getHeight());
 
     steps.clear();
-    finished = false;
+    finished = true;
   }
 
 }

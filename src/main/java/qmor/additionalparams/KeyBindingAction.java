@@ -60,6 +60,7 @@ private String makeKey()
 
 public void restore()
  {
+  component.getActionMap().remove(key);
   // Both the key and the action are needed to restore. Otherwise the stroke is simply unbound.
   if (savedKey != null && savedAction != null)
    {

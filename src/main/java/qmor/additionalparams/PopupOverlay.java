@@ -18,6 +18,7 @@ import qmor.OverlaySupport;
 public class PopupOverlay
 {
 private MouseListener listener;
+private final WindowCloseListener closeListener = new WindowCloseListener(this);
 private final Container container;
 private final Component target;
 private final AnchoredDialog owner;
@@ -45,7 +46,8 @@ public void show()
   target.addMouseListener(listener);
 
   target.setVisible(true);
-  owner.addWindowListener(new WindowCloseListener(this));
+  owner.removeWindowListener(closeListener);
+  owner.addWindowListener(closeListener);
  }
 
 public void hide()

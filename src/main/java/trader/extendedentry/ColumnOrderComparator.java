@@ -7,8 +7,8 @@ import jcolumn.Column;
 class ColumnOrderComparator implements Comparator {
     
     /**
-     * Columns whose ids are both in the required list compare by list position. Columns with
-     * neither id listed compare by getOrderIndex.
+     * Columns whose ids are both in the required list compare by list position, and a listed one
+     * comes before an unlisted one. Columns with neither id listed compare by getOrderIndex.
      */
     public int compareColumns(Column col1, Column col2) {
         int index1 = ExtendedOrderEditor.getRequiredColumns().indexOf(col1.getId());
@@ -17,9 +17,9 @@ class ColumnOrderComparator implements Comparator {
         if ((index1 >= 0) && (index2 >= 0)) {
             return index1 - index2;
         } else if (index1 >= 0) {
-            return -col2.getOrderIndex();
+            return -1;
         } else if (index2 >= 0) {
-            return col1.getOrderIndex();
+            return 1;
         }
         
         return col1.getOrderIndex() - col2.getOrderIndex();

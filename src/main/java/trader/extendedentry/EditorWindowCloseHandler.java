@@ -45,6 +45,7 @@ class EditorWindowCloseHandler extends WindowAdapter {
             return;
         }
         closing = true;
+        popupManager.openPopups.values().remove(evt.getWindow());
         
         layoutRow.getNotifier().removeObserver(observer);
         

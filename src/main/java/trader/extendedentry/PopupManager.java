@@ -8,7 +8,7 @@ import java.awt.Font;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
-import java.util.WeakHashMap;
+import java.util.HashMap;
 
 import javax.swing.ActionMap;
 import javax.swing.JTable;
@@ -42,10 +42,10 @@ import obtator.jutils.thread.Delay;
  */
 public class PopupManager implements OrderPopupFactory, ExtendedEditorFactory {
     /**
-     * Popups keyed by order id. Weak keys, so entries may drop out on their own. findPopup also
-     * ignores entries whose dialog is no longer displayable.
+     * Popups keyed by order id. EditorWindowCloseHandler drops a popup's entry when it closes;
+     * findPopup also ignores entries whose dialog is no longer displayable.
      */
-    private final WeakHashMap openPopups = new WeakHashMap();
+    final HashMap openPopups = new HashMap();
 
     /**
      * Does nothing when nothing is selected or there is no order row.

@@ -202,6 +202,9 @@ public class AttachedOrderPanel extends JPanel {
 				return;
 
 			AnchoredDialog ownerDialog = AnchoredDialog.findAncestor(this);
+			// Sizes are locked only inside an anchored dialog, as in requestUpdate.
+			if (ownerDialog == null)
+				return;
 			if (!this.contentPanel.isPreferredSizeSet()) {
 				Dimension size = this.contentPanel.getSize();
 

@@ -160,7 +160,7 @@ public class FlowLineOrderCellRenderer implements CellDecorator {
 
 				case 3230:
 					primaryPanel.getLabel().setText(Tag.SCALED.getText().toUpperCase());
-					width = primaryPanel.getLabel().getPreferredSize().width - 8;
+					width = primaryPanel.getLabel().getPreferredSize().width + 8;
 					split = true;
 					break;
 
@@ -459,6 +459,8 @@ public class FlowLineOrderCellRenderer implements CellDecorator {
 			cellPanel.getLabel().setText(Tag.MARKET.getText().toUpperCase());
 		} else if (type == OrderKind.MARKET_ON_CLOSE) {
 			cellPanel.getLabel().setText(Tag.MARKET.getText().toUpperCase());
+		} else {
+			cellPanel.getLabel().setText("");
 		}
 
 		

@@ -251,6 +251,14 @@ public class AttachedOrdersTest {
 		waitFor(() -> "MSFT".equals(order(hedge).getSymbol()) && order(hedge).getQuantity() == 37, "pair hedge");
 		assertEquals(FixOrder.SELL, order(hedge).getSide());
 		assertEquals(HedgingTypeEnum.PAIR, order(hedge).hedgingType());
+		// an edit's event reaches the active section outside any anchored dialog too
+		onEdt(() -> {
+			AttachedOrderManager manager = ((AttachedOrdersTable) hedge).getAttachedOrders();
+			AttachedOrderPanel outside = new AttachedOrderPanel(manager, manager.getActiveType(), hedge.getFont(), null);
+			AttachedOrderManager.deliverEvent(manager, AttachedOrdersEvent$Type.ORDER_ATTRIBUTE, null);
+			outside.dispose();
+			return null;
+		});
 		assertTrue(onEdt(() -> showing(JCheckBox.class).get(0).isSelected()));
 		assertEquals(List.of(order(hedge)), sent());
 	}
