@@ -33,7 +33,7 @@ import scanner.ScanRow;
 import scanner.filter.AbstractFilter;
 import scanner.sidecar.vehicle.ScannerWindow;
 import scanner.sidecar.vehicle.SidecarStateManager;
-import scanner.sidecar.vehicle.TemplateChangeEvent$Type;
+import scanner.sidecar.vehicle.TemplateChangeEvent;
 import scanner.sidecar.vehicle.TemplateEditor;
 import scanner.sidecar.vehicle.TemplateProxy;
 
@@ -70,7 +70,7 @@ public class SidecarView extends scanner.sidecar.vehicle.SidecarView {
 			}
 		});
 		getTemplate().addListener(e -> {
-			if (e.getType() == TemplateChangeEvent$Type.DISPLAY_CHART) {
+			if (e.getType() == TemplateChangeEvent.Type.DISPLAY_CHART) {
 				fillChart();
 			}
 		});

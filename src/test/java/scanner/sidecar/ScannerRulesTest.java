@@ -45,7 +45,6 @@ import scanner.sidecar.vehicle.ScannerSort;
 import scanner.sidecar.vehicle.ScannerSortList;
 import scanner.sidecar.vehicle.SidecarScannerTemplate;
 import scanner.sidecar.vehicle.TemplateChangeEvent;
-import scanner.sidecar.vehicle.TemplateChangeEvent$Type;
 import scanner.sidecar.vehicle.TemplateProxy;
 
 /** The rules the scanner's jobs rest on: gradient steps, template change events, the chart's axes. */
@@ -119,7 +118,7 @@ public class ScannerRulesTest {
 		t.setFilter(f);
 		t.setFilter(new AdvancedFilter(f));
 		assertEquals(2, events.size());
-		assertEquals(TemplateChangeEvent$Type.NAME, events.get(0).getType());
+		assertEquals(TemplateChangeEvent.Type.NAME, events.get(0).getType());
 		assertArrayEquals(new String[] { "changeBelow", "priceAbove" }, events.get(1).getChangedFields());
 		// a sort set on the configuration's columns, as the sort menu does, is a change of the columns
 		Columns columns = new Columns();
@@ -130,7 +129,7 @@ public class ScannerRulesTest {
 		sorts.add(new ScannerSort(6, "DESC", "HIGH"));
 		edited.findById(6).setSorts(sorts);
 		t.setColumns(edited);
-		assertEquals(TemplateChangeEvent$Type.COLUMNS, events.get(events.size() - 1).getType());
+		assertEquals(TemplateChangeEvent.Type.COLUMNS, events.get(events.size() - 1).getType());
 		assertEquals(4, events.size());
 		assertEquals("a", parent.getName());
 	}

@@ -5,19 +5,23 @@ package scanner.sidecar.vehicle;
  */
 public class TemplateChangeEvent {
 
-	private final TemplateChangeEvent$Type type;
+	private final Type type;
 	private final String[] changedFields;
 
-	public TemplateChangeEvent(TemplateChangeEvent$Type type, String[] changedFields) {
+	public TemplateChangeEvent(Type type, String[] changedFields) {
 		this.type = type;
 		this.changedFields = changedFields;
 	}
 
-	public TemplateChangeEvent$Type getType() {
+	public Type getType() {
 		return type;
 	}
 
 	public String[] getChangedFields() {
 		return changedFields;
+	}
+
+	public enum Type {
+		NAME, PRODUCT, REGIONS, EXCHANGES, DISPLAY_CHART, COLUMNS, FILTER
 	}
 }

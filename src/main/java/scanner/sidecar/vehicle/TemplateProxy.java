@@ -33,7 +33,7 @@ public class TemplateProxy extends SidecarScannerTemplate
     {
         if (Log.isEqual(name, getName())) return;
         super.setName(name);
-        fireChange(TemplateChangeEvent$Type.NAME);
+        fireChange(TemplateChangeEvent.Type.NAME);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class TemplateProxy extends SidecarScannerTemplate
     {
         if (Log.isEqual(product, getProduct())) return;
         super.setProduct(product);
-        fireChange(TemplateChangeEvent$Type.PRODUCT);
+        fireChange(TemplateChangeEvent.Type.PRODUCT);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class TemplateProxy extends SidecarScannerTemplate
     {
         if(!updateRegions(s))
         	return;
-        fireChange(TemplateChangeEvent$Type.REGIONS);
+        fireChange(TemplateChangeEvent.Type.REGIONS);
     }
 
     /**
@@ -69,7 +69,7 @@ public class TemplateProxy extends SidecarScannerTemplate
     {
     	if(!updateExchanges(s))
     		return;
-        fireChange(TemplateChangeEvent$Type.EXCHANGES);
+        fireChange(TemplateChangeEvent.Type.EXCHANGES);
     }
 
     /**
@@ -91,7 +91,7 @@ public class TemplateProxy extends SidecarScannerTemplate
         if (getDisplayChart() == col) 
             return;
         super.setDisplayChart(col);
-        fireChange(TemplateChangeEvent$Type.DISPLAY_CHART);
+        fireChange(TemplateChangeEvent.Type.DISPLAY_CHART);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class TemplateProxy extends SidecarScannerTemplate
         if (Columns.isEqual(cols, getColumns()))
             return;
         super.setColumns(cols);
-        fireChange(TemplateChangeEvent$Type.COLUMNS);
+        fireChange(TemplateChangeEvent.Type.COLUMNS);
     }
 
     @Override
@@ -114,17 +114,17 @@ public class TemplateProxy extends SidecarScannerTemplate
         super.setFilter(newFilter);
         String changes[] = new String[filterChanges.size()];
         changes = (String[])filterChanges.toArray(changes);
-        fireChange(TemplateChangeEvent$Type.FILTER, changes);
+        fireChange(TemplateChangeEvent.Type.FILTER, changes);
     }
 
-    private void fireChange(TemplateChangeEvent$Type changeType)
+    private void fireChange(TemplateChangeEvent.Type changeType)
     {
         // Events without field detail carry an empty array, never null.
         String changes[] = {};
         fireChange(changeType, changes);
     }
 
-    private void fireChange(TemplateChangeEvent$Type changeType, String changedFields[])
+    private void fireChange(TemplateChangeEvent.Type changeType, String changedFields[])
     {
     	// Iterating a copy lets a listener add or remove listeners inside templateChanged. HashSet
     	// order means notification order is unspecified.
