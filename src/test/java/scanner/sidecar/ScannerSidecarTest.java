@@ -225,7 +225,7 @@ public class ScannerSidecarTest {
 			title.postActionEvent();
 			assertEquals("Last to clos", table.getColumnModel().getColumn(1).getHeaderValue());
 			JLabel name = (JLabel) title.getParent().getComponent(0);
-			assertEquals("FieldSection$6", name.getUI().getClass().getSimpleName());
+			assertEquals("NameLabelUI", name.getUI().getClass().getSimpleName());
 			// its text is painted as enabled text, in the label's own colour
 			BufferedImage image = new BufferedImage(name.getWidth(), name.getHeight(), BufferedImage.TYPE_INT_RGB);
 			name.paint(image.getGraphics());

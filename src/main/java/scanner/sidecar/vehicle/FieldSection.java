@@ -1,11 +1,14 @@
 package scanner.sidecar.vehicle;
 
 import java.awt.FlowLayout;
+import java.awt.Graphics;
 
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+
+import jtscomponents.plaf.JtsLabelUI;
 
 import scanner.Column;
 
@@ -23,7 +26,7 @@ class FieldSection extends JPanel {
 		this.column = column;
 		setOpaque(false);
 		JLabel label = new JLabel(column.getName());
-		label.setUI(new FieldSection$6(this));
+		label.setUI(new NameLabelUI());
 		if (filterValue != null) {
 			label.setToolTipText(String.valueOf(filterValue));
 		}
@@ -39,5 +42,15 @@ class FieldSection extends JPanel {
 		add(label);
 		add(title);
 		add(chart);
+	}
+
+	private static class NameLabelUI extends JtsLabelUI {
+
+		@Override
+		protected void paintEnabledText(JLabel l, Graphics g, String s, int textX, int textY) {
+			// Text is drawn 2 pixels right of the x the label UI computed.
+			textX += 2;
+			super.paintEnabledText(l, g, s, textX, textY);
+		}
 	}
 }
