@@ -205,7 +205,7 @@ public class ScannerSidecarTest {
 		onEdt(() -> {
 			AbstractButton all = find(AbstractButton.class, "ALL");
 			assertEquals("IndustrySelectionComponent$SelectionButtonUI", all.getUI().getClass().getSimpleName());
-			assertEquals("SidecarCombo$1", find(JComboBox.class, "scanType").getUI().getClass().getSimpleName());
+			assertEquals("SidecarComboUI", find(JComboBox.class, "scanType").getUI().getClass().getSimpleName());
 			JTextField above = find(JTextField.class, "changeAbove");
 			JPanel editor = (JPanel) above.getParent();
 			assertEquals("FilterEditPanel$FilterEditPanelUI", editor.getUI().getClass().getSimpleName());
