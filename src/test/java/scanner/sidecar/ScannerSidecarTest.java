@@ -208,7 +208,7 @@ public class ScannerSidecarTest {
 			assertEquals("SidecarComboUI", find(JComboBox.class, "scanType").getUI().getClass().getSimpleName());
 			JTextField above = find(JTextField.class, "changeAbove");
 			JPanel editor = (JPanel) above.getParent();
-			assertEquals("FilterEditPanel$FilterEditPanelUI", editor.getUI().getClass().getSimpleName());
+			assertEquals("FilterEditPanelUI", editor.getUI().getClass().getSimpleName());
 			for (java.awt.event.FocusListener l : above.getFocusListeners()) if (l.getClass().getSimpleName().equals("FocusGainListener")) l.focusGained(null);
 			assertTrue(editor.isOpaque());
 			JSlider histogram = find(JSlider.class, "histogram");
