@@ -204,7 +204,7 @@ public class ScannerSidecarTest {
 		// S8
 		onEdt(() -> {
 			AbstractButton all = find(AbstractButton.class, "ALL");
-			assertEquals("IndustrySelectionComponent$SelectionButtonUI", all.getUI().getClass().getSimpleName());
+			assertEquals("SelectionButtonUI", all.getUI().getClass().getSimpleName());
 			assertEquals("SidecarComboUI", find(JComboBox.class, "scanType").getUI().getClass().getSimpleName());
 			JTextField above = find(JTextField.class, "changeAbove");
 			JPanel editor = (JPanel) above.getParent();
