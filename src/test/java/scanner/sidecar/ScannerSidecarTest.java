@@ -74,7 +74,7 @@ public class ScannerSidecarTest {
 
 	@Test
 	public void templateEditedRunsTheScanAndTheResultsFollowTheServer() throws Exception {
-		// S1: the first instrument (stocks), all locations, top % gainers: sorted by change, descending
+		// the first instrument (stocks), all locations, top % gainers: sorted by change, descending
 		List<ScanRow> rows = rows();
 		for (int i = 1; i < rows.size(); i++) assertTrue(rows.get(i - 1).get(7) >= rows.get(i).get(7));
 		ScanRow first = rows.get(0);
@@ -103,7 +103,7 @@ public class ScannerSidecarTest {
 
 	@Test
 	public void gradientColumnShowsDialsHeaderAndLegend() throws Exception {
-		// S2: one dial per metric column in each row and in the header; hovering a dial shows its legend
+		// one dial per metric column in each row and in the header; hovering a dial shows its legend
 		onEdt(() -> {
 			int col = table.getColumnCount() - 1;
 			JPanel cell = (JPanel) table.prepareRenderer(table.getCellRenderer(0, col), 0, col);
@@ -124,7 +124,7 @@ public class ScannerSidecarTest {
 
 	@Test
 	public void sortByColumnSortsTheScanAgain() throws Exception {
-		// S3: Sort by Last, ascending, from the header's menu
+		// Sort by Last, ascending, from the header's menu
 		onEdt(() -> {
 			SortMenu menu = table.sortMenu;
 			menu.updateFor(view, table, table.columnAt(1));
@@ -148,7 +148,7 @@ public class ScannerSidecarTest {
 
 	@Test
 	public void parametersArePostProcessedIntoTheEditorsLists() throws Exception {
-		// S4: an instrument without a name shows its code; a location without a code its label
+		// an instrument without a name shows its code; a location without a code its label
 		onEdt(() -> {
 			JComboBox<?> instruments = find(JComboBox.class, "instrument");
 			assertEquals("FUT", ((ScannerListItem) instruments.getItemAt(1)).getDisplayName());
@@ -160,7 +160,7 @@ public class ScannerSidecarTest {
 
 	@Test
 	public void savedTemplateIsConfirmedAndAppliedToTheSidecar() throws Exception {
-		// S6: saving asks first, telling the title and the number of results; S5: the saved one applies
+		// saving asks first, telling the title and the number of results; the saved one applies
 		onEdt(() -> {
 			JTextField name = find(JTextField.class, "templateName");
 			name.setText("Gainers");
@@ -174,7 +174,7 @@ public class ScannerSidecarTest {
 		click("messageOK");
 		onEdt(() -> {
 			find(JComboBox.class, "instrument").setSelectedIndex(2);
-			NameEditor();
+			setTemplateNameToOptions();
 			return null;
 		});
 		click("scan");
@@ -186,13 +186,13 @@ public class ScannerSidecarTest {
 		assertEquals("Stocks", onEdt(() -> find(JComboBox.class, "instrument").getSelectedItem().toString()));
 	}
 
-	private static void NameEditor() {
+	private static void setTemplateNameToOptions() {
 		find(JTextField.class, "templateName").setText("Options");
 	}
 
 	@Test
 	public void chartIsLevelWithTheResultRows() throws Exception {
-		// S7: a bar per row beside the table
+		// a bar per row beside the table
 		click("chart");
 		waitFor(() -> find(InsideChartPanel.class, "scanChart") != null, "chart");
 		assertEquals(table.getRowCount(), (int) onEdt(() -> find(InsideChartPanel.class, "scanChart").getChart().getCategoryPlot().getDataset().getColumnCount()));
@@ -201,7 +201,6 @@ public class ScannerSidecarTest {
 
 	@Test
 	public void editorPiecesAreCreatedByTheirOwnersAndDoTheirPart() throws Exception {
-		// S8
 		onEdt(() -> {
 			AbstractButton all = find(AbstractButton.class, "ALL");
 			assertEquals("SelectionButtonUI", all.getUI().getClass().getSimpleName());
