@@ -76,10 +76,10 @@ class GradientTooltip implements HoverPopup {
         doc.setBackground(Color.WHITE);
         doc.setFont(SidecarFonts.DEFAULT_FONT);
         doc.setLayout(new BoxLayout(doc, BoxLayout.PAGE_AXIS));
-        l = getDiameter();
-        // getIndex must run before the indexOf below, because building the rows is what assigns
+        l = createTitle();
+        // createLegend must run before the indexOf below, because building the rows is what assigns
         // selectedRow.
-        JPanel legend = getIndex();
+        JPanel legend = createLegend();
         doc.add(l);
         // The border is set before the title height is measured below, so its 4 vertical pixels
         // count in the offset.
@@ -122,7 +122,7 @@ class GradientTooltip implements HoverPopup {
         return icon;
     }
 
-    private JPanel getDiameter() { // title header
+    private JPanel createTitle() { // title header
         JPanel titlePanel = new JPanel();
         titlePanel.setOpaque(false);
         titlePanel.setLayout(new FlowLayout(FlowLayout.LEFT,0,0));
@@ -142,7 +142,7 @@ class GradientTooltip implements HoverPopup {
      * @return the styled row panel
      */
     private JPanel createRow(int index, boolean selected) {
-        GradientDial iCon = createIndicator(index);
+        GradientDial dial = createIndicator(index);
         double[] limits=GradientIndicator.readMetrics(owner).getStepLimits(GradientIndicator.readColumn(owner).getPropertyId(), GradientIndicator.readColumn(owner).getMetricRange(), index);
         JLabel textLbl;
         // Double.MIN_VALUE as the lower limit and Double.MAX_VALUE as the upper limit are matched
@@ -156,20 +156,20 @@ class GradientTooltip implements HoverPopup {
         }
         textLbl.setBorder(BorderFactory.createEmptyBorder(0,5,2,0));
         textLbl.setFont(FontUtil.derive(SidecarFonts.DEFAULT_FONT,-1));
-        JPanel iConPanel=new GradientPanel(this,selected);
-        iConPanel.setOpaque(true);
-        iConPanel.setBackground(Color.WHITE);
-        iConPanel.setLayout(new FlowLayout(FlowLayout.LEFT,0,0));
+        JPanel row=new GradientPanel(this,selected);
+        row.setOpaque(true);
+        row.setBackground(Color.WHITE);
+        row.setLayout(new FlowLayout(FlowLayout.LEFT,0,0));
         // This is a side effect: the selected row is remembered for the vertical alignment in
         // showPopup.
         if  (selected) {
-            selectedRow = iConPanel;
+            selectedRow = row;
         }
-        iConPanel.setAlignmentY(0.5f);
-        iConPanel.add(iCon);
-        iConPanel.add(textLbl);
-        iConPanel.setBorder(BorderFactory.createEmptyBorder(0,6,0,16));
-        return iConPanel;
+        row.setAlignmentY(0.5f);
+        row.add(dial);
+        row.add(textLbl);
+        row.setBorder(BorderFactory.createEmptyBorder(0,6,0,16));
+        return row;
     }
 
     /**
@@ -189,7 +189,7 @@ class GradientTooltip implements HoverPopup {
      *
      * @return the populated legend panel
      */
-    private JPanel getIndex() {
+    private JPanel createLegend() {
         List<JPanel> l = new ArrayList<JPanel>();
         MetricRange limits = GradientIndicator.readColumn(owner).getMetricRange();
         double min = GradientIndicator.readMetric(owner).getScaledMin(limits);
