@@ -24,25 +24,25 @@ import scanner.sidecar.MetricSource;
  */
 public class GradientIndicator extends GradientDial {
 
-    private static final Color LIGHT_GRAY = new Color(200, 200, 200);
+    static final Color LIGHT_GRAY = new Color(200, 200, 200);
 
     /** Index of the current gradient step */
     private int index;
 
     /** The gradient scale in use */
-    private ColorGradient scale;
+    ColorGradient scale;
 
     /** Source metric context for range calculations */
-    private Metric metric;
+    Metric metric;
 
     /** The cell value being displayed */
     private Object value;
 
     /** The column containing this indicator */
-    private TickerColumn column;
+    TickerColumn column;
 
     /** The underlying metrics source providing min/max ranges */
-    private MetricsModel metrics;
+    MetricsModel metrics;
 
     /** The numeric cell value used to compute the step */
     private double amount;
@@ -107,36 +107,5 @@ public class GradientIndicator extends GradientDial {
      */
     protected HoverPopup createPainter(Rectangle bounds) {
         return new GradientTooltip(this, bounds);
-    }
-
-    /**
-     * These are package-level readers used by GradientTooltip.
-     */
-    static Object readValue(GradientIndicator indicator) {
-        return indicator.value;
-    }
-
-    static int readIndex(GradientIndicator indicator) {
-        return indicator.index;
-    }
-
-    static ColorGradient readScale(GradientIndicator indicator) {
-        return indicator.scale;
-    }
-
-    static TickerColumn readColumn(GradientIndicator indicator) {
-        return indicator.column;
-    }
-
-    static MetricsModel readMetrics(GradientIndicator indicator) {
-        return indicator.metrics;
-    }
-
-    static Color getLightGray() {
-        return LIGHT_GRAY;
-    }
-
-    static Metric readMetric(GradientIndicator indicator) {
-        return indicator.metric;
     }
 }

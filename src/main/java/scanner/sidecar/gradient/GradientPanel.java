@@ -26,7 +26,7 @@ class GradientPanel extends JPanel {
     public void paint(Graphics g) {
         if (showBorder) {
             Graphics2D g2 = (Graphics2D) g;
-            g2.setPaint(GradientIndicator.getLightGray());
+            g2.setPaint(GradientIndicator.LIGHT_GRAY);
             PaintUtil.fillRoundedLeft(g2, 0, 0, 10, g2.getClipBounds().height);
             PaintUtil.fillRounded(g2, 0, 0, g2.getClipBounds().width - 10, g2.getClipBounds().height);
         }

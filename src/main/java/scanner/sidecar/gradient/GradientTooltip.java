@@ -118,7 +118,7 @@ class GradientTooltip implements HoverPopup {
         GradientDial icon = new GradientDial();
         // The dial is square and 2 px smaller than the indicator's bounds height.
         icon.setPreferredSize(new Dimension((int) bounds.getHeight() - 2, (int) bounds.getHeight() - 2));
-        icon.setStyle(GradientIndicator.readScale(owner).stepFor(index));
+        icon.setStyle(owner.scale.stepFor(index));
         return icon;
     }
 
@@ -128,7 +128,7 @@ class GradientTooltip implements HoverPopup {
         titlePanel.setLayout(new FlowLayout(FlowLayout.LEFT,0,0));
         // showPopup has already returned on a null value, so toString is only reached with a
         // value.
-        JLabel title = new JLabel(GradientIndicator.readColumn(owner).getHeaderText() + " = " + GradientIndicator.readValue(owner).toString());
+        JLabel title = new JLabel(owner.column.getHeaderText() + " = " + owner.getValue().toString());
         title.setFont(SidecarFonts.DEFAULT_FONT.deriveFont(Font.BOLD));
         titlePanel.add(title);
         return titlePanel;
@@ -143,7 +143,7 @@ class GradientTooltip implements HoverPopup {
      */
     private JPanel createRow(int index, boolean selected) {
         GradientDial dial = createIndicator(index);
-        double[] limits=GradientIndicator.readMetrics(owner).getStepLimits(GradientIndicator.readColumn(owner).getPropertyId(), GradientIndicator.readColumn(owner).getMetricRange(), index);
+        double[] limits=owner.metrics.getStepLimits(owner.column.getPropertyId(), owner.column.getMetricRange(), index);
         JLabel textLbl;
         // Double.MIN_VALUE as the lower limit and Double.MAX_VALUE as the upper limit are matched
         // exactly as open-end markers. If both are present, the lower check wins.
@@ -179,7 +179,7 @@ class GradientTooltip implements HoverPopup {
      * @return formatted string representation
      */
     private String formatValue(double v) {
-        return GradientIndicator.readColumn(owner).format(v);
+        return owner.column.format(v);
     }
 
     /**
@@ -191,13 +191,13 @@ class GradientTooltip implements HoverPopup {
      */
     private JPanel createLegend() {
         List<JPanel> l = new ArrayList<JPanel>();
-        MetricRange limits = GradientIndicator.readColumn(owner).getMetricRange();
-        double min = GradientIndicator.readMetric(owner).getScaledMin(limits);
-        double max = GradientIndicator.readMetric(owner).getScaledMax(limits);
+        MetricRange limits = owner.column.getMetricRange();
+        double min = owner.metric.getScaledMin(limits);
+        double max = owner.metric.getScaledMax(limits);
         // a and b are the steps holding the scaled minimum and maximum, and the loop lists every
         // step between them.
-        int a = GradientIndicator.readMetrics(owner).getStepIndex(GradientIndicator.readColumn(owner).getPropertyId(), GradientIndicator.readColumn(owner).getMetricRange(), min);
-        int b = GradientIndicator.readMetrics(owner).getStepIndex(GradientIndicator.readColumn(owner).getPropertyId(), GradientIndicator.readColumn(owner).getMetricRange(), max);
+        int a = owner.metrics.getStepIndex(owner.column.getPropertyId(), owner.column.getMetricRange(), min);
+        int b = owner.metrics.getStepIndex(owner.column.getPropertyId(), owner.column.getMetricRange(), max);
         int i = a;
         // A current step below a would otherwise get no row. It is added first, so after the
         // reverse it ends up at the bottom.
