@@ -79,14 +79,14 @@ public class ColorGradient {
 	public static int hitCount;
 
 	public GradientStep stepFor( int level) {
-		// Level 0 and anything beyond ±LEVEL_COUNT give EMPTY.
+		// Level 0 and anything beyond ±LEVEL_COUNT give EMPTY_STEP.
 		if( level > 0 && level <= LEVEL_COUNT) {
 			return greenShades[level - 1];
 		} else if( level < 0 && level >= -LEVEL_COUNT) {
 			return redShades[Math.abs( level) - 1];
 		}
 		
-		return GradientStep.EMPTY;
+		return GradientStep.EMPTY_STEP;
 	}
 
 	public int levelCount() {

@@ -7,8 +7,7 @@ public class GradientStep {
 	/**
 	 * White at position 0, returned for levels that have no shade.
 	 */
-	public static final GradientStep	EMPTY			= new GradientStep( Color.WHITE, 0);
-	public static final GradientStep	EMPTY_STEP		= EMPTY;
+	public static final GradientStep	EMPTY_STEP		= new GradientStep( Color.WHITE, 0);
 
 	private final float									position;
 	private final Color									color;
