@@ -90,9 +90,9 @@ class GradientHeaderRenderer extends JPanel implements TableCellRenderer {
                 }
                 TickerColumn tcol = (TickerColumn) jcol;
 
-                DialComponent dialcom = GradientIndicatorRenderer.settingsOf(owner, tcol);
+                DialComponent dialcom = owner.getSettings(tcol);
                 dialcom.setFont(header.getFont());
-                dialcom.setRowHeight(GradientIndicatorRenderer.rowHeightOf(owner, table));
+                dialcom.setRowHeight(owner.rowHeight(table));
                 dialcom.setForeground(headerForeground);
                 dialcom.setBorder(GradientIndicatorRenderer.getPaddingBorder());
                 dialcom.setSortIcon((Icon)null); // clear any previous sort icon
@@ -139,7 +139,7 @@ class GradientHeaderRenderer extends JPanel implements TableCellRenderer {
                     if (tcol != null) {
                         // The hovered dial gets the cell border instead of padding; the next
                         // render resets every dial to padding.
-                        GradientIndicatorRenderer.settingsOf(owner, tcol).setBorder(GradientIndicatorRenderer.getCellBorder());
+                        owner.getSettings(tcol).setBorder(GradientIndicatorRenderer.getCellBorder());
                     }
                 }
             }
@@ -152,11 +152,7 @@ class GradientHeaderRenderer extends JPanel implements TableCellRenderer {
      * starting after the left inset, with both ends inclusive. E.g. inset 3, height 16, gap 4:
      * spans 3..19 and 23..39, and 21 hits none.
      */
-    static TickerColumn findTickerColumnAt(GradientHeaderRenderer renderer, JTable table, int pos) {
-        return renderer.findTickerColumnAt(table, pos);
-    }
-
-    private TickerColumn findTickerColumnAt(JTable table, int pos) {
+    TickerColumn findTickerColumnAt(JTable table, int pos) {
         ColumnLayout layout = ((LayoutTableModel) table.getModel()).getColumnLayout();
         if (layout == null) {
             return null;
@@ -172,7 +168,7 @@ class GradientHeaderRenderer extends JPanel implements TableCellRenderer {
                 continue VIEWCOL;
             }
             TickerColumn tcol = (TickerColumn) jcol;
-            int size = GradientIndicatorRenderer.rowHeightOf(owner, table);
+            int size = owner.rowHeight(table);
             if (colx <= pos && colx + size >= pos) {
                 return tcol;
             }

@@ -84,7 +84,7 @@ public class GradientIndicatorRenderer extends JPanel implements TableCellRender
         setOpaque(true);
     }
 
-    private int rowHeight(JTable table) {
+    int rowHeight(JTable table) {
         return table.getRowHeight();
     }
 
@@ -184,7 +184,7 @@ public class GradientIndicatorRenderer extends JPanel implements TableCellRender
      * @return the matching TickerColumn, or null if not found
      */
     public TickerColumn getTickerColumn(JTable table, int xPos) {
-        return GradientHeaderRenderer.findTickerColumnAt(resolver, table, xPos);
+        return resolver.findTickerColumnAt(table, xPos);
     }
 
     /**
@@ -212,7 +212,7 @@ public class GradientIndicatorRenderer extends JPanel implements TableCellRender
      * @param column the ticker column
      * @return color settings for the column
      */
-    private ColorSettings getSettings(TickerColumn column) {
+    ColorSettings getSettings(TickerColumn column) {
         ColorSettings r = (ColorSettings) settings.get(column.getPropertyId());
         // Settings are configured from the display config only on the first request. Later calls
         // return the cached instance without reading the config again.
@@ -227,14 +227,6 @@ public class GradientIndicatorRenderer extends JPanel implements TableCellRender
     /**
      * These are package-level accessors for the other gradient classes.
      */
-    static ColorSettings settingsOf(GradientIndicatorRenderer renderer, TickerColumn column) {
-        return renderer.getSettings(column);
-    }
-
-    static int rowHeightOf(GradientIndicatorRenderer renderer, JTable table) {
-        return renderer.rowHeight(table);
-    }
-
     static Border getPaddingBorder() {
         return PADDING_BORDER;
     }
