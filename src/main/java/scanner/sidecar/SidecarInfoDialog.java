@@ -81,7 +81,7 @@ final class SidecarInfoDialog extends MessageDialogBase {
 		
 		// The order matters for the format placeholders: the label comes first and the detail
 		// second. String.valueOf turns the detail into text whatever its type.
-		final String data[] = new String[] {  SidecarModel.labelOf(owner), String.valueOf(SidecarModel.detailOf(owner)) };
+		final String data[] = new String[] {  owner.getLabel(), String.valueOf(owner.getDetail()) };
 
 		final JLabel messageLabel = new JLabel( Tags.SIDECAR_INFO_DETAILS.format( data));
 		pane.add( messageLabel);

@@ -11,11 +11,11 @@ class SidecarModel {
 		this.view = view;
 	}
 
-	static String labelOf(SidecarModel model) {
-		return model.view.getTemplate().getName();
+	String getLabel() {
+		return view.getTemplate().getName();
 	}
 
-	static Object detailOf(SidecarModel model) {
-		return model.view.getTable().getRowCount();
+	Object getDetail() {
+		return view.getTable().getRowCount();
 	}
 }

@@ -9,7 +9,7 @@ class ActionForwarder implements ActionListener {
      * The event itself is ignored; every action runs the owner's handler the same way.
      */
     public void actionPerformed(ActionEvent ae) {
-        ActionPanel.handleAction(owner);
+        owner.handleAction();
     }
     private ActionPanel owner;
 

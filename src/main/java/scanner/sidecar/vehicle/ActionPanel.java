@@ -23,7 +23,7 @@ class ActionPanel extends JPanel {
 		add(scan);
 	}
 
-	static void handleAction(ActionPanel panel) {
-		SidecarStateManager.getInstance().getTemplateManager().applyTemplate(panel.view, panel.view.getTemplate());
+	void handleAction() {
+		SidecarStateManager.getInstance().getTemplateManager().applyTemplate(view, view.getTemplate());
 	}
 }

@@ -13,7 +13,7 @@ class FieldCommitListener extends FocusAdapter {
      */
     @Override
     public void focusLost(FocusEvent fe) {
-        NameEditor.templateOf(owner).setName(NameEditor.textPanelOf(owner).getTextField().getText());
+        owner.view.getTemplate().setName(owner.textPanel.getTextField().getText());
 
     }
     private NameEditor owner;

@@ -13,7 +13,7 @@ import scanner.filter.EditHandler;
  */
 abstract class FilterEditor extends FilterEditPanel {
 
-	private final FilterPanel panel;
+	final FilterPanel panel;
 	private final FilterLabelFactory factory;
 	private final AbstractFilter filter;
 	private final EditHandler handler;
@@ -25,10 +25,6 @@ abstract class FilterEditor extends FilterEditPanel {
 		this.handler = handler;
 		setName(filter.getFieldKey());
 		add(new JLabel(factory.getFilterLabel(filter)));
-	}
-
-	static FilterPanel panelOf(FilterEditor editor) {
-		return editor.panel;
 	}
 
 	/** A value field of the filter field, with its label. */

@@ -11,7 +11,7 @@ class FocusGainListener extends FocusAdapter {
 	 */
 	@Override
 	public void focusGained(FocusEvent e) {
-		FilterEditor.panelOf(owner).getSelectionModel().select(owner);
+		owner.panel.getSelectionModel().select(owner);
 	}
 
 	FocusGainListener(FilterEditor editor) {

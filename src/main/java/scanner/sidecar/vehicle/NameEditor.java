@@ -9,8 +9,8 @@ import javax.swing.JPanel;
  */
 class NameEditor extends JPanel {
 
-	private final SidecarView view;
-	private final LabeledTextPanel textPanel = new LabeledTextPanel();
+	final SidecarView view;
+	final LabeledTextPanel textPanel = new LabeledTextPanel();
 
 	NameEditor(SidecarView view) {
 		super(new BorderLayout());
@@ -19,13 +19,5 @@ class NameEditor extends JPanel {
 		textPanel.getTextField().setName("templateName");
 		textPanel.getTextField().addFocusListener(new FieldCommitListener(this));
 		add(textPanel, BorderLayout.WEST);
-	}
-
-	static TemplateProxy templateOf(NameEditor editor) {
-		return editor.view.getTemplate();
-	}
-
-	static LabeledTextPanel textPanelOf(NameEditor editor) {
-		return editor.textPanel;
 	}
 }

@@ -131,7 +131,7 @@ public class TemplateEditor extends JPanel {
 	/** Shows the view's template. */
 	public void update(SidecarView view) {
 		SidecarScannerTemplate t = view.getTemplate();
-		NameEditor.textPanelOf(name).setValue(t.getName());
+		name.textPanel.setValue(t.getName());
 		instruments.setSelectedItem(params.find(params.getInstruments(), t.getProduct()));
 		scanTypes.setSelectedItem(params.find(params.getScanTypes(), t.getScanType()));
 		showLocations();
