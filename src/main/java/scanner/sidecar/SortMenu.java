@@ -79,7 +79,7 @@ public class SortMenu extends JMenu {
 
 	}
 
-	private void applySort(final SortType sortType) {
+	void applySort(final SortType sortType) {
 		// This uses the template, sorts and column stored by the last updateFor call.
 		if (!template.isEditable()) return;
 		final Columns columns = template.getConfiguration().getColumns();
@@ -98,9 +98,5 @@ public class SortMenu extends JMenu {
 			template.setReversed( ! template.isReversed() );
 		}
 		TemplateApplier.apply(sidecarView, template);
-	}
-
-	static void applySortTo(final SortMenu menu, final SortType sortType) {
-		menu.applySort(sortType);
 	}
 }

@@ -14,6 +14,6 @@ class SortMenuItem extends JMenuItem {
 	SortMenuItem(SortMenu menu, SortType type) {
 		super(Language.getString("Sort_" + type.name()));
 		setName("sort" + type.name());
-		addActionListener(e -> SortMenu.applySortTo(menu, type));
+		addActionListener(e -> menu.applySort(type));
 	}
 }
