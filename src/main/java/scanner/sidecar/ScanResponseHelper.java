@@ -104,7 +104,7 @@ class ScanResponseHelper {
 		return value;
 	}
 
-	private static ScannerSortList buildSorts( final ScanParameterResponse response) {
+	static ScannerSortList buildSorts( final ScanParameterResponse response) {
 		final ScannerSortList sorts = new ScannerSortList();
 
 		if (response.getScanTypes() == null) return sorts;
@@ -122,9 +122,5 @@ class ScanResponseHelper {
 			}
 		}
 		return sorts;
-	}
-
-	static ScannerSortList buildSortList(final ScanParameterResponse response) {
-		return buildSorts(response);
 	}
 }

@@ -57,7 +57,7 @@ public class ScannerManager {
 		ScanResponseHelper.normalizeNames(p);
 		SwingUtilities.invokeLater(() -> {
 			params = p;
-			sorts = ScanResponseHelper.buildSortList(p);
+			sorts = ScanResponseHelper.buildSorts(p);
 			filtersByColumn = ScanResponseHelper.filtersByColumn(p);
 			waiting.forEach(c -> c.accept(p));
 			waiting.clear();
