@@ -45,8 +45,8 @@ final class SidecarInfoDialog extends MessageDialogBase {
 		return Tags.SIDECAR_INFO_MESSAGE;
 	}
 
-	public SidecarInfoDialog( final SidecarModel owner, final JFrame dialog, final MessageHandler callback, final String message) {
-		super(dialog, callback, message);
+	public SidecarInfoDialog( final SidecarModel owner, final JFrame frame, final MessageHandler callback, final String message) {
+		super(frame, callback, message);
 		this.owner = owner;
 	}
 
