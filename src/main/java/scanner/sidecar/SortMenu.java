@@ -45,7 +45,7 @@ public class SortMenu extends JMenu {
 			setVisible(false);
 			return;
 		}
-		final int columnIndex = column.getId();
+		final int columnId = column.getId();
 
 		this.sidecarView = sidecarView;
 		template = sidecarView.getScanner().getSettings().getTemplate();
@@ -62,8 +62,8 @@ public class SortMenu extends JMenu {
 			final boolean both = asc && desc;
 			// This item is hidden when the template's only sort is already this column ascending,
 			// because choosing it would change nothing. The same rule applies to descending below.
-			ascItem.setVisible(asc && (templateSorts.size() != 1 || !templateSorts.contains( columnIndex, SortType.ASC)));
-			descItem.setVisible(desc && (templateSorts.size() != 1 || !templateSorts.contains( columnIndex, SortType.DESC)));
+			ascItem.setVisible(asc && (templateSorts.size() != 1 || !templateSorts.contains( columnId, SortType.ASC)));
+			descItem.setVisible(desc && (templateSorts.size() != 1 || !templateSorts.contains( columnId, SortType.DESC)));
 			// Both is offered only when both directions are available.
 			bothItem.setVisible(both);
 		} else {
