@@ -91,8 +91,8 @@ class ScanResponseHelper {
 		return instrument.getName();
 	}
 
-	private static String extractLocationLabel( final Location filter) {
-		final String value = filter.getName();
+	private static String extractLocationLabel( final Location location) {
+		final String value = location.getName();
 		final Matcher match = LABEL_PATTERN.matcher(value);
 
 		if( match.matches()) {
