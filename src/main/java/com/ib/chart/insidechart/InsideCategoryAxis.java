@@ -220,10 +220,10 @@ public class InsideCategoryAxis extends CategoryAxis {
         Point p = viewport.getViewPosition();
         AxisSpace space = tablePlot.getFixedRangeAxisSpace();
         Rectangle cellRect = table.getCellRect(row, 0, false);
-        double x0 = cellRect.getMinY() - p.y + space.getTop() + 2d;// delta 2
-        double x1 = cellRect.getCenterY() - p.y +space.getTop() + 2d ;
+        double y0 = cellRect.getMinY() - p.y + space.getTop() + 2d;// delta 2
+        double y1 = cellRect.getCenterY() - p.y +space.getTop() + 2d ;
         double x2 = state.getCursor() - getCategoryLabelPositionOffset();
         double x3 = x2 - state.getMax();
-        return new Rectangle2D.Double(x3, x0, x2 - x3, x1 - x0);
+        return new Rectangle2D.Double(x3, y0, x2 - x3, y1 - y0);
     }
 }
