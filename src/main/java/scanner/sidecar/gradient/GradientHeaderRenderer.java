@@ -6,7 +6,6 @@ import java.awt.MouseInfo;
 import java.awt.Point;
 
 import javax.swing.BorderFactory;
-import javax.swing.Icon;
 import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.UIManager;
@@ -95,7 +94,7 @@ class GradientHeaderRenderer extends JPanel implements TableCellRenderer {
                 dialcom.setRowHeight(owner.rowHeight(table));
                 dialcom.setForeground(headerForeground);
                 dialcom.setBorder(GradientIndicatorRenderer.getPaddingBorder());
-                dialcom.setSortIcon((Icon)null); // clear any previous sort icon
+                dialcom.setSortIcon(null); // clear any previous sort icon
 
                 // A sort icon is set only when the model supports sorting; otherwise it stays
                 // cleared.
@@ -115,7 +114,7 @@ class GradientHeaderRenderer extends JPanel implements TableCellRenderer {
                 // With the pointer above or below the header, no dial is highlighted and all keep
                 // the padding border.
                 if (mouseLocation.y < columnLocation.y 
-                    || mouseLocation.y > columnLocation.y + (int) header.getHeight()) 
+                    || mouseLocation.y > columnLocation.y + header.getHeight()) 
                 {
                     return this;
                 }
