@@ -78,7 +78,7 @@ public class InsideNumberAxis extends NumberAxis {
             int delta = 20;
             // start sits far left so the first tick always passes; end will hold the leftmost kept
             // position.
-            double start = -2147483647, end = -1;
+            double start = -Integer.MAX_VALUE, end = -1;
             i = zeroIndex;
             while (mode == 0 ? i < ticks.size() : false) {
                 NumberTick tick = (NumberTick) ticks.get(i);
