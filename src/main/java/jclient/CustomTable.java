@@ -15,23 +15,6 @@ public class CustomTable extends JTable {
 		super(rows);
 	}
 
-	static CustomTable _access$800(CustomTable table) {
-		return table;
-	}
-
-	static CustomTable _access$900(CustomTable table) {
-		return table;
-	}
-
-	/** The table's settings: its own. */
-	CustomTable session() {
-		return this;
-	}
-
-	CustomTable settings() {
-		return this;
-	}
-
 	void setOptionEnabled(boolean enabled) {
 		overlines = enabled;
 		repaint();

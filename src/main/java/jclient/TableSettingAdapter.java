@@ -14,13 +14,13 @@ class TableSettingAdapter implements ToggleOption {
 
 	@Override
 	public void setSelected(boolean b) {
-		CustomTable._access$800(host.table).session().settings().setOptionEnabled(b);
+		host.table.setOptionEnabled(b);
 
 	}
 
 	@Override
 	public boolean isSelected() {
-		return CustomTable._access$900(host.table).session().settings().isOptionEnabled();
+		return host.table.isOptionEnabled();
 	}
 	
 	final TableHost host;

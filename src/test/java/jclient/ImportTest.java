@@ -83,7 +83,7 @@ public class ImportTest extends LoggedInTest {
 		waitFor(() -> rows(page).equals("Stocks^|IBM NYSE|MSFT NASDAQ||IBM 20301220 150 C|AAPL NASDAQ|Options^||||"), "the rows");
 		assertEquals("Bid", onEdt(() -> table().getColumnName(3)));
 		menu("headerLines");
-		assertFalse(onEdt(() -> CustomTable._access$900(table()).isOptionEnabled()));
+		assertFalse(onEdt(() -> ((CustomTable) table()).isOptionEnabled()));
 	}
 
 	@Test
