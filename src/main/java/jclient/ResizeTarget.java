@@ -7,11 +7,7 @@ import javax.swing.JPanel;
  */
 abstract class ResizeTarget extends JPanel {
 	ResizeTarget() {
-		addComponentListener(new ResizeAdapter(this, null));
-	}
-
-	static void handleResize(ResizeTarget target) {
-		target.resized();
+		addComponentListener(new ResizeAdapter(this));
 	}
 
 	abstract void resized();

@@ -1,7 +1,0 @@
-package jclient;
-
-/**
- * Marks a constructor meant for its owner alone; callers pass null.
- */
-class AccessMarker {
-}
