@@ -6,6 +6,7 @@ import java.util.Map;
 import java.util.Set;
 
 import jclient.record.AlarmLink;
+import jclient.record.RecordData;
 import jclient.record.RecordValue;
 import jcomb.AccountKey;
 import jfix.Alias;
@@ -65,7 +66,7 @@ class AlarmRegistry {
                 .alarms();
 
         for (int i = 0; i < alarms.size(); i++) {
-            Alarms alarm = (Alarms) alarms.get(i);
+            Alarms alarm = alarms.get(i);
             if (alarm == null) {
                 jutils.Log.warning("null alarm in collection [" + alarms + "] at [" + i + "]"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
                 continue;
@@ -127,10 +128,9 @@ class AlarmRegistry {
                 alarm.setOrder(or);
                 akc.setAlarm(alarm);
 
-                int vc = 7;
                 or
                     .recordData()
-                    .update(alarm.value(), vc);
+                    .update(alarm.value(), RecordData.ALARM);
 
                 alarm.setAmount(
                         or.recordData().convert(
