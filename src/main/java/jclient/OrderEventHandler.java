@@ -12,10 +12,10 @@ class OrderEventHandler implements ResultListener<ContractEvent> {
 
 	@Override
 	public void onResult(ContractEvent event, Account acct) {
-		OrderKey record = new OrderKey(event.id, event.source);
-		this.owner.setRecordKey(record.value());
+		OrderKey key = new OrderKey(event.id, event.source);
+		this.owner.setRecordKey(key.value());
         this.owner.setAccount(acct);
-        AppContext.instance().process(record);
+        AppContext.instance().process(key);
 		
 	}
 	

@@ -23,38 +23,37 @@ public abstract class OrderState {
         return AppContext.getInstance();
     }
 
-    abstract OrderState onNew(FixOrder orderRecord, boolean forceNotify);
+    abstract OrderState onNew(FixOrder order, boolean forceNotify);
 
-    abstract OrderState onAcknowledged(FixOrder orderRecord, boolean forceNotify);
+    abstract OrderState onAcknowledged(FixOrder order, boolean forceNotify);
 
-    abstract OrderState onCancel(FixOrder orderRecord, boolean forceNotify);
+    abstract OrderState onCancel(FixOrder order, boolean forceNotify);
 
-    public static OrderState stateFor(FixOrder record) {
+    public static OrderState stateFor(FixOrder order) {
         // Only orders that are DialogHosts get tracked states; every other order shares
         // NULL_STATE.
-        return record instanceof DialogHost ? NEW : NULL_STATE;
+        return order instanceof DialogHost ? NEW : NULL_STATE;
     }
 
-    public static OrderState acknowledgedStateFor(FixOrder record) {
-        return record instanceof DialogHost ? ACKNOWLEDGED : NULL_STATE;
+    public static OrderState acknowledgedStateFor(FixOrder order) {
+        return order instanceof DialogHost ? ACKNOWLEDGED : NULL_STATE;
     }
 
     public OrderState(String label) {
         this.label = label;
     }
 
-    public final void applyNew(DialogHost orderId, boolean forceNotify) {
-        // Dispatches on the order's own current state, not on this one. The DialogHost must also
-        // be a FixOrder, or the cast throws.
-        orderId.setOrderState(orderId.getOrderState().onNew((FixOrder) orderId, forceNotify));
+    public final void applyNew(DialogHost order, boolean forceNotify) {
+        // Dispatches on the order's own current state, not on this one.
+        order.setOrderState(order.getOrderState().onNew(order, forceNotify));
     }
 
-    public final void applyAcknowledged(DialogHost orderId, boolean forceNotify) {
-        orderId.setOrderState(orderId.getOrderState().onAcknowledged((FixOrder) orderId, forceNotify));
+    public final void applyAcknowledged(DialogHost order, boolean forceNotify) {
+        order.setOrderState(order.getOrderState().onAcknowledged(order, forceNotify));
     }
 
-    public final void applyCancel(DialogHost orderId, boolean forceNotify) {
-        orderId.setOrderState(orderId.getOrderState().onCancel((FixOrder) orderId, forceNotify));
+    public final void applyCancel(DialogHost order, boolean forceNotify) {
+        order.setOrderState(order.getOrderState().onCancel(order, forceNotify));
     }
 
     @Override

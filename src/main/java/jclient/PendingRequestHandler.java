@@ -13,13 +13,13 @@ class PendingRequestHandler implements ProcessHandler {
 		this.pair = pair;
 	}
 
-	public void process( DefinitionResponse request, AppContext ac, ResponseInfo cp ) {
+	public void process( DefinitionResponse response, AppContext context, ResponseInfo info ) {
 		ContractRequest r;
 		// Removal happens under the map's lock, so each pending request is taken out once. process
 		// then runs outside the lock.
 		synchronized( RequestRegistry.getPendingRequests( owner )) {
 			r = (ContractRequest)RequestRegistry.getPendingRequests( owner ).remove( pair );
 		}
-		r.process( request, ac, cp );
+		r.process( response, context, info );
 	}
 }

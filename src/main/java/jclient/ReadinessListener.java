@@ -6,7 +6,7 @@ package jclient;
 public interface ReadinessListener {
 
 
-    boolean accept(ReadinessContext gameState);
+    boolean accept(ReadinessContext context);
 
     /**
      * Called when the object becomes ready; isReady lets callers poll instead.

@@ -6,7 +6,7 @@ import jsecdef.SecurityDefinition;
 class SelectionRefreshHandler implements ProcessHandler {
 
 	@Override
-	public void process(DefinitionResponse resp, AppContext ac, ResponseInfo ss) {
+	public void process(DefinitionResponse resp, AppContext context, ResponseInfo info) {
 		if (resp.getDefinitions().size() > 0) {
 			this.table.setRow(this.table.getTable().getSelectedRow(), this.session.model().getContractFactory().fromDefinition((SecurityDefinition) resp.getDefinitions().get(0)), false);
 			
