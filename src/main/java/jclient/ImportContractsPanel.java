@@ -47,9 +47,8 @@ public class ImportContractsPanel extends BaseColumnParser {
 
 	@Override
 	public void createDialog() {
-		ImportContractsDialog table = new ImportContractsDialog(this, this.host().frame(), Language.get("Import_Contracts"),  //$NON-NLS-1$
+		this.importPanel = new ImportContractsDialog(this, this.host().frame(), Language.get("Import_Contracts"),  //$NON-NLS-1$
 				false);
-		this.importPanel = table;
 	}
 	
 	private final trader.qx.ContractSource source;

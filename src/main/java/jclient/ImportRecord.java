@@ -5,7 +5,6 @@ import java.util.Iterator;
 import jfix.ContractDescription;
 
 import jsecdef.DefinitionResponse;
-import jsecdef.SecurityDefinition;
 
 /**
  * A line of an import file: a header, a page, a blank row, or a contract looked up by its id and
@@ -71,7 +70,7 @@ class ImportRecord implements ProcessHandler {
 		if (response.getDefinitions().isEmpty()) {
 			Log.warn("import: no contract for " + (description != null ? description : contract).toMessage());
 		} else {
-			ContractRecord record = context.getContractFactory().fromDefinition((SecurityDefinition) response.getDefinitions().get(0));
+			ContractRecord record = context.getContractFactory().fromDefinition(response.getDefinitions().get(0));
 			if (BaseColumnParser.getPortfolio(parser) != null) {
 				BaseColumnParser.getPortfolio(parser).add(record, weight);
 			} else {

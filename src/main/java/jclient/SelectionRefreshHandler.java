@@ -1,14 +1,13 @@
 package jclient;
 
 import jsecdef.DefinitionResponse;
-import jsecdef.SecurityDefinition;
 
 class SelectionRefreshHandler implements ProcessHandler {
 
 	@Override
 	public void process(DefinitionResponse resp, AppContext context, ResponseInfo info) {
 		if (resp.getDefinitions().size() > 0) {
-			this.table.setRow(this.table.getTable().getSelectedRow(), this.session.model().getContractFactory().fromDefinition((SecurityDefinition) resp.getDefinitions().get(0)), false);
+			this.table.setRow(this.table.getTable().getSelectedRow(), this.session.model().getContractFactory().fromDefinition(resp.getDefinitions().get(0)), false);
 			
 			this.table.fireTableDataChanged();		
 		}
