@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import stubs.StubServer;
 
-/** C6 for a user without live data: the "please wait" is reported, the delayed query answered. */
+/** The histogram for a user without live data: the "please wait" is reported, the delayed query answered. */
 public class DelayedHistogramTest {
 
 	@Test

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 
-/** The import of contracts into pages (C1) with its line kinds and errors, and the rebalance import (C2). */
+/** The import of contracts into pages with its line kinds and errors, and the rebalance import. */
 public class ImportTest extends LoggedInTest {
 
 	@Rule

@@ -24,7 +24,7 @@ import org.junit.Test;
 import jfix.FixOrder;
 
 
-/** Fonts (C3), positions (C4), the histogram (C6) and the listeners and tasks of their owners (C5). */
+/** Fonts, positions, the histogram and the listeners and tasks of their owners. */
 public class ProgramPartsTest extends LoggedInTest {
 
 
