@@ -28,7 +28,7 @@ import obtator.jutils.thread.Delayer;
 
 /**
  * Reads an import file into ImportRecord objects and executes only the first one. The rest stay in
- * pendingImports for the static accessor, and each import schedules a ResetTask DELAY_MS later.
+ * pendingImports, and each import schedules a ResetTask DELAY_MS later.
  */
 public class BaseColumnParser {
 	/**
@@ -36,16 +36,16 @@ public class BaseColumnParser {
 	 */
 	private static final int DELAY_MS = 3000;
 	/**
-	 * Shared by every instance; markImporting sets it under the class lock and setImporting writes
+	 * Shared by every instance; markImporting sets it under the class lock and ResetTask clears
 	 * it directly.
 	 */
-	private static boolean importing = false;
+	static boolean importing = false;
 	protected ImportPanel importPanel;
-	private Iterator pendingImports;
-	private TableRowModel dataSource;
+	Iterator pendingImports;
+	TableRowModel dataSource;
 	private boolean running = false;
-	private PortfolioPanel portfolioPanel;
-	private Cursor previousCursor;
+	PortfolioPanel portfolioPanel;
+	Cursor previousCursor;
 
 	public static boolean isImporting() {
 		return importing;
@@ -79,7 +79,7 @@ public class BaseColumnParser {
 		BufferedReader in = null;
 		ArrayList pendings = new ArrayList();
 		// Saved before the wait cursor goes on, so it can be restored on read failure, on an empty
-		// result, or later through getPreviousCursor.
+		// result, or later by ResetTask.
 		previousCursor = portfolioPanel.getView().getCursor();
 		portfolioPanel.getView().getContentComponent().setCursor( Cursor.getPredefinedCursor( Cursor.WAIT_CURSOR ));
 		try {
@@ -121,8 +121,8 @@ public class BaseColumnParser {
 		throws IOException {
 		markImporting();
 		ContractFilter cf = getMainContext().getContractFilter();
-		if( importPanel != null && ImportPanel.getNewPageCheckBox( importPanel ).isSelected()) {
-			if( !cf.createPage( ImportPanel.getPageNameField( importPanel ).getText(), null, null, 6, "Default", false, ShowOrderType.SHOW_ALL_ORDERS, AccountMode.DEFAULT, null, null, false ))
+		if( importPanel != null && importPanel.newPage.isSelected()) {
+			if( !cf.createPage( importPanel.pageName.getText(), null, null, 6, "Default", false, ShowOrderType.SHOW_ALL_ORDERS, AccountMode.DEFAULT, null, null, false ))
 			{
 				scheduleReset();
 				return false;
@@ -364,31 +364,6 @@ public class BaseColumnParser {
 		String acct2 = slash == -1 ? null : account.substring(slash + 1);
 		cd.setAccount(acct1);
 		cd.setSubAccount(acct2);
-	}
-
-	/**
-	 * Returns the value it was given.
-	 */
-	static boolean setImporting( boolean importing ) {
-		BaseColumnParser.importing = importing;
-		return importing;
-	}
-
-	static TableRowModel setDataSource( BaseColumnParser parser, TableRowModel dataSource ) {
-		parser.dataSource = dataSource;
-		return dataSource;
-	}
-
-	static Iterator getPendingImports( BaseColumnParser parser ) {
-		return parser.pendingImports;
-	}
-
-	static PortfolioPanel getPortfolio( BaseColumnParser p ) {
-		return p.portfolioPanel;
-	}
-
-	static Cursor getPreviousCursor( BaseColumnParser p ) {
-		return p.previousCursor;
 	}
 
 	// import dialog: the names that ImportContractsPanel overrides

@@ -4,14 +4,12 @@ import java.awt.Frame;
 import java.awt.GridLayout;
 import java.io.IOException;
 
-import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
-import javax.swing.text.JTextComponent;
 
 import ji18n.Language;
 
@@ -19,8 +17,8 @@ import ji18n.Language;
  * The dialog of an import of contracts: the file, and whether they go into a new page of a name.
  */
 class ImportPanel extends JDialog {
-	private final JCheckBox newPage = new JCheckBox(Language.getString("New_page"));
-	private final JTextField pageName = new JTextField(12);
+	final JCheckBox newPage = new JCheckBox(Language.getString("New_page"));
+	final JTextField pageName = new JTextField(12);
 
 	ImportPanel(BaseColumnParser parser, Frame frame, String title) {
 		super(frame, title);
@@ -55,13 +53,5 @@ class ImportPanel extends JDialog {
 		add(panel);
 		pack();
 		setLocationRelativeTo(frame);
-	}
-
-	static AbstractButton getNewPageCheckBox(ImportPanel panel) {
-		return panel.newPage;
-	}
-
-	static JTextComponent getPageNameField(ImportPanel panel) {
-		return panel.pageName;
 	}
 }

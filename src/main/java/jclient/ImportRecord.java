@@ -50,7 +50,7 @@ class ImportRecord implements ProcessHandler {
 		if ("PAGE".equals(kind)) {
 			ContractFilter pages = AppContext.getInstance().getContractFilter();
 			pages.createPage(text, null, null, 6, "Default", false, jsetting.ShowOrderType.SHOW_ALL_ORDERS, jaccount.AccountMode.DEFAULT, null, null, false);
-			BaseColumnParser.setDataSource(parser, new TableRowModel(pages.getSelected().getId(), pages.getSelected()));
+			parser.dataSource = new TableRowModel(pages.getSelected().getId(), pages.getSelected());
 		} else if (text != null) {
 			LayoutRow row = new LayoutRow(page);
 			row.setText(text);
@@ -71,8 +71,8 @@ class ImportRecord implements ProcessHandler {
 			Log.warn("import: no contract for " + (description != null ? description : contract).toMessage());
 		} else {
 			ContractRecord record = context.getContractFactory().fromDefinition(response.getDefinitions().get(0));
-			if (BaseColumnParser.getPortfolio(parser) != null) {
-				BaseColumnParser.getPortfolio(parser).add(record, weight);
+			if (parser.portfolioPanel != null) {
+				parser.portfolioPanel.add(record, weight);
 			} else {
 				parser.rowModel().getImportPage().insert(new LayoutRow(parser.rowModel().getImportPage(), record));
 			}
@@ -81,7 +81,7 @@ class ImportRecord implements ProcessHandler {
 	}
 
 	void next() {
-		Iterator pending = BaseColumnParser.getPendingImports(parser);
+		Iterator pending = parser.pendingImports;
 		if (pending.hasNext()) {
 			((ImportRecord) pending.next()).execute();
 		}

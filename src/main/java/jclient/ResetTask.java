@@ -12,10 +12,10 @@ class ResetTask implements Runnable {
 	}
 
 	public void run() {
-		BaseColumnParser.setImporting(false);
-		if (BaseColumnParser.getPortfolio(parser) != null) {
-			BaseColumnParser.getPortfolio(parser).getView().getContentComponent().setCursor(BaseColumnParser.getPreviousCursor(parser));
-			BaseColumnParser.getPortfolio(parser).audit();
+		BaseColumnParser.importing = false;
+		if (parser.portfolioPanel != null) {
+			parser.portfolioPanel.getView().getContentComponent().setCursor(parser.previousCursor);
+			parser.portfolioPanel.audit();
 		}
 	}
 }
