@@ -14,8 +14,8 @@ class CusipListener implements PropertyChangeListener {
         // Compared by reference, so it matches only when the event carries the same interned
         // "CUSIP" string. The reload also requires CUSIP options to be enabled.
         if (evt.getPropertyName() == "CUSIP"
-                && RequestRegistry.getContext(this.owner).getContractSettings().getCusipOptions().isEnabled()) {
-            RequestRegistry.reloadCusip(this.owner);
+                && this.owner.context.getContractSettings().getCusipOptions().isEnabled()) {
+            this.owner.reloadCusip();
         }
     }
 }

@@ -10,7 +10,7 @@ import javax.swing.SwingUtilities;
  * Two parts side by side, each half of the width however the panel is resized.
  */
 class DividedPanel extends ResizeTarget {
-	private final JSplitPane split;
+	final JSplitPane split;
 
 	DividedPanel(Component left, Component right) {
 		super();
@@ -18,10 +18,6 @@ class DividedPanel extends ResizeTarget {
 		split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, left, right);
 		split.setName("split");
 		add(split);
-	}
-
-	static JSplitPane getSplitPane(DividedPanel panel) {
-		return panel.split;
 	}
 
 	@Override

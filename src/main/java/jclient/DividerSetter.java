@@ -11,6 +11,6 @@ class DividerSetter implements Runnable {
     }
 
     public void run() {
-        DividedPanel.getSplitPane(this.owner).setDividerLocation(0.5d);
+        this.owner.split.setDividerLocation(0.5d);
     }
 }

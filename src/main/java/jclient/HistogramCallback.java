@@ -29,8 +29,8 @@ class HistogramCallback implements DelayedQueryListener {
 	public void onQueryResult( Query q, QueryError qe, boolean pleaseWait ) {
 		if( pleaseWait ) {
 			Log.log( "Requesting delayed histogram data for " + q );
-			HistogramPanel.getQueryService( owner.panel ).getErrorHandler().report( q, qe );
-			HistogramPanel.getQueryService( owner.panel ).requestDelayed( q, HistogramPanel.getDelayedListener( owner.panel ));
+			owner.panel.getQueryService().getErrorHandler().report( q, qe );
+			owner.panel.getQueryService().requestDelayed( q, owner.panel.delayedListener );
 		} else {
 			onQueryComplete( q, qe );
 		}
@@ -41,6 +41,6 @@ class HistogramCallback implements DelayedQueryListener {
 	}
 
 	public ButtonBar getButtonBar() {
-		return HistogramPanel.getButtonBar( owner.panel );
+		return owner.panel.bar;
 	}
 }

@@ -39,14 +39,14 @@ class HistogramOwner extends JFrame {
 		Request request = new Request(contract.getContractId(), contract.getExchange(), contract.getDisplayName());
 		HistogramCallback callback = new HistogramCallback(this, request);
 		panel.ask(contract, callback);
-		HistogramPanel.getQueryService(panel).request(new Query(request), callback);
+		panel.getQueryService().request(new Query(request), callback);
 	}
 
 	void complete(Request request, QueryError qe) {
 		if (qe == null) {
 			panel.show(request);
 		} else {
-			HistogramPanel.getButtonBar(panel).setStatus(qe.getText());
+			panel.bar.setStatus(qe.getText());
 		}
 	}
 }

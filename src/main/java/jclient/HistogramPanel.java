@@ -26,7 +26,7 @@ import ji18n.Language;
  * that pick the contract and ask again.
  */
 class HistogramPanel extends JPanel implements FontChangeListener {
-	private final ButtonBar bar;
+	final ButtonBar bar;
 	private final DefaultTableModel table = new DefaultTableModel(new Object[] { Language.getString("Price"), Language.getString("Count") }, 0);
 	private final FundamentalsOwner fundamentals = new FundamentalsOwner();
 	private final List<double[]> buckets = new ArrayList<>();
@@ -50,7 +50,7 @@ class HistogramPanel extends JPanel implements FontChangeListener {
 			}
 		}
 	};
-	private DelayedQueryListener delayedListener;
+	DelayedQueryListener delayedListener;
 
 	HistogramPanel(HistogramOwner owner, List<OrderRecord> contracts, OrderRecord contract) {
 		super(new BorderLayout());
@@ -76,16 +76,8 @@ class HistogramPanel extends JPanel implements FontChangeListener {
 		AppContext.getInstance().getFontManager().addFontListenerAndNotify(this);
 	}
 
-	static QueryService getQueryService(HistogramPanel panel) {
+	QueryService getQueryService() {
 		return AppContext.getInstance().getQueryService();
-	}
-
-	static DelayedQueryListener getDelayedListener(HistogramPanel panel) {
-		return panel.delayedListener;
-	}
-
-	static ButtonBar getButtonBar(HistogramPanel panel) {
-		return panel.bar;
 	}
 
 	/** A query of the contract starts; its answer goes to the listener, also when delayed. */

@@ -11,9 +11,9 @@ class PanelRefresher implements Runnable {
 	 * Does nothing when the owner has no customer panel.
 	 */
 	public void run() {
-		feature.customerpanel.CustomerPanel cp = SessionData.getCustomerPanel( owner );
+		feature.customerpanel.CustomerPanel cp = owner.customerPanel;
 		if( cp == null ) return;
-		SessionData.getCustomerPanel( owner ).revalidate();
-		SessionData.getCustomerPanel( owner ).repaint();
+		owner.customerPanel.revalidate();
+		owner.customerPanel.repaint();
 	}
 }

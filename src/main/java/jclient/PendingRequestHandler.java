@@ -17,8 +17,8 @@ class PendingRequestHandler implements ProcessHandler {
 		ContractRequest r;
 		// Removal happens under the map's lock, so each pending request is taken out once. process
 		// then runs outside the lock.
-		synchronized( RequestRegistry.getPendingRequests( owner )) {
-			r = (ContractRequest)RequestRegistry.getPendingRequests( owner ).remove( pair );
+		synchronized( owner.pending ) {
+			r = owner.pending.remove( pair );
 		}
 		r.process( response, context, info );
 	}

@@ -29,7 +29,7 @@ class PositionsView extends JPanel implements ReloadableView, ReadinessListener 
 		super(new BorderLayout());
 		setName("positions");
 		AppContext context = AppContext.getInstance();
-		tables = new SplitTablePanel(SessionData.getCustomerPanel(context.getSessionData()), table(snapshot, "snapshot"), table(stream, "stream"));
+		tables = new SplitTablePanel(context.getSessionData().customerPanel, table(snapshot, "snapshot"), table(stream, "stream"));
 		JButton refresh = new JButton(Language.getString("Refresh"));
 		refresh.setName("positionsRefresh");
 		refresh.addActionListener(e -> reload());

@@ -16,8 +16,8 @@ import jsecdef.batch.BatchResultListener;
  */
 public class RequestRegistry {
 
-	private final AppContext context;
-	private final Map<ConidExchangePair, ContractRequest> pending = new HashMap<>();
+	final AppContext context;
+	final Map<ConidExchangePair, ContractRequest> pending = new HashMap<>();
 
 	RequestRegistry(AppContext context) {
 		this.context = context;
@@ -48,19 +48,11 @@ public class RequestRegistry {
 		context.getContractService().request(spec, new PendingRequestHandler(this, pair));
 	}
 
-	static AppContext getContext(RequestRegistry registry) {
-		return registry.context;
-	}
-
 	/** Looks the contracts of the quote page up again, so that they get their CUSIP. */
-	static void reloadCusip(RequestRegistry registry) {
-		CustomTableRow page = registry.context.getMainFrame().getQuotePage().getRows();
+	void reloadCusip() {
+		CustomTableRow page = context.getMainFrame().getQuotePage().getRows();
 		for (OrderRecord record : page.getRecords()) {
-			registry.request(record.getConidExchangePair(), new SingleResultAcceptor(page));
+			request(record.getConidExchangePair(), new SingleResultAcceptor(page));
 		}
-	}
-
-	static Map getPendingRequests(RequestRegistry registry) {
-		return registry.pending;
 	}
 }

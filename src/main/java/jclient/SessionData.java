@@ -20,11 +20,7 @@ public class SessionData {
 	}
 
 	// positions: the customer's account at a glance
-	private final CustomerPanel customerPanel = new CustomerPanel();
-
-	static CustomerPanel getCustomerPanel(SessionData session) {
-		return session.customerPanel;
-	}
+	final CustomerPanel customerPanel = new CustomerPanel();
 
 	void setPositions(String account, AccountPosition position) {
 		customerPanel.show(account, position.getRows().size(), position.getMarketValue());
