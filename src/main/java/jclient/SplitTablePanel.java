@@ -12,12 +12,12 @@ import javax.swing.JScrollPane;
  * there are more tables.
  */
 class SplitTablePanel extends JPanel {
-	private final JPanel content = new JPanel();
-	private final Component header;
-	private final Component top;
-	private final JScrollPane bottom;
+	final JPanel content = new JPanel();
+	final Component header;
+	final Component top;
+	final JScrollPane bottom;
 	private final PanelLayoutStrategy strategy = new SplitPanelLayout(this);
-	private Component previousContent;
+	Component previousContent;
 	private boolean hasHeader = true;
 
 	SplitTablePanel(Component header, Component top, JScrollPane bottom) {
@@ -42,32 +42,8 @@ class SplitTablePanel extends JPanel {
 		return strategy.preferredSize(hasHeader, !hasHeader);
 	}
 
-	static Component getPreviousContent(SplitTablePanel panel) {
-		return panel.previousContent;
-	}
-
-	static JPanel getContent(SplitTablePanel panel) {
-		return panel.content;
-	}
-
-	static Component getHeader(SplitTablePanel panel) {
-		return panel.header;
-	}
-
-	static Component getTop(SplitTablePanel panel) {
-		return panel.top;
-	}
-
-	static Component getBottom(SplitTablePanel panel) {
-		return panel.bottom;
-	}
-
-	static Dimension preferredSizeOf(SplitTablePanel panel, Component c) {
-		return c.getPreferredSize();
-	}
-
 	/** Room for the bottom table's scroll bar. */
-	static int getBottomInset(SplitTablePanel panel) {
-		return panel.bottom.getVerticalScrollBar().getPreferredSize().width;
+	int getBottomInset() {
+		return bottom.getVerticalScrollBar().getPreferredSize().width;
 	}
 }
