@@ -16,7 +16,7 @@ import jutils.PeriodicTask;
 public class NewRowsCache {
 
     private static final int CLEAN_INTERVAL_MS = 60000;
-    private static final int MAX_AGE_MS = 120000;
+    static final int MAX_AGE_MS = 120000;
 
     /**
      * Keyed by boxed order id only, so there is one entry per order whatever its table id.
@@ -37,11 +37,11 @@ public class NewRowsCache {
     /**
      * Removes expired entries.
      */
-    private void cleanExpired() {
+    void cleanExpired() {
         this.lock.writeLock().lock();
         for (Iterator it = this.rows.entrySet().iterator(); it.hasNext();) {
             NewRowEntry entry = (NewRowEntry) ((Map.Entry) it.next()).getValue();
-            if (NewRowEntry.isExpired(entry)) {
+            if (entry.isExpired()) {
                 it.remove();
             }
         }
@@ -70,13 +70,12 @@ public class NewRowsCache {
         lock.readLock().unlock();
 
         if (entry != null) {
-            NewRowEntry.update(entry, record);
+            entry.record = record;
             return;
         }
 
         lock.writeLock().lock();
-        rows.put(key.getOrderId(), new NewRowEntry(record, key,
-                null));
+        rows.put(key.getOrderId(), new NewRowEntry(record, key));
         lock.writeLock().unlock();
     }
 
@@ -113,11 +112,11 @@ public class NewRowsCache {
 
                 for (Iterator itEntries = this.rows.values().iterator(); itEntries.hasNext();) {
                     final NewRowEntry entry = (NewRowEntry) itEntries.next();
-                    if (NewRowEntry.getRecord(entry) == record) {
+                    if (entry.record == record) {
                         CustomTableRow componentRow = this.getApp().getTableManager()
-                                .findTableRow(NewRowEntry.getKey(entry));
+                                .findTableRow(entry.key);
                         if (componentRow != null
-                                && componentRow.indexOfOrder(NewRowEntry.getKey(entry).getOrderId(), false) != -1) {
+                                && componentRow.indexOfOrder(entry.key.getOrderId(), false) != -1) {
                             result = true;
                             // Leaves both loops at the first visible match.
                             break search;
@@ -160,12 +159,12 @@ public class NewRowsCache {
         this.lock.readLock().lock();
         for (Iterator it = this.rows.values().iterator(); it.hasNext();) {
             final NewRowEntry entry = (NewRowEntry) it.next();
-            if (NewRowEntry.getRecord(entry) == record) {
+            if (entry.record == record) {
                 // The read lock is released before calling the table manager, so row removal runs
                 // without holding the cache lock.
                 lock.readLock().unlock();
                 TableRowModel rem = this.getApp().getTableManager()
-                        .findRowModel(NewRowEntry.getKey(entry));
+                        .findRowModel(entry.key);
                 if (rem != null) {
                     this.getApp().getTableManager().removeRowModel(rem);
                 }
@@ -193,9 +192,9 @@ public class NewRowsCache {
 
             for (Iterator itEntries = mapEntriesCopy.iterator(); itEntries.hasNext();) {
                 final NewRowEntry entry = (NewRowEntry) itEntries.next();
-                if (NewRowEntry.getRecord(entry) == record) {
+                if (entry.record == record) {
                     TableRowModel rem = this.getApp().getTableManager()
-                            .findRowModel(NewRowEntry.getKey(entry));
+                            .findRowModel(entry.key);
                     if (rem != null) {
                         this.getApp().getTableManager().removeRowModel(rem);
                     }
@@ -205,9 +204,4 @@ public class NewRowsCache {
 
         lock.writeLock().unlock();
     }
-
-    /**
-     * Static access to cleanExpired for package collaborators.
-     */
-    static void runClean(NewRowsCache newRowsCache) { newRowsCache.cleanExpired(); }
 }

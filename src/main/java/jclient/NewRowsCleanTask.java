@@ -11,6 +11,6 @@ class NewRowsCleanTask implements Runnable {
 	}
 
 	public void run() {
-		NewRowsCache.runClean(cache);
+		cache.cleanExpired();
 	}
 }
