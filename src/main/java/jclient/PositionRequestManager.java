@@ -28,8 +28,8 @@ public class PositionRequestManager {
 		return AppContext.getInstance().getConnection();
 	}
 
-	static void onSubscriptionIdle(PositionRequestManager manager, PositionSubscription subscription) {
-		manager.subscriptions.remove(PositionSubscription.getAccountSpec(subscription).getAccount(), subscription);
+	void onSubscriptionIdle(PositionSubscription subscription) {
+		subscriptions.remove(subscription.accountSpec.getAccount(), subscription);
 	}
 
 	private PositionSubscription subscription(AccountSpec account) {
@@ -61,7 +61,7 @@ public class PositionRequestManager {
 			subscription.onPositionUpdate(msg);
 			PositionCallback stream = streams.get(msg.getAccount());
 			if (stream != null) {
-				stream.execute(msg.getPosition(PositionSubscription.getAccountSpec(subscription)));
+				stream.execute(msg.getPosition(subscription.accountSpec));
 			}
 		}
 	}

@@ -20,7 +20,7 @@ import jfix.PositionRequestMessage;
  */
 class PositionSubscription {
 
-    private final AccountSpec accountSpec;
+    final AccountSpec accountSpec;
     
     /**
      * Pending means a slow request is outstanding. Waiting means the subscription is idle, with no
@@ -103,7 +103,7 @@ class PositionSubscription {
 
         // tell the manager this subscription is idle
         if (waiting) {
-            PositionRequestManager.onSubscriptionIdle(owner, this);
+            owner.onSubscriptionIdle(this);
         }
     }
 
@@ -147,16 +147,12 @@ class PositionSubscription {
 
         // tell the manager this subscription is idle
         if (waiting) {
-            PositionRequestManager.onSubscriptionIdle(owner, this);
+            owner.onSubscriptionIdle(this);
         }
 
         for (Iterator iter = l.iterator(); iter.hasNext();) {
             PositionCallback listener = (PositionCallback) iter.next();
             listener.execute(position);
         }
-    }
-
-    static AccountSpec getAccountSpec(PositionSubscription positionSubscription) {
-        return positionSubscription.accountSpec;
     }
 }
