@@ -52,31 +52,19 @@ class ComboBoxOwner extends JComboBox<String> {
 		return null;
 	}
 
-	static Object getEditor(ComboBoxOwner owner) {
-		return owner.getEditor();
-	}
-
-	static ComboBoxOwner getPopupController(ComboBoxOwner owner) {
-		return owner;
-	}
-
 	void setActive(boolean active) {
 		popupActive = active;
 	}
 
-	static boolean isPopupSuppressed(ComboBoxOwner owner) {
-		return !owner.isShowing();
+	boolean isPopupSuppressed() {
+		return !isShowing();
 	}
 
-	static Runnable getSwitchTask(ComboBoxOwner owner) {
+	Runnable getSwitchTask() {
 		return () -> {
-			owner.setLightWeightPopupEnabled(false);
-			owner.putClientProperty("switch_to_heavyweight", Boolean.TRUE);
+			setLightWeightPopupEnabled(false);
+			putClientProperty("switch_to_heavyweight", Boolean.TRUE);
 		};
-	}
-
-	static ComboBoxOwner getSelectionController(ComboBoxOwner owner) {
-		return owner;
 	}
 
 	void restore() {

@@ -19,28 +19,28 @@ class ComboPopupListener implements PopupMenuListener {
 	 * Closing unlocks the editor.
 	 */
 	public void popupMenuWillBecomeVisible( PopupMenuEvent e ) {
-		if( ComboBoxOwner.getEditor( owner ) != null && ComboBoxOwner.getEditor( owner ) instanceof ContractComboEditor ) {
-			(( ContractComboEditor )ComboBoxOwner.getEditor( owner )).setMode( BladeEditableComboMode.LOCKED );
+		if( owner.getEditor() != null && owner.getEditor() instanceof ContractComboEditor ) {
+			(( ContractComboEditor )owner.getEditor()).setMode( BladeEditableComboMode.LOCKED );
 		}
-		ComboBoxOwner.getPopupController( owner ).setActive( false );
+		owner.setActive( false );
 	}
 
 	public void popupMenuWillBecomeInvisible( PopupMenuEvent e ) {
-		if( ComboBoxOwner.getEditor( owner ) != null && ComboBoxOwner.getEditor( owner ) instanceof ContractComboEditor ) {
-			(( ContractComboEditor )ComboBoxOwner.getEditor( owner )).setMode( BladeEditableComboMode.UNLOCKED );
+		if( owner.getEditor() != null && owner.getEditor() instanceof ContractComboEditor ) {
+			(( ContractComboEditor )owner.getEditor()).setMode( BladeEditableComboMode.UNLOCKED );
 		}
 		// When popups are suppressed, no heavyweight switch is scheduled.
-		if( ComboBoxOwner.isPopupSuppressed( owner ) ) return;
+		if( owner.isPopupSuppressed() ) return;
 		// The switch task runs later on the event thread, and only while the switch_to_heavyweight
 		// client property is unset.
 		if (owner.getClientProperty("switch_to_heavyweight") == null)
 		{
-		    SwingUtilities.invokeLater( ComboBoxOwner.getSwitchTask( owner ) );
+		    SwingUtilities.invokeLater( owner.getSwitchTask() );
 		}
 	}
 
 	public void popupMenuCanceled( PopupMenuEvent e ) {
 		// Cancelling restores the earlier selection.
-		ComboBoxOwner.getSelectionController( owner ).restore();
+		owner.restore();
 	}
 }
