@@ -15,7 +15,7 @@ class AccessLevelHandler implements AccessLevelChangeListener {
 
     public void handleAccessLevel(AccessLevelOwner accessLevel, IAccessLevelListener.Action action) {
         // The action is ignored, and the whole row data is always updated.
-        LayoutRow.getInstance().update(RowContext.getRowData(this.owner));
+        LayoutRow.getInstance().update(this.owner.getRowData());
     }
 
     @Override

@@ -22,8 +22,8 @@ public abstract class AuditOwner extends JPanel {
 		status.setName("status");
 	}
 
-	static AuditOwner getSpinnerPanel(AuditOwner owner) {
-		return owner;
+	AuditOwner getSpinnerPanel() {
+		return this;
 	}
 
 	JSpinner getSpinner() {

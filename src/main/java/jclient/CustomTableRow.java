@@ -291,7 +291,7 @@ public class CustomTableRow extends AbstractTableModel implements TrackedTableMo
 		refresh((LayoutRow) row);
 	}
 
-	static ContractFilter getFeatureHost(CustomTableRow row) {
+	ContractFilter getFeatureHost() {
 		return AppContext.getInstance().getContractFilter();
 	}
 

@@ -15,6 +15,6 @@ class FeatureSelectTask implements Runnable {
     }
 
     public void run() {
-        CustomTableRow.getFeatureHost(this.owner).getFeatureSelector().select(this.feature.getName(), true);
+        this.owner.getFeatureHost().getFeatureSelector().select(this.feature.getName(), true);
     }
 }

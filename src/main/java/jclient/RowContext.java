@@ -14,8 +14,8 @@ public abstract class RowContext {
 	private boolean overline;
 	boolean overlineChanged;
 
-	static RowData getRowData(RowContext row) {
-		return (RowData) row;
+	RowData getRowData() {
+		return (RowData) this;
 	}
 
 	/** What holds the row, none by default. */

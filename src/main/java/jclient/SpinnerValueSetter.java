@@ -10,10 +10,10 @@ class SpinnerValueSetter implements Runnable {
     }
 
     public void run() {
-        if (AuditOwner.getSpinnerPanel(this.owner) != null) {
+        if (this.owner.getSpinnerPanel() != null) {
             // Truncated toward zero, e.g. 2.9 gives 2 and -2.9 gives -2. Nothing happens without a
             // spinner panel.
-            AuditOwner.getSpinnerPanel(this.owner).getSpinner().getModel().setValue(Integer.valueOf((int) this.value));
+            this.owner.getSpinnerPanel().getSpinner().getModel().setValue(Integer.valueOf((int) this.value));
         }
     }
 }
