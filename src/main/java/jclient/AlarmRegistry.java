@@ -120,13 +120,13 @@ class AlarmRegistry {
         if (alarm != null) {
             alarmPresent = true;
 
-            AlarmLink akc = or
+            AlarmLink link = or
                     .recordData()
                     .alarmLink();
 
-            if (akc.alarm() == null) {
+            if (link.alarm() == null) {
                 alarm.setOrder(or);
-                akc.setAlarm(alarm);
+                link.setAlarm(alarm);
 
                 or
                     .recordData()

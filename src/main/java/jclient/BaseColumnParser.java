@@ -213,11 +213,11 @@ public class BaseColumnParser {
 			String account = tok.nextToken().trim();
 			// Symbol and account are required here. The optional third token, default "", becomes
 			// the destination exchange.
-			String acctPath = !tok.hasMoreTokens() ? "" : tok.nextToken().trim();
+			String destination = !tok.hasMoreTokens() ? "" : tok.nextToken().trim();
 			ContractDescription cd = new ContractDescription();
 			applyAccountPath(cd, account);
 			cd.setSymbol(symbol);
-			cd.setDestinationExchange(acctPath);
+			cd.setDestinationExchange(destination);
 			return new ImportRecord(this, cd );
 		} else if( "DES".equals( identifier ) && tok.hasMoreTokens() ) {
 			// Order: symbol, secType, account[/sub], account path, expiry, right, multiplier,

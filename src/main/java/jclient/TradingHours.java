@@ -109,8 +109,8 @@ public class TradingHours {
 		// zone is America/New_York. A repeated key overwrites the earlier one. A record without
 		// both a key and a value is logged with the whole string and skipped, while the rest still
 		// apply. Unknown keys are ignored.
-		boolean p = false;
-		// Only ND sets p, and the first later NE, NA, NV, PE, PA or PV clears it. So the labels
+		boolean labelsPending = false;
+		// Only ND sets labelsPending, and the first later NE, NA, NV, PE, PA or PV clears it. So the labels
 		// come from whichever of these follows ND first.
 		String tz = NEW_YORK_ZONE;		
 		for (String record : hours.split(";")) { //$NON-NLS-1$
@@ -125,66 +125,66 @@ public class TradingHours {
 					instance.dayOpen = parseMillis(value, tz);
 					instance.dayOpenZone = tz;
 					instance.dayOpenType = parseTimeType(value);
-					p = true;
+					labelsPending = true;
 				}
 				else if ("NE".equals(key)) { //$NON-NLS-1$
 					instance.dayClose = parseMillis(value, tz);
 					instance.dayCloseZone = tz;
 					instance.dayCloseType = parseTimeType(value);
-					if (p) {
+					if (labelsPending) {
 						instance.labelFull = buildRegularLabel();
 						instance.labelShort = buildShortLabel();
-						p = false;	
+						labelsPending = false;	
 					}							
 				}				
 				else if ("NA".equals(key)) { //$NON-NLS-1$
 					instance.nightOpen = parseMillis(value, tz);
 					instance.nightOpenZone = tz;
 					instance.nightOpenType = parseTimeType(value);
-					if (p) {
+					if (labelsPending) {
 						instance.labelFull = buildPreLabel();
 						instance.labelShort = buildPostLabel();				
-						p = false;
+						labelsPending = false;
 					}	
 				}				
 				else if ("NV".equals(key)) { //$NON-NLS-1$
 					instance.nightClose = parseMillis(value, tz);
 					instance.nightCloseZone = tz;
 					instance.nightCloseType = parseTimeType(value);
-					if (p) {
+					if (labelsPending) {
 						instance.labelFull = buildNightLabel();
 						instance.labelShort = buildNightShortLabel();				
-						p = false;
+						labelsPending = false;
 					}					
 				}				
 				else if ("PE".equals(key)) { //$NON-NLS-1$
 					instance.preOpen = parseMillis(value, tz);
 					instance.preOpenZone = tz;
 					instance.preOpenType = parseTimeType(value);
-					if (p) {
+					if (labelsPending) {
 						instance.labelFull = buildRegularLabel();
 						instance.labelShort = buildShortLabel();
-						p = false;
+						labelsPending = false;
 					}						
 				}
 				else if ("PA".equals(key)) { //$NON-NLS-1$
 					instance.preClose = parseMillis(value, tz);
 					instance.preCloseZone = tz;
 					instance.preCloseType = parseTimeType(value);
-					if (p) {
+					if (labelsPending) {
 						instance.labelFull = buildPreLabel();
 						instance.labelShort = buildPostLabel();				
-						p = false;
+						labelsPending = false;
 					}						
 				}			
 				else if ("PV".equals(key)) { //$NON-NLS-1$
 					instance.postEnd = parseMillis(value, tz);
 					instance.postEndZone = tz;
 					instance.postEndType = parseTimeType(value);
-					if (p) {
+					if (labelsPending) {
 						instance.labelFull = buildNightLabel();
 						instance.labelShort = buildNightShortLabel();				
-						p = false;
+						labelsPending = false;
 					}					
 				}					
 			}
