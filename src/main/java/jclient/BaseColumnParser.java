@@ -141,8 +141,7 @@ public class BaseColumnParser {
 			scheduleReset();
 			throw e;
 		}
-		boolean result = pendingImports.hasNext();
-		if( result ) {
+		if( pendingImports.hasNext()) {
 			ImportRecord i = (ImportRecord)pendingImports.next();
 			i.execute();
 		}
@@ -200,8 +199,7 @@ public class BaseColumnParser {
 	 */
 	protected ImportRecord parseTokenLine( String line, String identifier, StringTokenizer tok ) {
 		if( "HED".equals( identifier ) && tok.hasMoreTokens() ) {
-			String title = tok.nextToken();
-			return new ImportRecord(this, "HED", title );
+			return new ImportRecord(this, "HED", tok.nextToken());
 		} else if( "CON".equals( identifier ) && tok.hasMoreTokens() ) {
 			// A non-numeric conid throws NumberFormatException, and a missing exchange throws
 			// NoSuchElementException.
