@@ -191,7 +191,7 @@ public class LayoutRow extends TableRowModel implements RowData, TableRow, Recor
 	}
 
 	// access level: the rows are laid out again by one updater
-	private static final LayoutRow UPDATER = new LayoutRow((RowOwner) null);
+	private static final LayoutRow UPDATER = new LayoutRow(null);
 
 	static LayoutRow getInstance() {
 		return UPDATER;
