@@ -8,7 +8,7 @@ class AcceptAllFilter implements DialogHostFilter {
     }
 
     @Override
-    public boolean accept(DialogHost node) {
+    public boolean accept(DialogHost order) {
         return true;
     }
 }

@@ -4,10 +4,8 @@ import ji18n.Language;
 
 class AuditErrorDisplay implements Runnable {
 	final String message;
-	final AuditOwner owner;
 
-	AuditErrorDisplay( AuditOwner owner, String errMsg ) {
-		this.owner = owner;
+	AuditErrorDisplay( String errMsg ) {
 		this.message = errMsg;
 	}
 

@@ -34,7 +34,7 @@ public abstract class AuditOwner extends JPanel {
 	protected void report(double total, String error) {
 		Log.invokeLater(new SpinnerValueSetter(this, total));
 		if (error != null) {
-			Log.invokeLater(new AuditErrorDisplay(this, error));
+			Log.invokeLater(new AuditErrorDisplay(error));
 		}
 	}
 

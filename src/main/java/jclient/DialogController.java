@@ -13,7 +13,7 @@ import ji18n.messages.MessageText;
  */
 class DialogController {
 	void ask(DialogHost order, MessageText message, String detail) {
-		DialogListener listener = new MessageDialogListener(this, order, message, detail);
+		DialogListener listener = new MessageDialogListener(order, message, detail);
 		JOptionPane pane = new JOptionPane(Language.format("Show_message", new Object[] { message.title(), order }),
 				JOptionPane.QUESTION_MESSAGE, JOptionPane.OK_CANCEL_OPTION);
 		JDialog dialog = pane.createDialog(order.component(), message.title());

@@ -8,8 +8,7 @@ import ji18n.messages.MessageText;
 
 class MessageDialogListener implements DialogListener {
 
-	MessageDialogListener(DialogController controller, DialogHost host, MessageText message, String detail) {
-		this.controller = controller;
+	MessageDialogListener(DialogHost host, MessageText message, String detail) {
 		this.host = host;
 		this.message = message;
 		this.detail = detail;
@@ -35,7 +34,6 @@ class MessageDialogListener implements DialogListener {
 		jutils.Log.cancelMessage(this.message.id());
 	}
 	
-	final DialogController controller;
 	final DialogHost host;
 	final MessageText message;
 	final String detail;
