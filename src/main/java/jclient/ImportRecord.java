@@ -5,7 +5,6 @@ import java.util.Iterator;
 import jfix.ContractDescription;
 
 import jsecdef.DefinitionResponse;
-import jsecdef.SecurityDefinition;
 
 /**
  * A line of an import file: a header, a page, a blank row, or a contract looked up by its id and
@@ -51,7 +50,7 @@ class ImportRecord implements ProcessHandler {
 		if ("PAGE".equals(kind)) {
 			ContractFilter pages = AppContext.getInstance().getContractFilter();
 			pages.createPage(text, null, null, 6, "Default", false, jsetting.ShowOrderType.SHOW_ALL_ORDERS, jaccount.AccountMode.DEFAULT, null, null, false);
-			BaseColumnParser.setDataSource(parser, new TableRowModel(pages.getSelected().getId(), pages.getSelected()));
+			parser.dataSource = new TableRowModel(pages.getSelected().getId(), pages.getSelected());
 		} else if (text != null) {
 			LayoutRow row = new LayoutRow(page);
 			row.setText(text);
@@ -71,9 +70,9 @@ class ImportRecord implements ProcessHandler {
 		if (response.getDefinitions().isEmpty()) {
 			Log.warn("import: no contract for " + (description != null ? description : contract).toMessage());
 		} else {
-			ContractRecord record = context.getContractFactory().fromDefinition((SecurityDefinition) response.getDefinitions().get(0));
-			if (BaseColumnParser.getPortfolio(parser) != null) {
-				BaseColumnParser.getPortfolio(parser).add(record, weight);
+			ContractRecord record = context.getContractFactory().fromDefinition(response.getDefinitions().get(0));
+			if (parser.portfolioPanel != null) {
+				parser.portfolioPanel.add(record, weight);
 			} else {
 				parser.rowModel().getImportPage().insert(new LayoutRow(parser.rowModel().getImportPage(), record));
 			}
@@ -82,7 +81,7 @@ class ImportRecord implements ProcessHandler {
 	}
 
 	void next() {
-		Iterator pending = BaseColumnParser.getPendingImports(parser);
+		Iterator pending = parser.pendingImports;
 		if (pending.hasNext()) {
 			((ImportRecord) pending.next()).execute();
 		}

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 
-/** The import of contracts into pages (C1) with its line kinds and errors, and the rebalance import (C2). */
+/** The import of contracts into pages with its line kinds and errors, and the rebalance import. */
 public class ImportTest extends LoggedInTest {
 
 	@Rule
@@ -83,7 +83,7 @@ public class ImportTest extends LoggedInTest {
 		waitFor(() -> rows(page).equals("Stocks^|IBM NYSE|MSFT NASDAQ||IBM 20301220 150 C|AAPL NASDAQ|Options^||||"), "the rows");
 		assertEquals("Bid", onEdt(() -> table().getColumnName(3)));
 		menu("headerLines");
-		assertFalse(onEdt(() -> CustomTable._access$900(table()).isOptionEnabled()));
+		assertFalse(onEdt(() -> ((CustomTable) table()).isOptionEnabled()));
 	}
 
 	@Test
