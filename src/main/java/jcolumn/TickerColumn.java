@@ -17,7 +17,6 @@ import jcolumn.sort.SortableColumn;
 import jtable.basic.ColumnMetric;
 import jtable.basic.HeaderView;
 import jtable.basic.IColumn;
-import jtable.basic.IColumn$CellColoringRule;
 import jtable.basic.IRowsMetrics.MetricRange;
 import jtable.basic.RowData;
 import jtable.basic.RowKey;
@@ -110,7 +109,7 @@ public class TickerColumn extends Column implements IColumn, SortableColumn {
 	// IColumn: plain text, nothing to edit, no mouse handling
 	@Override public int getAlignment() { return SwingConstants.RIGHT; }
 	@Override public ImageIcon getIcon() { return null; }
-	@Override public IColumn$CellColoringRule getColoringRule(Object value) { return null; }
+	@Override public CellColoringRule getColoringRule(Object value) { return null; }
 	@Override public void onCellClick(RowData item, Object value, MouseEvent e) {}
 	@Override public void onCellPress(RowData item, Object value, MouseEvent e) {}
 	@Override public void onCellRelease(RowData item, Object value, MouseEvent e) {}

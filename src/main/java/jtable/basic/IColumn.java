@@ -18,7 +18,7 @@ public interface IColumn extends IBaseColumn, ISetting
 	public String getHeaderText();
 	public int getAlignment();
 	public ImageIcon getIcon();
-	public IColumn$CellColoringRule getColoringRule( Object value);
+	public CellColoringRule getColoringRule( Object value);
 	public void onCellClick( RowData item, Object value, MouseEvent e);
 	public void onCellPress( RowData item, Object value, MouseEvent e);
 	public void onCellRelease( RowData item, Object value, MouseEvent e);
@@ -52,4 +52,10 @@ public interface IColumn extends IBaseColumn, ISetting
 	public void setShown( boolean flag);
 	
 	public boolean isRequired();
+
+	/**
+	 * How a column colours a cell.
+	 */
+	public class CellColoringRule {
+	}
 }

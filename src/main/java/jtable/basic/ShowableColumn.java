@@ -37,7 +37,7 @@ public abstract class ShowableColumn implements IColumn {
 	}
 
 	@Override
-	public IColumn$CellColoringRule getColoringRule(Object value) {
+	public CellColoringRule getColoringRule(Object value) {
 		return null;
 	}
 
