@@ -37,7 +37,7 @@ abstract class AbstractSpreadInput implements TokenResolver
 {
     private final JComponent component;
 
-    private ParseException spread;
+    private ParseException error;
     private CustomSpread customSpread;
 
     private List stocks;
@@ -54,14 +54,14 @@ abstract class AbstractSpreadInput implements TokenResolver
         this.component = component;
     }
 
-    public void setSpread(ParseException s)
+    public void setError(ParseException e)
     {
-        spread = s;
+        error = e;
     }
 
-    public ParseException getSpread()
+    public ParseException getError()
     {
-        return spread;
+        return error;
     }
 
     public boolean isReady()
@@ -82,7 +82,7 @@ abstract class AbstractSpreadInput implements TokenResolver
     public void attach(CustomSpread cs)
     {
         List l = stocks;
-        spread = null;
+        error = null;
         customSpread = cs;
 
         stocks = new LinkedList(cs.getStockTokens());
@@ -345,19 +345,9 @@ abstract class AbstractSpreadInput implements TokenResolver
 
     // Accessors used by the listener classes of this package.
 
-    static ParseException spreadOf(AbstractSpreadInput input)
-    {
-        return input.spread;
-    }
-
     static void runLookup(AbstractSpreadInput input, String value, Callback listener)
     {
         input.dispatchLookup(value, listener);
-    }
-
-    static AsyncLookup symbolSearchOf(AbstractSpreadInput input)
-    {
-        return input.symbolSearch;
     }
 
     static Window windowOf(AbstractSpreadInput input)
@@ -373,15 +363,6 @@ abstract class AbstractSpreadInput implements TokenResolver
     static void sendContractOrder(OrderRecord resultRecord, String symbol, String quantity, String side, String strategy, Callback listener)
     {
         submitContractOrder(resultRecord, symbol, quantity, side, strategy, listener);
-    }
-
-    /**
-     * Returns the stored value so callers can chain on it.
-     */
-    static ParseException storeSpread(AbstractSpreadInput input, ParseException spread)
-    {
-        input.spread = spread;
-        return spread;
     }
 
     static void sendSimpleOrder(OrderRecord resultRecord, String symbol, String strategy, OrderResponseHandler listener)

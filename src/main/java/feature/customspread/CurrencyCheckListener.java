@@ -26,8 +26,8 @@ class CurrencyCheckListener implements Callback
             return;
         }
         // Only the first error is kept; later mismatches leave it in place.
-        if(AbstractSpreadInput.spreadOf(owner) == null)
-            AbstractSpreadInput.storeSpread(owner, new ParseException(Language.getText("Custom_Spread_currency_error"), 0, 0));
+        if(owner.getError() == null)
+            owner.setError(new ParseException(Language.getText("Custom_Spread_currency_error"), 0, 0));
         callback.execute(OrderRecord.EMPTY);
     }
 

@@ -23,7 +23,7 @@ class ResolveTask extends DelayedTask {
       CustomSpreadPanel.getHandler(panel).refresh();
     } catch(ParseException pe) {
       CustomSpreadPanel.setMode(panel, -1);
-      CustomSpreadPanel.getHandler(panel).setSpread(pe);
+      CustomSpreadPanel.getHandler(panel).setError(pe);
       CustomSpreadPanel.getHandler(panel).refresh();
     }
   }

@@ -11,7 +11,7 @@ class SpreadPanelInput extends AbstractSpreadInput
     void refresh()
     {
         // Passes the current parse error, null when none, to the panel.
-        view.scheduleUpdate(getSpread());
+        view.scheduleUpdate(getError());
     }
 
 

@@ -16,7 +16,7 @@ class StockQuoteListener implements Callback
     public void handleResult(OrderRecord orderrecord)
     {
         stock.setContract(orderrecord);
-        if(AbstractSpreadInput.symbolSearchOf(owner).isDone())
+        if(owner.isReady())
             owner.refresh();
     }
 

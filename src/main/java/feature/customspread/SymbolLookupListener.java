@@ -14,7 +14,7 @@ class SymbolLookupListener implements AsyncResolver
      */
     public void resolve(String s, Callback callback)
     {
-        if(AbstractSpreadInput.spreadOf(owner) != null) {
+        if(owner.getError() != null) {
             callback.execute(OrderRecord.EMPTY);
         } else {
             AbstractSpreadInput.runLookup(owner, s, callback);
