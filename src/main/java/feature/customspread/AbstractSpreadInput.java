@@ -16,11 +16,9 @@ import jclient.AppContext;
 import jclient.ContractSelector;
 import jclient.ContractSpec;
 import jclient.OrderRecord;
-import jclient.ProcessHandler;
 import jclient.selectmenu.ContractMenuFlavour;
 
 import jfix.Exchanges;
-import jfix.FixContract;
 import jfix.OptionRight;
 import jfix.SecurityType;
 
@@ -90,7 +88,7 @@ abstract class AbstractSpreadInput implements TokenResolver
         symbolSearch = new AsyncLookup(new SymbolLookupListener(this));
     }
 
-    private String getSpreadName()
+    private String getSpreadCurrency()
     {
         for(Stock st : (LinkedList<Stock>)customSpread.getStockTokens())
             if(!OrderRecord.isInvalid(st.getContract()))
@@ -105,7 +103,7 @@ abstract class AbstractSpreadInput implements TokenResolver
     boolean matches(OrderRecord order)
     {
         if(!OrderRecord.isEmpty(order))
-            return getSpreadName() == null || getSpreadName().equals(order.getCurrency());
+            return getSpreadCurrency() == null || getSpreadCurrency().equals(order.getCurrency());
         return false;
     }
 
@@ -144,19 +142,19 @@ abstract class AbstractSpreadInput implements TokenResolver
             if(TextUtil.isEmpty(extractSuffix(parts)))
                 lookupCombo(parts[0], listener);
             else
-                lookupPair(parts, listener);
+                lookupStock(parts, listener);
             break;
 
         case 2:
-            lookupPair(parts, listener);
+            lookupStock(parts, listener);
             break;
 
         case 3:
-            lookupQuad(parts, listener);
+            lookupFuture(parts, listener);
             break;
 
         case 5:
-            lookupTriple(parts, listener);
+            lookupOption(parts, listener);
             break;
 
         // Counts 0, 4 and above 5 fall back to the combo selector with the first token.
@@ -192,64 +190,63 @@ abstract class AbstractSpreadInput implements TokenResolver
         return Exchanges.isValid(suffix) ? suffix : null;
     }
 
-    private void lookupPair(String parts[], Callback listener)
+    private void lookupStock(String parts[], Callback listener)
     {
         String symbol = parts[0];
         String exchange = parts.length > 1 ? parts[1] : null;
-        String currency = extractSuffix(parts);
-        String contract = getSpreadName();
+        String suffix = extractSuffix(parts);
+        String currency = getSpreadCurrency();
 
-        submitOrder(symbol, exchange, currency, contract, listener);
+        requestStock(symbol, exchange, suffix, currency, listener);
     }
 
     /**
      * Requests one stock contract by exact match. The spread's currency is applied only when
      * neither an exchange nor a suffix is given.
      */
-    private static void submitOrder(String symbol, String exchange, String currency, String contract, Callback listener)
+    private static void requestStock(String symbol, String exchange, String suffix, String currency, Callback listener)
     {
         ContractSpec order = new ContractSpec();
         order.setSymbol(symbol);
         order.setSecurityType(SecurityType.STOCK);
         order.setExactMatch(true);
         if(TextUtil.isEmpty(exchange)) {
-            if(TextUtil.isEmpty(currency))
-                order.setCurrency(contract);
+            if(TextUtil.isEmpty(suffix))
+                order.setCurrency(currency);
         }
         order.setContractId(0);
         // Without a suffix, routing is SMART and the exchange token, cut at its first '.', is the
         // primary exchange: "AAA.B" gives "AAA". A suffix becomes the exchange itself.
-        if(TextUtil.isEmpty(currency)) {
+        if(TextUtil.isEmpty(suffix)) {
             order.setExchange("SMART");
             if(exchange.indexOf('.') != -1)
                 exchange = exchange.substring(0, exchange.indexOf('.'));
             order.setPrimaryExchange(exchange);
         } else {
-            order.setExchange(currency);
+            order.setExchange(suffix);
         }
-        AppContext.getInstance().getContractService().request((FixContract) order, (ProcessHandler) new OrderResponseHandler(listener));
+        AppContext.getInstance().getContractService().request(order, new OrderResponseHandler(listener));
     }
 
     /**
-     * Requests an option on the resolved underlying. symbol is read as the expiry and quantity as
-     * the strike. Float.parseFloat throws on non-numeric text, and an empty side throws at
-     * charAt(0).
+     * Requests an option on the resolved underlying. Float.parseFloat throws on a non-numeric
+     * strike, and an empty right throws at charAt(0).
      */
-    private static void submitContractOrder(OrderRecord resultRecord, String symbol, String quantity, String side, String strategy, Callback listener)
+    static void requestOption(OrderRecord resultRecord, String expiry, String strike, String right, String exchange, Callback listener)
     {
         ContractSpec order = new ContractSpec();
         order.setSymbol(resultRecord.getSymbol());
         order.setUnderlyingId(resultRecord.getContractId());
         order.setSecurityType(SecurityType.OPTION);
-        order.setExpiry(DateUtil.toExpiry(symbol));
-        order.setStrike(Float.parseFloat(quantity));
-        order.setRight(OptionRight.fromCode(side.charAt(0)));
-        if(TextUtil.isNotEmpty(strategy)) {
-            order.setExchange(strategy);
+        order.setExpiry(DateUtil.toExpiry(expiry));
+        order.setStrike(Float.parseFloat(strike));
+        order.setRight(OptionRight.fromCode(right.charAt(0)));
+        if(TextUtil.isNotEmpty(exchange)) {
+            order.setExchange(exchange);
         } else {
             order.setExchange("SMART");
         }
-        AppContext.getInstance().getContractService().request((FixContract) order, (ProcessHandler) new OrderResponseHandler(listener));
+        AppContext.getInstance().getContractService().request(order, new OrderResponseHandler(listener));
     }
 
     private Callback wrapCallback(Callback listener)
@@ -259,51 +256,51 @@ abstract class AbstractSpreadInput implements TokenResolver
     }
 
     /**
-     * Five tokens: the first two resolve the underlying stock. SpreadOrderListener then requests
+     * Five tokens: the first two resolve the underlying stock. OptionLookupListener then requests
      * the option from tokens 2 to 4 and the suffix. The stock request ignores the suffix.
      */
-    private void lookupTriple(String parts[], Callback listener)
+    private void lookupOption(String parts[], Callback listener)
     {
-        String defS1 = parts[0];
-        String defS2 = parts[1];
-        String side = parts[2];
-        String strategy = parts[3];
-        String quantity = parts[4];
-        String currency = extractSuffix(parts);
-        String contract = getSpreadName();
-        submitOrder(defS1, defS2, null, contract, wrapCallback(new SpreadOrderListener(this, listener, side, strategy, quantity, currency)));
+        String symbol = parts[0];
+        String exchange = parts[1];
+        String expiry = parts[2];
+        String strike = parts[3];
+        String right = parts[4];
+        String suffix = extractSuffix(parts);
+        String currency = getSpreadCurrency();
+        requestStock(symbol, exchange, null, currency, wrapCallback(new OptionLookupListener(this, listener, expiry, strike, right, suffix)));
     }
 
     /**
-     * Requests a future on the resolved underlying, with the expiry taken from symbol.
+     * Requests a future on the resolved underlying.
      */
-    private static void submitSimpleOrder(OrderRecord resultRecord, String symbol, String strategy, OrderResponseHandler listener)
+    static void requestFuture(OrderRecord resultRecord, String expiry, String exchange, OrderResponseHandler listener)
     {
         ContractSpec order = new ContractSpec();
         order.setSymbol(resultRecord.getSymbol());
         order.setUnderlyingId(resultRecord.getContractId());
         order.setSecurityType(SecurityType.FUTURE);
-        order.setExpiry(DateUtil.toExpiry(symbol));
-        if(TextUtil.isNotEmpty(strategy)) {
-            order.setExchange(strategy);
+        order.setExpiry(DateUtil.toExpiry(expiry));
+        if(TextUtil.isNotEmpty(exchange)) {
+            order.setExchange(exchange);
         } else {
             order.setExchange("SMART");
         }
-        AppContext.getInstance().getContractService().request((FixContract) order, (ProcessHandler) listener);
+        AppContext.getInstance().getContractService().request(order, listener);
     }
 
     /**
-     * Three tokens: the underlying stock is resolved first. SpreadOrderFallbackListener then
+     * Three tokens: the underlying stock is resolved first. FutureLookupListener then
      * requests a future with token 2 as expiry and the suffix as exchange.
      */
-    private void lookupQuad(String parts[], Callback listener)
+    private void lookupFuture(String parts[], Callback listener)
     {
-        String defS1 = parts[0];
-        String defS2 = parts[1];
-        String strategy = parts[2];
-        String currency = extractSuffix(parts);
-        String contract = getSpreadName();
-        submitOrder(defS1, defS2, null, contract, wrapCallback(new SpreadOrderFallbackListener(this, listener, strategy, currency)));
+        String symbol = parts[0];
+        String exchange = parts[1];
+        String expiry = parts[2];
+        String suffix = extractSuffix(parts);
+        String currency = getSpreadCurrency();
+        requestStock(symbol, exchange, null, currency, wrapCallback(new FutureLookupListener(listener, expiry, suffix)));
     }
 
     private Window getWindow()
@@ -358,15 +355,5 @@ abstract class AbstractSpreadInput implements TokenResolver
     static Callback currencyChecked(AbstractSpreadInput input, Callback listener)
     {
         return input.wrapCallback(listener);
-    }
-
-    static void sendContractOrder(OrderRecord resultRecord, String symbol, String quantity, String side, String strategy, Callback listener)
-    {
-        submitContractOrder(resultRecord, symbol, quantity, side, strategy, listener);
-    }
-
-    static void sendSimpleOrder(OrderRecord resultRecord, String symbol, String strategy, OrderResponseHandler listener)
-    {
-        submitSimpleOrder(resultRecord, symbol, strategy, listener);
     }
 }

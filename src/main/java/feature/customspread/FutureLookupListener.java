@@ -5,11 +5,11 @@ import jaccount.models.Callback;
 import jclient.OrderRecord;
 
 /**
- * Second step of a three-token lookup: symbol holds the expiry token and exchange the '@' suffix.
+ * Second step of a three-token lookup, with the expiry token and the '@' suffix as exchange.
  */
-class SpreadOrderFallbackListener implements Callback
+class FutureLookupListener implements Callback
 {
-    final String symbol;
+    final String expiry;
     final String exchange;
 
     public void handleResult(OrderRecord resultRecord)
@@ -20,7 +20,7 @@ class SpreadOrderFallbackListener implements Callback
             return;
         }
         // Unlike the option path, the future result reaches the callback without a currency check.
-        AbstractSpreadInput.sendSimpleOrder(resultRecord, symbol, exchange, new OrderResponseHandler(callback));
+        AbstractSpreadInput.requestFuture(resultRecord, expiry, exchange, new OrderResponseHandler(callback));
     }
 
     public void execute(Object obj)
@@ -29,14 +29,12 @@ class SpreadOrderFallbackListener implements Callback
     }
 
     final Callback callback;
-    final AbstractSpreadInput owner;
 
 
-    SpreadOrderFallbackListener(AbstractSpreadInput spreadinput, Callback callback1, String s, String s1)
+    FutureLookupListener(Callback callback, String expiry, String exchange)
     {
-        owner = spreadinput;
-        callback = callback1;
-        symbol = s;
-        exchange = s1;
+        this.callback = callback;
+        this.expiry = expiry;
+        this.exchange = exchange;
     }
 }

@@ -8,11 +8,11 @@ import jclient.OrderRecord;
  * Second step of a five-token lookup. The fields hold, in order, the expiry, strike and right
  * tokens and the '@' exchange.
  */
-class SpreadOrderListener implements Callback
+class OptionLookupListener implements Callback
 {
-    final String symbol;
-    final String exchange;
-    final String type;
+    final String expiry;
+    final String strike;
+    final String right;
 
     public void handleResult(OrderRecord resultRecord)
     {
@@ -22,7 +22,7 @@ class SpreadOrderListener implements Callback
             return;
         }
         // The option result also goes through the currency check.
-        AbstractSpreadInput.sendContractOrder(resultRecord, symbol, exchange, type, contract, AbstractSpreadInput.currencyChecked(owner, callback));
+        AbstractSpreadInput.requestOption(resultRecord, expiry, strike, right, exchange, AbstractSpreadInput.currencyChecked(owner, callback));
     }
 
     public void execute(Object obj)
@@ -30,18 +30,18 @@ class SpreadOrderListener implements Callback
         handleResult((OrderRecord)obj);
     }
 
-    final String contract;
+    final String exchange;
     final Callback callback;
     final AbstractSpreadInput owner;
 
 
-    SpreadOrderListener(AbstractSpreadInput spreadinput, Callback callback1, String s, String s1, String s2, String s3)
+    OptionLookupListener(AbstractSpreadInput input, Callback callback, String expiry, String strike, String right, String exchange)
     {
-        owner = spreadinput;
-        callback = callback1;
-        symbol = s;
-        exchange = s1;
-        type = s2;
-        contract = s3;
+        owner = input;
+        this.callback = callback;
+        this.expiry = expiry;
+        this.strike = strike;
+        this.right = right;
+        this.exchange = exchange;
     }
 }
