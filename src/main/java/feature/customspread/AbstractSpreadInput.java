@@ -126,7 +126,7 @@ abstract class AbstractSpreadInput implements TokenResolver
     }
 
     // The number of tokens, not counting a trailing "@exchange", selects the kind of lookup.
-    private void dispatchLookup(String rawValue, Callback listener)
+    void dispatchLookup(String rawValue, Callback listener)
     {
         // Splits on single spaces, so a doubled space yields an empty token and raises the count.
         String parts[] = rawValue.trim().split(" ");
@@ -249,7 +249,7 @@ abstract class AbstractSpreadInput implements TokenResolver
         AppContext.getInstance().getContractService().request(order, new OrderResponseHandler(listener));
     }
 
-    private Callback wrapCallback(Callback listener)
+    Callback wrapCallback(Callback listener)
     {
         // The currency check runs inside the wrapper Callbacks.wrap adds.
         return Callbacks.wrap(new CurrencyCheckListener(this, listener));
@@ -303,7 +303,7 @@ abstract class AbstractSpreadInput implements TokenResolver
         requestStock(symbol, exchange, null, currency, wrapCallback(new FutureLookupListener(listener, expiry, suffix)));
     }
 
-    private Window getWindow()
+    Window getWindow()
     {
         return SwingUtilities.getWindowAncestor(component);
     }
@@ -338,22 +338,5 @@ abstract class AbstractSpreadInput implements TokenResolver
     public Token resolveToken(String name)
     {
         return findStock(name);
-    }
-
-    // Accessors used by the listener classes of this package.
-
-    static void runLookup(AbstractSpreadInput input, String value, Callback listener)
-    {
-        input.dispatchLookup(value, listener);
-    }
-
-    static Window windowOf(AbstractSpreadInput input)
-    {
-        return input.getWindow();
-    }
-
-    static Callback currencyChecked(AbstractSpreadInput input, Callback listener)
-    {
-        return input.wrapCallback(listener);
     }
 }

@@ -22,7 +22,7 @@ class OptionLookupListener implements Callback
             return;
         }
         // The option result also goes through the currency check.
-        AbstractSpreadInput.requestOption(resultRecord, expiry, strike, right, exchange, AbstractSpreadInput.currencyChecked(owner, callback));
+        AbstractSpreadInput.requestOption(resultRecord, expiry, strike, right, exchange, owner.wrapCallback(callback));
     }
 
     public void execute(Object obj)

@@ -21,7 +21,7 @@ class SpreadMenuHandler implements DefinitionSelectionListener
     public Window getParentWindow()
     {
         // Dialogs open over the window that contains the input component.
-        return AbstractSpreadInput.windowOf(owner);
+        return owner.getWindow();
     }
 
     public void onSelected(SelectionSource source, DefinitionList definitions, SelectionOptions options)

@@ -17,7 +17,7 @@ class SymbolLookupListener implements AsyncResolver
         if(owner.getError() != null) {
             callback.execute(OrderRecord.EMPTY);
         } else {
-            AbstractSpreadInput.runLookup(owner, s, callback);
+            owner.dispatchLookup(s, callback);
         }
     }
 
