@@ -37,9 +37,9 @@ class CurrencyCheckListener implements Callback
     }
 
 
-    CurrencyCheckListener(AbstractSpreadInput abstractspreadinput, Callback callback1)
+    CurrencyCheckListener(AbstractSpreadInput input, Callback callback)
     {
-        owner = abstractspreadinput;
-        callback = callback1;
+        owner = input;
+        this.callback = callback;
     }
 }

@@ -213,8 +213,7 @@ public class CustomSpread implements DontObfuscate {
         PriceRule rule = null;
         for (Stock st : (LinkedList<Stock>) getStockTokens() ) {
             if (rule != null) {
-                PriceRule st2 = st.getContract().getPriceRule();
-                if (st2.minTick() < rule.minTick() ) {
+                if (st.getContract().getPriceRule().minTick() < rule.minTick() ) {
                     rule = st.getContract().getPriceRule();
                 }
             } else {

@@ -26,7 +26,7 @@ class OrderResponseHandler implements ProcessHandler
         this.callback = Callbacks.wrap(callback);
     }
 
-    public void process(DefinitionResponse response, AppContext appcontext, ResponseInfo info)
+    public void process(DefinitionResponse response, AppContext context, ResponseInfo info)
     {
         DefinitionList contractList = response.getDefinitions();
         // A missing or empty list yields null, not OrderRecord.EMPTY.

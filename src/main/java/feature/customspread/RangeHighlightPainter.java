@@ -39,19 +39,19 @@ public class RangeHighlightPainter implements Highlighter.HighlightPainter {
         if (upLimit <= lowLimit)
             return; // nothing to highlight
 
-        String halfits = string.substring(0, lowLimit);
-        String extinguish = string.substring(lowLimit, upLimit);
+        String before = string.substring(0, lowLimit);
+        String range = string.substring(lowLimit, upLimit);
 
         FontMetrics metrics = g.getFontMetrics();
         // x is the pixel width of the text before the range, shifted by the field's scroll offset.
         // The cast requires a JTextField.
         int offset = shape.getBounds().x +
-                     metrics.stringWidth(halfits) -
+                     metrics.stringWidth(before) -
                      ((JTextField)textComponent).getScrollOffset();
 
         int y = shape.getBounds().y;
 
-        int width = metrics.stringWidth(extinguish);
+        int width = metrics.stringWidth(range);
         int height = metrics.getHeight();
         g.setColor(Color.pink);
         g.fillRect(offset, y, width, height);

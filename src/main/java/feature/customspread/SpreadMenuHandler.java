@@ -32,9 +32,9 @@ class SpreadMenuHandler implements DefinitionSelectionListener
     }
 
 
-    SpreadMenuHandler(AbstractSpreadInput spreadinput, Callback callback1)
+    SpreadMenuHandler(AbstractSpreadInput input, Callback callback)
     {
-        owner = spreadinput;
-        callback = callback1;
+        owner = input;
+        this.callback = callback;
     }
 }

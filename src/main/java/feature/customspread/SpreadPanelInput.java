@@ -15,9 +15,9 @@ class SpreadPanelInput extends AbstractSpreadInput
     }
 
 
-    SpreadPanelInput(CustomSpreadPanel customspreadpanel, JComponent jcomponent)
+    SpreadPanelInput(CustomSpreadPanel panel, JComponent component)
     {
-        super(jcomponent);
-        view = customspreadpanel;
+        super(component);
+        view = panel;
     }
 }

@@ -5,21 +5,21 @@ import java.awt.event.MouseEvent;
 
 class StockClickListener extends MouseAdapter {
   final CustomSpread spread;
-  final AbstractSpreadInput row;
+  final AbstractSpreadInput input;
   final Token token;
   
-  StockClickListener(CustomSpread spread, AbstractSpreadInput row, Token token) {
+  StockClickListener(CustomSpread spread, AbstractSpreadInput input, Token token) {
     this.spread = spread;
-    this.row = row;
+    this.input = input;
     this.token = token;
   }
   
   /**
-   * Rebinds the row to this spread, then requests the quote. The token must be a Stock.
+   * Rebinds the input to this spread, then requests the quote. The token must be a Stock.
    */
   @Override
   public void mouseClicked(MouseEvent event) {
-    row.attach(spread);
-    row.requestQuote((Stock) token);
+    input.attach(spread);
+    input.requestQuote((Stock) token);
   }
 }

@@ -13,9 +13,9 @@ class StockQuoteListener implements Callback
      * Each result is stored on its stock, but the view refreshes only once the whole lookup is
      * done, not per stock.
      */
-    public void handleResult(OrderRecord orderrecord)
+    public void handleResult(OrderRecord contract)
     {
-        stock.setContract(orderrecord);
+        stock.setContract(contract);
         if(owner.isReady())
             owner.refresh();
     }
@@ -26,9 +26,9 @@ class StockQuoteListener implements Callback
     }
 
 
-    StockQuoteListener(AbstractSpreadInput spreadinput, Stock stock1)
+    StockQuoteListener(AbstractSpreadInput input, Stock stock)
     {
-        owner = spreadinput;
-        stock = stock1;
+        owner = input;
+        this.stock = stock;
     }
 }

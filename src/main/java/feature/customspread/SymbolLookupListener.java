@@ -29,8 +29,8 @@ class SymbolLookupListener implements AsyncResolver
     final AbstractSpreadInput owner;
 
 
-    SymbolLookupListener(AbstractSpreadInput abstractspreadinput)
+    SymbolLookupListener(AbstractSpreadInput input)
     {
-        owner = abstractspreadinput;
+        owner = input;
     }
 }
