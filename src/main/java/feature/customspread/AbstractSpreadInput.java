@@ -107,11 +107,11 @@ abstract class AbstractSpreadInput implements TokenResolver
         return false;
     }
 
-    public void requestQuote(Stock stock)
+    public void lookupFirstWord(Stock stock)
     {
         String s = stock.getSymbol();
-        // 32 is the space character, so only the first word is looked up: "AAA BBB" becomes "AAA".
-        int i = s.indexOf(32);
+        // Only the first word is looked up: "AAA BBB" becomes "AAA".
+        int i = s.indexOf(' ');
         if(i != -1) {
             s = s.substring(0, i);
         }
@@ -121,8 +121,8 @@ abstract class AbstractSpreadInput implements TokenResolver
 
     private void lookupSymbol(Stock stock, String symbol)
     {
-        // Results pass the currency check before reaching the quote listener.
-        symbolSearch.lookup(symbol, wrapCallback(new StockQuoteListener(this, stock)));
+        // Results pass the currency check before reaching the stock's listener.
+        symbolSearch.lookup(symbol, wrapCallback(new StockContractListener(this, stock)));
     }
 
     // The number of tokens, not counting a trailing "@exchange", selects the kind of lookup.

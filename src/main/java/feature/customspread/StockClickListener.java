@@ -15,11 +15,12 @@ class StockClickListener extends MouseAdapter {
   }
   
   /**
-   * Rebinds the input to this spread, then requests the quote. The token must be a Stock.
+   * Rebinds the input to this spread, then looks up the stock's first word. The token must be a
+   * Stock.
    */
   @Override
   public void mouseClicked(MouseEvent event) {
     input.attach(spread);
-    input.requestQuote((Stock) token);
+    input.lookupFirstWord((Stock) token);
   }
 }

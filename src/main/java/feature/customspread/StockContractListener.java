@@ -4,7 +4,7 @@ import jaccount.models.Callback;
 
 import jclient.OrderRecord;
 
-class StockQuoteListener implements Callback
+class StockContractListener implements Callback
 {
     final Stock stock;
     final AbstractSpreadInput owner;
@@ -26,7 +26,7 @@ class StockQuoteListener implements Callback
     }
 
 
-    StockQuoteListener(AbstractSpreadInput input, Stock stock)
+    StockContractListener(AbstractSpreadInput input, Stock stock)
     {
         owner = input;
         this.stock = stock;
