@@ -16,7 +16,7 @@ class ButtonEnabler implements Callback {
    * OK button.
    */
   public void enableButton(Boolean value) {
-    JButton okButton = CustomSpreadDialog.okButtonOf(owner);
+    JButton okButton = owner.okButton();
     if(okButton == null) {
       return;
     }

@@ -3,7 +3,6 @@ package feature.customspread;
 import java.awt.Component;
 import java.awt.Dimension;
 
-import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JRootPane;
@@ -84,9 +83,5 @@ public class CustomSpreadDialog extends BaseDialog {
             return true;
         }
         return false;
-    }
-
-    static JButton okButtonOf(CustomSpreadDialog dialog) {
-        return dialog.okButton();
     }
 }

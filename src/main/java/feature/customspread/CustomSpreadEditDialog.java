@@ -51,18 +51,17 @@ public class CustomSpreadEditDialog extends SidecarPanel {
         super(Strings.SPREAD_TITLE.text());
         this.settings = settings;
         okButton = new ActionButton(Strings.OK.text(), new ConfirmListener(this));
-        CancelListener cancelListener;
-        JButton cancelButton = new ActionButton(Strings.CANCEL.text(), cancelListener=new CancelListener(this));
+        CancelListener cancelListener = new CancelListener(this);
+        JButton cancelButton = new ActionButton(Strings.CANCEL.text(), cancelListener);
         buttonPanel = new JPanel(new FlowLayout(FlowLayout.CENTER, 10, 0));
         buttonPanel.add(okButton);
         buttonPanel.add(cancelButton);
         buttonPanel.setBorder(BorderFactory.createEmptyBorder(2, 5, 5, 5));
         buttonPanel.setOpaque(true);
         buttonPanel.setBackground(Palette.BUTTON_BAR_BACKGROUND);
-        ValidityListener aLong;
         // ValidityListener is the panel's callback. It enables OK only on a true result and
         // repacks the window.
-        panel = new FixedWidthSpreadPanel(this, spread, aLong=new ValidityListener(this));
+        panel = new FixedWidthSpreadPanel(spread, new ValidityListener(this));
         add(panel);
         ComponentColors.applyBackground(panel, getBackground());
         ComponentColors.applyForeground(panel, UIManager.getColor("NewsHTMLContentPanel.foreground"));
@@ -117,10 +116,6 @@ public class CustomSpreadEditDialog extends SidecarPanel {
 
     static void close(CustomSpreadEditDialog dialog) {
         dialog.closeWindow();
-    }
-
-    static JButton getOkButtonFor(CustomSpreadEditDialog dialog) {
-        return dialog.okButton;
     }
 
     static void repackWindow(CustomSpreadEditDialog dialog) {

@@ -64,7 +64,7 @@ public class CustomSpreadPanel extends JPanel implements RecordListener {
 
         // The caller's callback is wrapped together with the copy action, and all validity reports
         // go through this wrapper.
-        this.refresher = new EnabledActionListener(this, copyAction, refresher);
+        this.refresher = new EnabledActionListener(copyAction, refresher);
         // Edits change only this copy. The caller's spread is untouched, and buildSpread hands out
         // further copies.
         this.spread = spread.copy();

@@ -5,12 +5,10 @@ import jaccount.models.Callback;
 import trader.action.BaseAction;
 
 class EnabledActionListener implements Callback {
-  final CustomSpreadPanel panel;
   final BaseAction action;
   final Callback next;
   
-  EnabledActionListener(CustomSpreadPanel panel, BaseAction action, Callback next) {
-    this.panel = panel;
+  EnabledActionListener(BaseAction action, Callback next) {
     this.action = action;
     this.next = next;
   }

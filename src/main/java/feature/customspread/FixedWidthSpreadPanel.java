@@ -7,11 +7,8 @@ import jaccount.models.Callback;
 import trader.common.FontUtil;
 
 class FixedWidthSpreadPanel extends CustomSpreadPanel {
-    final CustomSpreadEditDialog owner;
-
-    FixedWidthSpreadPanel(CustomSpreadEditDialog _owner, CustomSpread spread, Callback validityListener) {
+    FixedWidthSpreadPanel(CustomSpread spread, Callback validityListener) {
         super(spread, validityListener);
-        owner = _owner;
     }
 
     @Override

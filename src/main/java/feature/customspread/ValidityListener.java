@@ -11,7 +11,7 @@ class ValidityListener implements Callback {
 
     /** Listens to changes in the spread validity, updates the button and repacks the window. */
     public void onValidityChanged(Boolean valid) {
-        CustomSpreadEditDialog.getOkButtonFor(owner).setEnabled(Boolean.TRUE.equals(valid));
+        owner.getOkButton().setEnabled(Boolean.TRUE.equals(valid));
         CustomSpreadEditDialog.repackWindow(owner);
     }
 
