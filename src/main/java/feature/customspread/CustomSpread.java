@@ -46,7 +46,7 @@ public class CustomSpread implements DontObfuscate {
      * getContracts and formatValue return empty results.
      */
     public boolean isResolvable() {
-        return startsWithStock() && allStocksValid() && allSameSymbol();
+        return hasStock() && allStocksValid() && allSameSymbol();
     }
     /**
      * Read-only view; tokens change only through parse and addContracts.
@@ -71,12 +71,12 @@ public class CustomSpread implements DontObfuscate {
     }
     
     private CustomSpread( Tokens toks, String name) {
-        m_tokens = toks.resolveStocks();
+        m_tokens = toks.copy();
         m_name = name;
     }
     
     public CustomSpread copy() {
-        return new CustomSpread( m_tokens.resolveStocks(), m_name);
+        return new CustomSpread( m_tokens.copy(), m_name);
     }
     
     /**
@@ -88,7 +88,7 @@ public class CustomSpread implements DontObfuscate {
         m_tokens.clear();
         if (text.length() > 0) {
             m_tokens.parse( text, input);
-            if (!startsWithStock() ) {
+            if (!hasStock() ) {
                 throw new ParseException( Language.getString("Parser_Missing_stock"), 0, 0);
             }
         }
@@ -115,7 +115,7 @@ public class CustomSpread implements DontObfuscate {
     }
     
     // true if any token is a stock
-    public boolean startsWithStock() {
+    public boolean hasStock() {
         for (Token tk : (Iterable<Token>) m_tokens) {
             if (tk instanceof Stock) {
                 return true;

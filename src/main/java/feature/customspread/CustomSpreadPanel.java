@@ -141,7 +141,7 @@ public class CustomSpreadPanel extends JPanel implements RecordListener {
     }
 
     /**
-     * Rebuilds messagePanel from scratch. Without an error and with a spread starting with a
+     * Rebuilds messagePanel from scratch. Without an error and with a spread holding a
      * stock, it shows the layout and " = value". With an error, it shows red text and highlights
      * the range. Afterwards the refresher gets the resolvability, and a resolvable spread is
      * applied to this panel.
@@ -150,7 +150,7 @@ public class CustomSpreadPanel extends JPanel implements RecordListener {
         highlighter.removeAllHighlights();
         messagePanel.removeAll();
         valueLabel.setText("");
-        if (res == null && spread.startsWithStock()) {
+        if (res == null && spread.hasStock()) {
             spread.layout(handler, messagePanel, true);
             messagePanel.add(new JLabel(" = "));
             messagePanel.add(valueLabel);

@@ -50,8 +50,8 @@ public class CustomSpreadWindow extends SidecarWindow {
      * If the host already has a sidecar for this context, its content is swapped for the new
      * spread and repacked. Otherwise a new sidecar is opened through the factory.
      */
-    public static void showEditor(TabContext scanParams, CustomSpread spread, SpreadReceiver settings) {
-        SidecarEntry editor = scanParams.getHost().findSidecar(scanParams);
+    public static void showEditor(TabContext context, CustomSpread spread, SpreadReceiver settings) {
+        SidecarEntry editor = context.getHost().findSidecar(context);
         if (editor != null) {
             // Any sidecar found for this context must be a CustomSpreadWindow, or this cast
             // throws.
@@ -60,7 +60,7 @@ public class CustomSpreadWindow extends SidecarWindow {
             sdw.pack();
             return;
         }
-        new SpreadSidecarFactory(spread, settings).open(scanParams.getHost(), scanParams);
+        new SpreadSidecarFactory(spread, settings).open(context.getHost(), context);
     }
 
     @Override

@@ -46,7 +46,7 @@ class Tokens extends LinkedList<Token> implements FlexibleListOfXmlables {
    * Builds a new list in the same order; each Stock is replaced by its copy() and every other
    * token is shared with this list.
    */
-  public Tokens resolveStocks() {
+  public Tokens copy() {
     Tokens ans = new Tokens();
     for(Token token : this) {
       ans.add(token instanceof Stock ? ((Stock) token).copy() : token);
