@@ -4,8 +4,6 @@ import java.awt.Toolkit;
 import java.awt.datatransfer.StringSelection;
 import java.awt.event.ActionEvent;
 
-import javax.swing.JComponent;
-
 import ji18n.Language;
 
 import jtoolbar.ToolButton;
@@ -22,12 +20,11 @@ class CopyAction extends BaseAction {
   }
   
   /**
-   * Copies the spread as rendered for the panel, which must be a JComponent for this cast. The
-   * selection acts as its own clipboard owner.
+   * Copies the spread as rendered for the panel. The selection acts as its own clipboard owner.
    */
   @Override public void perform(ActionEvent ae) {
     StringSelection strSel = new StringSelection(
-        CustomSpreadPanel.getSpread(panel).renderWith((JComponent) panel));
+        CustomSpreadPanel.getSpread(panel).renderWith(panel));
     Toolkit.getDefaultToolkit().getSystemClipboard().setContents(strSel, strSel);
   }
   

@@ -127,8 +127,7 @@ public class CustomSpread implements DontObfuscate {
     public boolean allStocksValid() {
         for (Token tk : (Iterable<Token>) m_tokens) {
             if (tk instanceof Stock) {
-                boolean valid = !OrderRecord.isInvalid( ((Stock) tk).getContract() );
-                if (!valid) {
+                if (OrderRecord.isInvalid( ((Stock) tk).getContract() ) ) {
                     return false;
                 }
             }
@@ -190,7 +189,7 @@ public class CustomSpread implements DontObfuscate {
         final LinkedList res = new LinkedList();
         for (Token tk : (Iterable<Token>) m_tokens) {
             if (tk instanceof Stock) {
-                res.add( (Stock) tk);
+                res.add( tk);
             }
         }
         return res;

@@ -127,7 +127,7 @@ public class CustomSpreadPanel extends JPanel implements RecordListener {
      */
     @Override
     public Component add(Component comp) {
-        ((JComponent)comp).setAlignmentX(0 ); //  LEFT_ALIGNMENT
+        ((JComponent)comp).setAlignmentX(LEFT_ALIGNMENT);
         return super.add(comp);
     }
 

@@ -21,16 +21,11 @@ public class CustomSpreadWindow extends SidecarWindow {
         return 450;
     }
 
-    private CustomSpreadWindow(TabHost parent, CustomSpread spread, SpreadReceiver settings) {
+    CustomSpreadWindow(TabHost parent, CustomSpread spread, SpreadReceiver settings) {
         super(parent, new SidecarAnchor(parent));
         // Content is built before pack() so the window is sized to the editor panel.
         createContent(spread, settings);
         pack();
-    }
-
-    // used by SpreadSidecarFactory
-    CustomSpreadWindow(TabHost parent, CustomSpread spread, SpreadReceiver settings, SpreadSidecarFactory factory) {
-        this(parent, spread, settings);
     }
 
     /**

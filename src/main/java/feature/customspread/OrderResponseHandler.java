@@ -41,8 +41,8 @@ class OrderResponseHandler implements ProcessHandler
         SecurityDefinition activeContract;
         // A single definition is used even if it has expired.
         if(contractList.size() == 1) {
-            activeContract = (SecurityDefinition)contractList.get(0);
-            callback.execute(activeContract != null ? AppContext.getInstance().getContractFactory().fromDefinition((SecurityDefinition)contractList.get(0)) : null);
+            activeContract = contractList.get(0);
+            callback.execute(activeContract != null ? AppContext.getInstance().getContractFactory().fromDefinition(activeContract) : null);
             return;
         }
         activeContract = null;

@@ -11,7 +11,6 @@ import jclient.SelectionSource;
 
 import jsecdef.DefinitionList;
 import jsecdef.DefinitionSelectionListener;
-import jsecdef.SecurityDefinition;
 
 class SpreadMenuHandler implements DefinitionSelectionListener
 {
@@ -28,7 +27,7 @@ class SpreadMenuHandler implements DefinitionSelectionListener
     {
         // Only the first selected definition is used. It is converted through the application's
         // contract factory.
-        Callbacks.wrap(callback).execute(AppContext.getInstance().getContractFactory().fromDefinition((SecurityDefinition)definitions.get(0)));
+        Callbacks.wrap(callback).execute(AppContext.getInstance().getContractFactory().fromDefinition(definitions.get(0)));
     }
 
 

@@ -23,6 +23,6 @@ class SpreadSidecarFactory extends SidecarFactory {
   @Override
   public Sidecar create(TabPanel parent,
       TabContext context) {
-    return new CustomSpreadWindow(parent, spread, owner, this);
+    return new CustomSpreadWindow(parent, spread, owner);
   }
 }
