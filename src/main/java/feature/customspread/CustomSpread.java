@@ -297,8 +297,7 @@ public class CustomSpread implements DontObfuscate {
     }
     
     public void subscribe( final Runnable r) {
-        final ArConidExchangePair ed = collectExchangePairs();
-        AppContext.getInstance().quoteService().request( ed, new QuoteUpdateListener( this, r));
+        AppContext.getInstance().quoteService().request( collectExchangePairs(), new QuoteUpdateListener( this, r));
     }
 
     /**
