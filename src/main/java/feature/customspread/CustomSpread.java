@@ -46,7 +46,7 @@ public class CustomSpread implements DontObfuscate {
      * getContracts and formatValue return empty results.
      */
     public boolean isResolvable() {
-        return startsWithStock() && allStocksValid() && allSameSymbol();
+        return hasStock() && allStocksValid() && allSameSymbol();
     }
     /**
      * Read-only view; tokens change only through parse and addContracts.
@@ -71,12 +71,12 @@ public class CustomSpread implements DontObfuscate {
     }
     
     private CustomSpread( Tokens toks, String name) {
-        m_tokens = toks.resolveStocks();
+        m_tokens = toks.copy();
         m_name = name;
     }
     
     public CustomSpread copy() {
-        return new CustomSpread( m_tokens.resolveStocks(), m_name);
+        return new CustomSpread( m_tokens.copy(), m_name);
     }
     
     /**
@@ -88,7 +88,7 @@ public class CustomSpread implements DontObfuscate {
         m_tokens.clear();
         if (text.length() > 0) {
             m_tokens.parse( text, input);
-            if (!startsWithStock() ) {
+            if (!hasStock() ) {
                 throw new ParseException( Language.getString("Parser_Missing_stock"), 0, 0);
             }
         }
@@ -115,7 +115,7 @@ public class CustomSpread implements DontObfuscate {
     }
     
     // true if any token is a stock
-    public boolean startsWithStock() {
+    public boolean hasStock() {
         for (Token tk : (Iterable<Token>) m_tokens) {
             if (tk instanceof Stock) {
                 return true;
@@ -127,8 +127,7 @@ public class CustomSpread implements DontObfuscate {
     public boolean allStocksValid() {
         for (Token tk : (Iterable<Token>) m_tokens) {
             if (tk instanceof Stock) {
-                boolean valid = !OrderRecord.isInvalid( ((Stock) tk).getContract() );
-                if (!valid) {
+                if (OrderRecord.isInvalid( ((Stock) tk).getContract() ) ) {
                     return false;
                 }
             }
@@ -190,7 +189,7 @@ public class CustomSpread implements DontObfuscate {
         final LinkedList res = new LinkedList();
         for (Token tk : (Iterable<Token>) m_tokens) {
             if (tk instanceof Stock) {
-                res.add( (Stock) tk);
+                res.add( tk);
             }
         }
         return res;
@@ -213,8 +212,7 @@ public class CustomSpread implements DontObfuscate {
         PriceRule rule = null;
         for (Stock st : (LinkedList<Stock>) getStockTokens() ) {
             if (rule != null) {
-                PriceRule st2 = st.getContract().getPriceRule();
-                if (st2.minTick() < rule.minTick() ) {
+                if (st.getContract().getPriceRule().minTick() < rule.minTick() ) {
                     rule = st.getContract().getPriceRule();
                 }
             } else {
@@ -299,8 +297,7 @@ public class CustomSpread implements DontObfuscate {
     }
     
     public void subscribe( final Runnable r) {
-        final ArConidExchangePair ed = collectExchangePairs();
-        AppContext.getInstance().quoteService().request( ed, new QuoteUpdateListener( this, r));
+        AppContext.getInstance().quoteService().request( collectExchangePairs(), new QuoteUpdateListener( this, r));
     }
 
     /**

@@ -64,7 +64,7 @@ public class CustomSpreadPanel extends JPanel implements RecordListener {
 
         // The caller's callback is wrapped together with the copy action, and all validity reports
         // go through this wrapper.
-        this.refresher = new EnabledActionListener(this, copyAction, refresher);
+        this.refresher = new EnabledActionListener(copyAction, refresher);
         // Edits change only this copy. The caller's spread is untouched, and buildSpread hands out
         // further copies.
         this.spread = spread.copy();
@@ -127,7 +127,7 @@ public class CustomSpreadPanel extends JPanel implements RecordListener {
      */
     @Override
     public Component add(Component comp) {
-        ((JComponent)comp).setAlignmentX(0 ); //  LEFT_ALIGNMENT
+        ((JComponent)comp).setAlignmentX(LEFT_ALIGNMENT);
         return super.add(comp);
     }
 
@@ -141,7 +141,7 @@ public class CustomSpreadPanel extends JPanel implements RecordListener {
     }
 
     /**
-     * Rebuilds messagePanel from scratch. Without an error and with a spread starting with a
+     * Rebuilds messagePanel from scratch. Without an error and with a spread holding a
      * stock, it shows the layout and " = value". With an error, it shows red text and highlights
      * the range. Afterwards the refresher gets the resolvability, and a resolvable spread is
      * applied to this panel.
@@ -150,7 +150,7 @@ public class CustomSpreadPanel extends JPanel implements RecordListener {
         highlighter.removeAllHighlights();
         messagePanel.removeAll();
         valueLabel.setText("");
-        if (res == null && spread.startsWithStock()) {
+        if (res == null && spread.hasStock()) {
             spread.layout(handler, messagePanel, true);
             messagePanel.add(new JLabel(" = "));
             messagePanel.add(valueLabel);

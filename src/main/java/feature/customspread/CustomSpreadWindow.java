@@ -21,16 +21,11 @@ public class CustomSpreadWindow extends SidecarWindow {
         return 450;
     }
 
-    private CustomSpreadWindow(TabHost parent, CustomSpread spread, SpreadReceiver settings) {
+    CustomSpreadWindow(TabHost parent, CustomSpread spread, SpreadReceiver settings) {
         super(parent, new SidecarAnchor(parent));
         // Content is built before pack() so the window is sized to the editor panel.
         createContent(spread, settings);
         pack();
-    }
-
-    // used by SpreadSidecarFactory
-    CustomSpreadWindow(TabHost parent, CustomSpread spread, SpreadReceiver settings, SpreadSidecarFactory factory) {
-        this(parent, spread, settings);
     }
 
     /**
@@ -50,8 +45,8 @@ public class CustomSpreadWindow extends SidecarWindow {
      * If the host already has a sidecar for this context, its content is swapped for the new
      * spread and repacked. Otherwise a new sidecar is opened through the factory.
      */
-    public static void showEditor(TabContext scanParams, CustomSpread spread, SpreadReceiver settings) {
-        SidecarEntry editor = scanParams.getHost().findSidecar(scanParams);
+    public static void showEditor(TabContext context, CustomSpread spread, SpreadReceiver settings) {
+        SidecarEntry editor = context.getHost().findSidecar(context);
         if (editor != null) {
             // Any sidecar found for this context must be a CustomSpreadWindow, or this cast
             // throws.
@@ -60,7 +55,7 @@ public class CustomSpreadWindow extends SidecarWindow {
             sdw.pack();
             return;
         }
-        new SpreadSidecarFactory(spread, settings).open(scanParams.getHost(), scanParams);
+        new SpreadSidecarFactory(spread, settings).open(context.getHost(), context);
     }
 
     @Override

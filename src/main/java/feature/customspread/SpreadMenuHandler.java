@@ -11,7 +11,6 @@ import jclient.SelectionSource;
 
 import jsecdef.DefinitionList;
 import jsecdef.DefinitionSelectionListener;
-import jsecdef.SecurityDefinition;
 
 class SpreadMenuHandler implements DefinitionSelectionListener
 {
@@ -21,20 +20,20 @@ class SpreadMenuHandler implements DefinitionSelectionListener
     public Window getParentWindow()
     {
         // Dialogs open over the window that contains the input component.
-        return AbstractSpreadInput.windowOf(owner);
+        return owner.getWindow();
     }
 
     public void onSelected(SelectionSource source, DefinitionList definitions, SelectionOptions options)
     {
         // Only the first selected definition is used. It is converted through the application's
         // contract factory.
-        Callbacks.wrap(callback).execute(AppContext.getInstance().getContractFactory().fromDefinition((SecurityDefinition)definitions.get(0)));
+        Callbacks.wrap(callback).execute(AppContext.getInstance().getContractFactory().fromDefinition(definitions.get(0)));
     }
 
 
-    SpreadMenuHandler(AbstractSpreadInput spreadinput, Callback callback1)
+    SpreadMenuHandler(AbstractSpreadInput input, Callback callback)
     {
-        owner = spreadinput;
-        callback = callback1;
+        owner = input;
+        this.callback = callback;
     }
 }

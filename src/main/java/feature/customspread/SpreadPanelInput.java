@@ -11,13 +11,13 @@ class SpreadPanelInput extends AbstractSpreadInput
     void refresh()
     {
         // Passes the current parse error, null when none, to the panel.
-        view.scheduleUpdate(getSpread());
+        view.scheduleUpdate(getError());
     }
 
 
-    SpreadPanelInput(CustomSpreadPanel customspreadpanel, JComponent jcomponent)
+    SpreadPanelInput(CustomSpreadPanel panel, JComponent component)
     {
-        super(jcomponent);
-        view = customspreadpanel;
+        super(component);
+        view = panel;
     }
 }

@@ -14,10 +14,10 @@ class SymbolLookupListener implements AsyncResolver
      */
     public void resolve(String s, Callback callback)
     {
-        if(AbstractSpreadInput.spreadOf(owner) != null) {
+        if(owner.getError() != null) {
             callback.execute(OrderRecord.EMPTY);
         } else {
-            AbstractSpreadInput.runLookup(owner, s, callback);
+            owner.dispatchLookup(s, callback);
         }
     }
 
@@ -29,8 +29,8 @@ class SymbolLookupListener implements AsyncResolver
     final AbstractSpreadInput owner;
 
 
-    SymbolLookupListener(AbstractSpreadInput abstractspreadinput)
+    SymbolLookupListener(AbstractSpreadInput input)
     {
-        owner = abstractspreadinput;
+        owner = input;
     }
 }

@@ -4,7 +4,7 @@ import jaccount.models.Callback;
 
 import jclient.OrderRecord;
 
-class StockQuoteListener implements Callback
+class StockContractListener implements Callback
 {
     final Stock stock;
     final AbstractSpreadInput owner;
@@ -13,10 +13,10 @@ class StockQuoteListener implements Callback
      * Each result is stored on its stock, but the view refreshes only once the whole lookup is
      * done, not per stock.
      */
-    public void handleResult(OrderRecord orderrecord)
+    public void handleResult(OrderRecord contract)
     {
-        stock.setContract(orderrecord);
-        if(AbstractSpreadInput.symbolSearchOf(owner).isDone())
+        stock.setContract(contract);
+        if(owner.isReady())
             owner.refresh();
     }
 
@@ -26,9 +26,9 @@ class StockQuoteListener implements Callback
     }
 
 
-    StockQuoteListener(AbstractSpreadInput spreadinput, Stock stock1)
+    StockContractListener(AbstractSpreadInput input, Stock stock)
     {
-        owner = spreadinput;
-        stock = stock1;
+        owner = input;
+        this.stock = stock;
     }
 }
