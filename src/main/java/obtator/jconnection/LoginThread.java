@@ -58,9 +58,9 @@ public class LoginThread extends NamedThread {
 
 			Exception failure;
 			try {
-				boolean xxlAuth = loginContext.getAttemptCount() == 1;
+				boolean firstAttempt = loginContext.getAttemptCount() == 1;
 
-				if ( delayMs > 0 && ( autoReconnect || xxlAuth) ) {
+				if ( delayMs > 0 && ( autoReconnect || firstAttempt) ) {
 					updateWelcomeState();
 					if (autoReconnect) {
 						WelcomeScreen.setStatus(Messages.get("Step0"), false);
@@ -84,7 +84,7 @@ public class LoginThread extends NamedThread {
 				boolean renewOnDemand = loginContext.getRenewOnDemand().on();
 				int authTimeout = renewOnDemand ? connection.getAuthTimer().getTimeout() : 0;
 
-				if (xxlAuth) {
+				if (firstAttempt) {
 					WelcomeScreen.setStatus(Messages.get("Step0"), false);
 				} else {
 					String message = connectionErrorConnectingTag.format(new String[] {
@@ -102,7 +102,7 @@ public class LoginThread extends NamedThread {
 				connection.startLogin(authTimeout);
 
 				WelcomeScreen.setStatus(
-					xxlAuth ? Messages.get("Authenicating") : authenticatingTag
+					firstAttempt ? Messages.get("Authenicating") : authenticatingTag
 					.format(new String[] { String.valueOf(loginContext.getAttemptCount()) }), false);
 
 				showCountdown((int) connection.getLoginTimer().getDelay());
