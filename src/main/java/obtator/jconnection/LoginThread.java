@@ -235,8 +235,7 @@ public class LoginThread extends NamedThread {
 		}
 	}
 
-	static boolean setAborted(LoginThread thread, boolean value) {
-		thread.aborted = value;
-		return value;
+	void setAborted(boolean value) {
+		aborted = value;
 	}
 }

@@ -16,6 +16,6 @@ class WelcomeAbortHandler implements ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		LoginThread.setAborted(thread, true);
+		thread.setAborted(true);
 	}
 }
