@@ -171,7 +171,7 @@ public abstract class AbstractConnectionHandler implements LoginContext {
 		svc.proceedReadWrite();
 	}
 
-	private void handleMobileCompetition(AuthCallback svc) {
+	void handleMobileCompetition(AuthCallback svc) {
 		Log.info("Competing mobile RO selection: switch to RW");
 		state = 4;
 		if (connection.isConnected()) {
@@ -205,19 +205,6 @@ public abstract class AbstractConnectionHandler implements LoginContext {
 		connection.logout();
 		connection.disconnect(DisconnectReason.DISCONNECT_BY_DESIGN);
 		DelayedTasks.schedule("", 500, new ReconnectTask(this));
-	}
-
-	static int stateOf(AbstractConnectionHandler handler) {
-		return handler.state;
-	}
-
-	static int updateState(AbstractConnectionHandler handler, int value) {
-		handler.state = value;
-		return value;
-	}
-
-	static void switchToReadWrite(AbstractConnectionHandler handler, AuthCallback svc) {
-		handler.handleMobileCompetition(svc);
 	}
 
 	static void retryAfterDisconnect(AbstractConnectionHandler handler) {

@@ -38,7 +38,7 @@ class AuthDecisionTask implements Runnable, DialogListener {
 	}
 
 	private boolean isWaiting() {
-		return AbstractConnectionHandler.stateOf(handler) == 1;
+		return handler.isPendingUserDecision();
 	}
 
 	@Override
@@ -52,7 +52,7 @@ class AuthDecisionTask implements Runnable, DialogListener {
 	public void onReadWrite() {
 		if (isWaiting()) {
 			ctx.endDecision();
-			AbstractConnectionHandler.switchToReadWrite(handler, svc);
+			handler.handleMobileCompetition(svc);
 		}
 	}
 

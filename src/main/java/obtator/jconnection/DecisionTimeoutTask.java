@@ -17,8 +17,8 @@ class DecisionTimeoutTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (AbstractConnectionHandler.stateOf(handler) == 1) {
-			AbstractConnectionHandler.updateState(handler, 0);
+		if (handler.isPendingUserDecision()) {
+			handler.setState(0);
 			SwingUtilities.invokeLater(SessionDialog::close);
 			handler.getConnection().abort(Language.getString("Decision_timed_out"));
 		}
