@@ -51,7 +51,7 @@ public class LoginThread extends NamedThread {
 		aborted = false;
 		WelcomeScreen.reset();
 		WelcomeScreen.setAction(new WelcomeAbortHandler(this));
-		Threads.runLater(100, new DelayedWelcomeTask(this));
+		Threads.runLater(100, new DelayedWelcomeTask());
 
 		boolean running = true;
 		while (running) {
@@ -107,7 +107,7 @@ public class LoginThread extends NamedThread {
 
 				showCountdown((int) connection.getLoginTimer().getDelay());
 
-				WelcomeScreen.setAction(new WelcomeDoneHandler(this));
+				WelcomeScreen.setAction(new WelcomeDoneHandler());
 
 				return;
 

@@ -12,12 +12,6 @@ import obtator.feature.welcome.WelcomeScreen;
  */
 class WelcomeDoneHandler implements ActionListener {
 
-	private final LoginThread thread;
-
-	WelcomeDoneHandler(LoginThread thread) {
-		this.thread = thread;
-	}
-
 	@Override
 	public void actionPerformed(ActionEvent e) {
 		WelcomeScreen.close();
