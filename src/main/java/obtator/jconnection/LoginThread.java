@@ -5,7 +5,7 @@ import obtator.ji18n.Messages;
 import obtator.jutils.Flags;
 import obtator.jutils.Log;
 import obtator.jutils.NamedThread;
-import obtator.jutils.thread.Threads;
+import obtator.jutils.thread.Timers;
 import obtator.trader.common.tag.LocalizedTag;
 
 public class LoginThread extends NamedThread {
@@ -51,7 +51,7 @@ public class LoginThread extends NamedThread {
 		aborted = false;
 		WelcomeScreen.reset();
 		WelcomeScreen.setAction(new WelcomeAbortHandler(this));
-		Threads.runLater(100, new DelayedWelcomeTask());
+		Timers.schedule(100, new DelayedWelcomeTask());
 
 		boolean running = true;
 		while (running) {
