@@ -74,7 +74,7 @@ public class LoginThread extends NamedThread {
 							running = false;
 							break;
 						}
-						sleepTime -= 1000;
+						sleepTime -= maxSleepMs;
 					}
 					if (!running) {
 						return;
@@ -105,7 +105,7 @@ public class LoginThread extends NamedThread {
 					firstAttempt ? Messages.get("Authenicating") : authenticatingTag
 					.format(new String[] { String.valueOf(loginContext.getAttemptCount()) }), false);
 
-				showCountdown((int) connection.getLoginTimer().getDelay());
+				showCountdown(connection.getLoginTimer().getDelay());
 
 				WelcomeScreen.setAction(new WelcomeDoneHandler());
 
@@ -229,8 +229,7 @@ public class LoginThread extends NamedThread {
 				}
 				this.loginContext.incrementAttempts();
 
-				int attemptCount = this.loginContext.getAttemptCount();
-				WelcomeScreen.setAttempt(attemptCount);
+				WelcomeScreen.setAttempt(this.loginContext.getAttemptCount());
 			}
 		}
 	}
