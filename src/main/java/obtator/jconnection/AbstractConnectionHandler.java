@@ -66,8 +66,8 @@ public abstract class AbstractConnectionHandler implements LoginContext {
 	}
 
 	@Override
-	public AuthTimeoutStartegy getAuthTimeoutStrategy() {
-		return AuthTimeoutStartegy.AUTH_TIMEOUT;
+	public AuthTimeoutStrategy getAuthTimeoutStrategy() {
+		return AuthTimeoutStrategy.AUTH_TIMEOUT;
 	}
 
 	protected void setState(int newState) {

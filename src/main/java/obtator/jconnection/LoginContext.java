@@ -8,7 +8,7 @@ public interface LoginContext {
 
 	boolean requiresAuth();
 
-	AuthTimeoutStartegy getAuthTimeoutStrategy();
+	AuthTimeoutStrategy getAuthTimeoutStrategy();
 
 	/** True while a person follows the login on the welcome screen. */
 	boolean isInteractive();

@@ -1,5 +1,5 @@
 package obtator.jconnection;
 
-public enum AuthTimeoutStartegy {
+public enum AuthTimeoutStrategy {
 	AUTH_TIMEOUT
 }
