@@ -43,7 +43,7 @@ class PeerResolveThread extends NamedThread {
 		if (isInterrupted()) {
 			DebugLog.log("Omitting DNS resolve result due to interruption.");
 		} else {
-			PeerSelector.onPeersResolved(owner, endPoints, this);
+			owner.onPeersResolved(endPoints, this);
 		}
 	}
 }

@@ -34,13 +34,11 @@ public class PeerSelector {
 		return new ArrayList<>(peers);
 	}
 
-	static void onPeersResolved(PeerSelector owner, List endPoints, PeerResolveThread thread) {
-		synchronized (owner) {
-			if (owner.resolver == thread) {
-				owner.peers = new ArrayList<EndPoint>(endPoints);
-				owner.index = 0;
-				DebugLog.log("Backup peers: " + DebugLog.describe(endPoints));
-			}
+	synchronized void onPeersResolved(List endPoints, PeerResolveThread thread) {
+		if (resolver == thread) {
+			peers = new ArrayList<EndPoint>(endPoints);
+			index = 0;
+			DebugLog.log("Backup peers: " + DebugLog.describe(endPoints));
 		}
 	}
 }
