@@ -54,7 +54,7 @@ public class FarmAuthenticator extends AuthenticatorBase
 			int classId = MessageEncoder.readClassId(target);
 			Log.debug("Received MD auth msg classid = " + classId);
 
-			if (classId == 1691)
+			if (classId == ChallengeRequest.CLASS_ID)
 			{
 				ChallengeRequest cr = new ChallengeRequest();
 				if (cr.parse(msg.length, msg, 0))
@@ -64,10 +64,10 @@ public class FarmAuthenticator extends AuthenticatorBase
 				return;
 			}
 
-			if (classId == 1693)
+			if (classId == AuthStatusMessage.CLASS_ID)
 			{
 				AuthStatusMessage status = new AuthStatusMessage();
-				status.parse(msg.length, msg, 2*4);
+				status.parse(msg.length, msg, MessageEncoder.HEADER_SIZE);
 				if (status.isValid())
 					session.onAuthenticationCompleted();
 				else
@@ -110,7 +110,7 @@ public class FarmAuthenticator extends AuthenticatorBase
 
 			ChallengeAnswer ca = new ChallengeAnswer(ax, cr.getSeed());
 
-			MessageEncoder encoder = new MessageEncoder(1692, ca.getAnswer()); // class id = 1692
+			MessageEncoder encoder = new MessageEncoder(ChallengeAnswer.CLASS_ID, ca.getAnswer());
 			byte[] answer = encoder.encode();
 
 			session.sendFixFrame(answer);
