@@ -110,8 +110,7 @@ public class FarmAuthenticator extends AuthenticatorBase
 
 			ChallengeAnswer ca = new ChallengeAnswer(ax, cr.getSeed());
 
-			MessageEncoder encoder = new MessageEncoder(ChallengeAnswer.CLASS_ID, ca.getAnswer());
-			byte[] answer = encoder.encode();
+			byte[] answer = new MessageEncoder(ChallengeAnswer.CLASS_ID, ca.getAnswer()).encode();
 
 			session.sendFixFrame(answer);
 		}
