@@ -76,11 +76,11 @@ public class FarmAuthenticator extends AuthenticatorBase
 			}
 		}
 
-		FarmMessage storage = decoder.decode(msg);
+		FarmMessage farmMessage = decoder.decode(msg);
 
 		try
 		{
-			storage.handle(authQuery, listener, new LoginOptions(session.getSession().getFlags()));
+			farmMessage.handle(authQuery, listener, new LoginOptions(session.getSession().getFlags()));
 		}
 		catch (Exception e)
 		{
@@ -135,10 +135,10 @@ public class FarmAuthenticator extends AuthenticatorBase
 	public void startFarmAuth(String authMsg)
 	{
 		StringTokenizer st = new StringTokenizer(authMsg, ";");
-		String nsh = st.nextToken(); // the token field is stripped already
+		String requestId = st.nextToken(); // the token field is stripped already
 		int farmId = Integer.parseInt(st.nextToken());
 
-		authenticate(Integer.parseInt(nsh),
+		authenticate(Integer.parseInt(requestId),
 			farmId, 
 			session.getTokenType().ordinal(), 
 			session.getSession().getFlags(),
