@@ -120,7 +120,7 @@ public class FarmAuthenticator extends AuthenticatorBase
 		}
 	}
 
-	private void sendFarmMessage(FarmMessage msg)
+	void sendFarmMessage(FarmMessage msg)
 	{
 		try
 		{
@@ -197,18 +197,13 @@ public class FarmAuthenticator extends AuthenticatorBase
 		session.onAuthError(message);
 	}
 
-	static void sendFarmMessage(FarmAuthenticator authenticator, FarmMessage msg)
+	AuthQuery getAuthQuery()
 	{
-		authenticator.sendFarmMessage(msg);
+		return authQuery;
 	}
 
-	static AuthQuery getAuthQuery(FarmAuthenticator authenticator)
+	AuthSession getAuthSession()
 	{
-		return authenticator.authQuery;
-	}
-
-	static AuthSession getAuthSession(FarmAuthenticator authenticator)
-	{
-		return authenticator.session;
+		return session;
 	}
 }

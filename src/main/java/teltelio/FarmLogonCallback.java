@@ -19,11 +19,11 @@ class FarmLogonCallback implements AuthListener
 	{
 		boolean fallback = LogonSession.fallbackMode;
 		if (msg != null)
-			FarmAuthenticator.sendFarmMessage(authenticator, msg);
-		if (!fallback && !FarmAuthenticator.getAuthQuery(authenticator).isReady() && !FarmAuthenticator.getAuthQuery(authenticator).isPending())
+			authenticator.sendFarmMessage(msg);
+		if (!fallback && !authenticator.getAuthQuery().isReady() && !authenticator.getAuthQuery().isPending())
 			return;
 
-		FarmAuthenticator.getAuthSession(authenticator).onAuthenticationCompleted();
+		authenticator.getAuthSession().onAuthenticationCompleted();
 	}
 
 	@Override
@@ -36,12 +36,12 @@ class FarmLogonCallback implements AuthListener
 	@Override
 	public void onWrongPassword()
 	{
-		FarmAuthenticator.getAuthSession(authenticator).onIncorrectPassword();
+		authenticator.getAuthSession().onIncorrectPassword();
 	}
 
 	@Override
 	public void onAuthFailed(String message)
 	{
-		FarmAuthenticator.getAuthSession(authenticator).onAuthError(message);
+		authenticator.getAuthSession().onAuthError(message);
 	}
 }
