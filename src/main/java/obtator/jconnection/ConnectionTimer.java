@@ -17,10 +17,6 @@ public class ConnectionTimer {
 		this.delay = delay;
 	}
 
-	public int getDelay() {
-		return delay;
-	}
-
 	public int getTimeout() {
 		return delay;
 	}

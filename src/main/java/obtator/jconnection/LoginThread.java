@@ -105,7 +105,7 @@ public class LoginThread extends NamedThread {
 					firstAttempt ? Messages.get("Authenicating") : authenticatingTag
 					.format(new String[] { String.valueOf(loginContext.getAttemptCount()) }), false);
 
-				showCountdown(connection.getLoginTimer().getDelay());
+				showCountdown(connection.getLoginTimer().getTimeout());
 
 				WelcomeScreen.setAction(new WelcomeDoneHandler());
 
