@@ -83,7 +83,6 @@ public class FixOrder extends Observable {
 		return secType;
 	}
 
-	// attached orders
 	public String getExchange() {
 		return exchange;
 	}

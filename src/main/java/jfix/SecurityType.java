@@ -5,7 +5,7 @@ package jfix;
  */
 public enum SecurityType {
 	STOCK("STK", false), OPTION("OPT", true), FUTURE("FUT", false),
-	// attached orders: the currency of an FX hedge
+	// the currency of an FX hedge
 	CASH("CASH", false);
 
 	private final String code;
@@ -25,7 +25,6 @@ public enum SecurityType {
 		return closePrice;
 	}
 
-	// attached orders
 	/** The name of the kind, such as "Stock". */
 	public String getDisplayName() {
 		return name().charAt(0) + name().substring(1).toLowerCase();

@@ -24,12 +24,10 @@ public class Language {
 		return MessageFormat.format(getString(key), args);
 	}
 
-	// quote page
 	public static String getText(String key) {
 		return getString(key);
 	}
 
-	// orders page
 	public static String get(String key) {
 		return getString(key);
 	}

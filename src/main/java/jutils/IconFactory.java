@@ -41,7 +41,7 @@ public class IconFactory extends JDialog {
 		return this;
 	}
 
-	// scanner: the icons of the message windows, by kind
+	// the icons of the message windows, by kind
 	private static final String[] ICONS = { "OptionPane.errorIcon", "OptionPane.warningIcon", "OptionPane.questionIcon", "OptionPane.informationIcon" };
 
 	public static javax.swing.Icon getIcon(int kind) {

@@ -84,7 +84,6 @@ public class Log
 		return o == null;
 	}
 
-	// quote page, orders page
 	public static void error(String message)
 	{
 		write("ERROR", message, null);
@@ -186,7 +185,6 @@ public class Log
 		runLater(task);
 	}
 
-	// attached orders
 	public static java.util.List asList(Object[] items)
 	{
 		return java.util.Arrays.asList(items);
@@ -223,7 +221,7 @@ public class Log
 			invokeLater(task);
 	}
 
-	// import, positions, histogram: messages to the user
+	// messages to the user
 	private static final java.util.Map<String, javax.swing.JDialog> messages = new java.util.HashMap<>();
 
 	public static void log(String message)
@@ -259,7 +257,6 @@ public class Log
 			dialog.dispose();
 	}
 
-	// scanner
 	public static boolean hasText(String s)
 	{
 		return s != null && !s.trim().isEmpty();

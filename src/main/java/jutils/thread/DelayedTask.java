@@ -22,7 +22,6 @@ public abstract class DelayedTask implements DelayedRunner, Runnable, Debouncer 
 		timer.stop();
 	}
 
-	// orders page
 	public void schedule() {
 		restart();
 	}

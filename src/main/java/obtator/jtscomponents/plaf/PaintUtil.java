@@ -19,7 +19,7 @@ public class PaintUtil {
 		g2.dispose();
 	}
 
-	// scanner: filled rounded shapes, all corners or only the left ones
+	// filled rounded shapes, all corners or only the left ones
 	public static void fillRounded(Graphics g, int x, int y, int w, int h) {
 		Graphics2D g2 = (Graphics2D) g.create();
 		g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
