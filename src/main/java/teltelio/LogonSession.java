@@ -171,7 +171,7 @@ public class LogonSession implements AuthSession
 		byte[] msg = new byte[msgSize];
 		System.arraycopy(readBuffer, 0, msg, 0, eaten);
 
-		if (!fallback && msgType.equals("S"))
+		if (!fallback && msgType.equals(FixConstants.AUTH_START))
 		{
 			String str = new String(msg);
 			Log.debug("processing 35=S message - NSAuthorizationStart. params=" + str);
@@ -181,7 +181,7 @@ public class LogonSession implements AuthSession
 			else
 				farmAuth.startFarmAuth(authMsg);
 		}
-		else if (fallback ? msgType.equals("S") : hasValidToken())
+		else if (fallback ? msgType.equals(FixConstants.AUTH_START) : hasValidToken())
 		{
 			credentials.authorize(endpoint.getAddress(), msg, mobileSessionId);
 			if (fallback)
@@ -279,11 +279,11 @@ public class LogonSession implements AuthSession
 
 		int lengthTag = sb.length();
 
-		sb.append("35");
+		sb.append(FixConstants.MSG_TYPE);
 		sb.append("=");
-		sb.append("y");
+		sb.append(FixConstants.AUTH_BYTES);
 		sb.append(FixConstants.Vc);
-		sb.append("50");
+		sb.append(FixConstants.SENDER);
 		sb.append("=");
 		sb.append(loginClient.getSenderId());
 		sb.append(FixConstants.Vc);
