@@ -312,9 +312,7 @@ public class LogonSession implements AuthSession
 
 	public void writeRawBytes(byte[] payload) throws IOException
 	{
-		EncodedPayload encoded = new EncodedPayload(payload);
-		byte[] body = encoded.toBytes();
-		output.write(body);
+		output.write(new EncodedPayload(payload).toBytes());
 	}
 
 	public void onAuthenticationCompleted()
