@@ -208,11 +208,11 @@ public class LogonSession implements AuthSession
 		StringTokenizer st = new StringTokenizer(authMsg, ";");
 		String header = st.nextToken();
 		String token = st.nextToken();
-		String tpwd = ";"+token+";";
-		int from = authMsg.indexOf(tpwd);
+		String tokenField = ";"+token+";";
+		int from = authMsg.indexOf(tokenField);
 		if (from >= 0)
 		{
-			String rest = authMsg.substring(from+tpwd.length());
+			String rest = authMsg.substring(from+tokenField.length());
 			return header + ";" + rest;
 		}
 		return authMsg;
