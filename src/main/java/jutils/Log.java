@@ -126,11 +126,6 @@ public class Log
 		return value == Double.MAX_VALUE;
 	}
 
-	public static boolean equal(Object a, Object b)
-	{
-		return areEqual(a, b);
-	}
-
 	public static boolean isNotEmpty(String s)
 	{
 		return !isEmpty(s);
@@ -168,11 +163,6 @@ public class Log
 	public static String notNull(String s)
 	{
 		return nullToEmpty(s);
-	}
-
-	public static boolean areEqual(Object a, Object b)
-	{
-		return java.util.Objects.equals(a, b);
 	}
 
 	public static void runLater(Runnable task)
@@ -264,6 +254,6 @@ public class Log
 
 	public static boolean isEqual(Object a, Object b)
 	{
-		return areEqual(a, b);
+		return java.util.Objects.equals(a, b);
 	}
 }

@@ -35,7 +35,7 @@ class QuoteUpdateListener implements BatchResultListener {
     for(OrderRecord update : updated) {
       for(Iterator<Stock> it = temporaries.iterator(); it.hasNext(); ) {
         Stock temp = it.next();
-        if(Log.areEqual(update.getKey(), temp.getSaveData())) {
+        if(Log.isEqual(update.getKey(), temp.getSaveData())) {
           // Same contract, attach it to the token
           temp.setContract(update);
           it.remove(); // No longer need to resolve

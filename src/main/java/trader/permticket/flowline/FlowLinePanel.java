@@ -716,7 +716,7 @@ public class FlowLinePanel extends JPanel implements Destroyable
     {
         // Column widths are reset only when the font actually changes; rows are repainted in every
         // case.
-        if ( !Log.equal( this.table.getFont(), f ) )
+        if ( !Log.isEqual( this.table.getFont(), f ) )
         {
             this.table.setFont( f );
             // update column layout
