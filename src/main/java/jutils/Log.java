@@ -160,11 +160,6 @@ public class Log
 		return s == null ? "" : s;
 	}
 
-	public static String notNull(String s)
-	{
-		return nullToEmpty(s);
-	}
-
 	public static void runLater(Runnable task)
 	{
 		invokeLater(task);

@@ -46,7 +46,7 @@ class SpreadTransferHandler extends RecordTransferHandler {
             selectedString = '\"' + selectedString + '\"';
         }
         String newStr = CustomSpreadPanel.getExpressionField(owner).getText();
-        newStr = Log.notNull(newStr).trim();
+        newStr = Log.nullToEmpty(newStr).trim();
         // " + " is appended only when the trimmed text is non-empty and Operator.get returns null
         // for its last character. Then existing text A plus dropped X becomes A + "X".
         if (!Log.isEmpty(newStr) && Operator.get(
