@@ -89,11 +89,6 @@ public class Log
 		write("ERROR", message, null);
 	}
 
-	public static void err(Throwable t)
-	{
-		error(t);
-	}
-
 	/** Runs the task on the event thread, after the events already queued. */
 	public static void invokeLater(Runnable task)
 	{

@@ -283,7 +283,7 @@ public class FlowLinePanel extends JPanel implements Destroyable
         }
         catch ( Exception x )
         {
-            Log.err( x );
+            Log.error( x );
         }
 
     }
