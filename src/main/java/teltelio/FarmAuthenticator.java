@@ -98,17 +98,17 @@ public class FarmAuthenticator extends AuthenticatorBase
 			MessageDigest md = MessageDigest.getInstance("MD5");
 			byte[] digest = md.digest(session.getLoginClient().getPassword().getBytes());
 
-			byte[] x = new byte[16];
+			byte[] mixed = new byte[16];
 			for (int i=0; i<16; i++)
 			{
-				x[i] = (byte)(challenge[i] ^ digest[i]);
+				mixed[i] = (byte)(challenge[i] ^ digest[i]);
 				if (fallback)
 					return;
 			}
 
-			byte[] ax = md.digest(x);
+			byte[] answerDigest = md.digest(mixed);
 
-			ChallengeAnswer ca = new ChallengeAnswer(ax, cr.getSeed());
+			ChallengeAnswer ca = new ChallengeAnswer(answerDigest, cr.getSeed());
 
 			byte[] answer = new MessageEncoder(ChallengeAnswer.CLASS_ID, ca.getAnswer()).encode();
 
