@@ -84,15 +84,9 @@ public class Log
 		return o == null;
 	}
 
-	// quote page, orders page
 	public static void error(String message)
 	{
 		write("ERROR", message, null);
-	}
-
-	public static void err(Throwable t)
-	{
-		error(t);
 	}
 
 	/** Runs the task on the event thread, after the events already queued. */
@@ -125,11 +119,6 @@ public class Log
 	public static boolean isUnset(double value)
 	{
 		return value == Double.MAX_VALUE;
-	}
-
-	public static boolean equal(Object a, Object b)
-	{
-		return areEqual(a, b);
 	}
 
 	public static boolean isNotEmpty(String s)
@@ -166,16 +155,6 @@ public class Log
 		return s == null ? "" : s;
 	}
 
-	public static String notNull(String s)
-	{
-		return nullToEmpty(s);
-	}
-
-	public static boolean areEqual(Object a, Object b)
-	{
-		return java.util.Objects.equals(a, b);
-	}
-
 	public static void runLater(Runnable task)
 	{
 		invokeLater(task);
@@ -186,7 +165,6 @@ public class Log
 		runLater(task);
 	}
 
-	// attached orders
 	public static java.util.List asList(Object[] items)
 	{
 		return java.util.Arrays.asList(items);
@@ -223,7 +201,7 @@ public class Log
 			invokeLater(task);
 	}
 
-	// import, positions, histogram: messages to the user
+	// messages to the user
 	private static final java.util.Map<String, javax.swing.JDialog> messages = new java.util.HashMap<>();
 
 	public static void log(String message)
@@ -259,7 +237,6 @@ public class Log
 			dialog.dispose();
 	}
 
-	// scanner
 	public static boolean hasText(String s)
 	{
 		return s != null && !s.trim().isEmpty();
@@ -267,6 +244,6 @@ public class Log
 
 	public static boolean isEqual(Object a, Object b)
 	{
-		return areEqual(a, b);
+		return java.util.Objects.equals(a, b);
 	}
 }

@@ -54,7 +54,7 @@ public class FarmAuthenticator extends AuthenticatorBase
 			int classId = MessageEncoder.readClassId(target);
 			Log.debug("Received MD auth msg classid = " + classId);
 
-			if (classId == 1691)
+			if (classId == ChallengeRequest.CLASS_ID)
 			{
 				ChallengeRequest cr = new ChallengeRequest();
 				if (cr.parse(msg.length, msg, 0))
@@ -64,10 +64,10 @@ public class FarmAuthenticator extends AuthenticatorBase
 				return;
 			}
 
-			if (classId == 1693)
+			if (classId == AuthStatusMessage.CLASS_ID)
 			{
 				AuthStatusMessage status = new AuthStatusMessage();
-				status.parse(msg.length, msg, 2*4);
+				status.parse(msg.length, msg, MessageEncoder.HEADER_SIZE);
 				if (status.isValid())
 					session.onAuthenticationCompleted();
 				else
@@ -76,11 +76,11 @@ public class FarmAuthenticator extends AuthenticatorBase
 			}
 		}
 
-		FarmMessage storage = decoder.decode(msg);
+		FarmMessage farmMessage = decoder.decode(msg);
 
 		try
 		{
-			storage.handle(authQuery, listener, new LoginOptions(session.getSession().getFlags()));
+			farmMessage.handle(authQuery, listener, new LoginOptions(session.getSession().getFlags()));
 		}
 		catch (Exception e)
 		{
@@ -98,20 +98,19 @@ public class FarmAuthenticator extends AuthenticatorBase
 			MessageDigest md = MessageDigest.getInstance("MD5");
 			byte[] digest = md.digest(session.getLoginClient().getPassword().getBytes());
 
-			byte[] x = new byte[16];
+			byte[] mixed = new byte[16];
 			for (int i=0; i<16; i++)
 			{
-				x[i] = (byte)(challenge[i] ^ digest[i]);
+				mixed[i] = (byte)(challenge[i] ^ digest[i]);
 				if (fallback)
 					return;
 			}
 
-			byte[] ax = md.digest(x);
+			byte[] answerDigest = md.digest(mixed);
 
-			ChallengeAnswer ca = new ChallengeAnswer(ax, cr.getSeed());
+			ChallengeAnswer ca = new ChallengeAnswer(answerDigest, cr.getSeed());
 
-			MessageEncoder encoder = new MessageEncoder(1692, ca.getAnswer()); // class id = 1692
-			byte[] answer = encoder.encode();
+			byte[] answer = new MessageEncoder(ChallengeAnswer.CLASS_ID, ca.getAnswer()).encode();
 
 			session.sendFixFrame(answer);
 		}
@@ -121,7 +120,7 @@ public class FarmAuthenticator extends AuthenticatorBase
 		}
 	}
 
-	private void sendFarmMessage(FarmMessage msg)
+	void sendFarmMessage(FarmMessage msg)
 	{
 		try
 		{
@@ -136,10 +135,10 @@ public class FarmAuthenticator extends AuthenticatorBase
 	public void startFarmAuth(String authMsg)
 	{
 		StringTokenizer st = new StringTokenizer(authMsg, ";");
-		String nsh = st.nextToken(); // the token field is stripped already
+		String requestId = st.nextToken(); // the token field is stripped already
 		int farmId = Integer.parseInt(st.nextToken());
 
-		authenticate(Integer.parseInt(nsh),
+		authenticate(Integer.parseInt(requestId),
 			farmId, 
 			session.getTokenType().ordinal(), 
 			session.getSession().getFlags(),
@@ -198,18 +197,13 @@ public class FarmAuthenticator extends AuthenticatorBase
 		session.onAuthError(message);
 	}
 
-	static void sendFarmMessage(FarmAuthenticator authenticator, FarmMessage msg)
+	AuthQuery getAuthQuery()
 	{
-		authenticator.sendFarmMessage(msg);
+		return authQuery;
 	}
 
-	static AuthQuery getAuthQuery(FarmAuthenticator authenticator)
+	AuthSession getAuthSession()
 	{
-		return authenticator.authQuery;
-	}
-
-	static AuthSession getAuthSession(FarmAuthenticator authenticator)
-	{
-		return authenticator.session;
+		return session;
 	}
 }

@@ -171,7 +171,7 @@ public class LogonSession implements AuthSession
 		byte[] msg = new byte[msgSize];
 		System.arraycopy(readBuffer, 0, msg, 0, eaten);
 
-		if (!fallback && msgType.equals("S"))
+		if (!fallback && msgType.equals(FixConstants.AUTH_START))
 		{
 			String str = new String(msg);
 			Log.debug("processing 35=S message - NSAuthorizationStart. params=" + str);
@@ -181,7 +181,7 @@ public class LogonSession implements AuthSession
 			else
 				farmAuth.startFarmAuth(authMsg);
 		}
-		else if (fallback ? msgType.equals("S") : hasValidToken())
+		else if (fallback ? msgType.equals(FixConstants.AUTH_START) : hasValidToken())
 		{
 			credentials.authorize(endpoint.getAddress(), msg, mobileSessionId);
 			if (fallback)
@@ -208,11 +208,11 @@ public class LogonSession implements AuthSession
 		StringTokenizer st = new StringTokenizer(authMsg, ";");
 		String header = st.nextToken();
 		String token = st.nextToken();
-		String tpwd = ";"+token+";";
-		int from = authMsg.indexOf(tpwd);
+		String tokenField = ";"+token+";";
+		int from = authMsg.indexOf(tokenField);
 		if (from >= 0)
 		{
-			String rest = authMsg.substring(from+tpwd.length());
+			String rest = authMsg.substring(from+tokenField.length());
 			return header + ";" + rest;
 		}
 		return authMsg;
@@ -279,11 +279,11 @@ public class LogonSession implements AuthSession
 
 		int lengthTag = sb.length();
 
-		sb.append("35");
+		sb.append(FixConstants.MSG_TYPE);
 		sb.append("=");
-		sb.append("y");
+		sb.append(FixConstants.AUTH_BYTES);
 		sb.append(FixConstants.Vc);
-		sb.append("50");
+		sb.append(FixConstants.SENDER);
 		sb.append("=");
 		sb.append(loginClient.getSenderId());
 		sb.append(FixConstants.Vc);
@@ -312,9 +312,7 @@ public class LogonSession implements AuthSession
 
 	public void writeRawBytes(byte[] payload) throws IOException
 	{
-		EncodedPayload encoded = new EncodedPayload(payload);
-		byte[] body = encoded.toBytes();
-		output.write(body);
+		output.write(new EncodedPayload(payload).toBytes());
 	}
 
 	public void onAuthenticationCompleted()

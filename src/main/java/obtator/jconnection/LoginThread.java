@@ -5,7 +5,7 @@ import obtator.ji18n.Messages;
 import obtator.jutils.Flags;
 import obtator.jutils.Log;
 import obtator.jutils.NamedThread;
-import obtator.jutils.thread.Threads;
+import obtator.jutils.thread.Timers;
 import obtator.trader.common.tag.LocalizedTag;
 
 public class LoginThread extends NamedThread {
@@ -51,16 +51,16 @@ public class LoginThread extends NamedThread {
 		aborted = false;
 		WelcomeScreen.reset();
 		WelcomeScreen.setAction(new WelcomeAbortHandler(this));
-		Threads.runLater(100, new DelayedWelcomeTask(this));
+		Timers.schedule(100, new DelayedWelcomeTask());
 
 		boolean running = true;
 		while (running) {
 
 			Exception failure;
 			try {
-				boolean xxlAuth = loginContext.getAttemptCount() == 1;
+				boolean firstAttempt = loginContext.getAttemptCount() == 1;
 
-				if ( delayMs > 0 && ( autoReconnect || xxlAuth) ) {
+				if ( delayMs > 0 && ( autoReconnect || firstAttempt) ) {
 					updateWelcomeState();
 					if (autoReconnect) {
 						WelcomeScreen.setStatus(Messages.get("Step0"), false);
@@ -74,7 +74,7 @@ public class LoginThread extends NamedThread {
 							running = false;
 							break;
 						}
-						sleepTime -= 1000;
+						sleepTime -= maxSleepMs;
 					}
 					if (!running) {
 						return;
@@ -84,7 +84,7 @@ public class LoginThread extends NamedThread {
 				boolean renewOnDemand = loginContext.getRenewOnDemand().on();
 				int authTimeout = renewOnDemand ? connection.getAuthTimer().getTimeout() : 0;
 
-				if (xxlAuth) {
+				if (firstAttempt) {
 					WelcomeScreen.setStatus(Messages.get("Step0"), false);
 				} else {
 					String message = connectionErrorConnectingTag.format(new String[] {
@@ -102,12 +102,12 @@ public class LoginThread extends NamedThread {
 				connection.startLogin(authTimeout);
 
 				WelcomeScreen.setStatus(
-					xxlAuth ? Messages.get("Authenicating") : authenticatingTag
+					firstAttempt ? Messages.get("Authenicating") : authenticatingTag
 					.format(new String[] { String.valueOf(loginContext.getAttemptCount()) }), false);
 
-				showCountdown((int) connection.getLoginTimer().getDelay());
+				showCountdown(connection.getLoginTimer().getTimeout());
 
-				WelcomeScreen.setAction(new WelcomeDoneHandler(this));
+				WelcomeScreen.setAction(new WelcomeDoneHandler());
 
 				return;
 
@@ -229,14 +229,12 @@ public class LoginThread extends NamedThread {
 				}
 				this.loginContext.incrementAttempts();
 
-				int attemptCount = this.loginContext.getAttemptCount();
-				WelcomeScreen.setAttempt(attemptCount);
+				WelcomeScreen.setAttempt(this.loginContext.getAttemptCount());
 			}
 		}
 	}
 
-	static boolean setAborted(LoginThread thread, boolean value) {
-		thread.aborted = value;
-		return value;
+	void setAborted(boolean value) {
+		aborted = value;
 	}
 }
