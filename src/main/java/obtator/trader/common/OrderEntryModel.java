@@ -2,7 +2,7 @@ package obtator.trader.common;
 
 import jclient.OrderRecord;
 
-import trader.extendedentry.attached.AttachedOrdersEvent$Type;
+import trader.extendedentry.attached.AttachedOrdersEventType;
 
 /**
  * The model of an order entry panel: the order it enters others for, and its events.
@@ -14,5 +14,5 @@ public interface OrderEntryModel {
 
 	boolean matchesOrder(OrderRecord order);
 
-	void fireEvent(AttachedOrdersEvent$Type type);
+	void fireEvent(AttachedOrdersEventType type);
 }

@@ -12,10 +12,10 @@ public class AttachedOrderEvent
 	extends EventObject	
 	implements WintabEvent
 {
-	private final AttachedOrdersEvent$Type type;
+	private final AttachedOrdersEventType type;
 	private final AttachedFieldSpec field;
 	
-	public AttachedOrdersEvent$Type getType()
+	public AttachedOrdersEventType getType()
 	{
 		return type;
 	}
@@ -27,7 +27,7 @@ public class AttachedOrderEvent
 	
 	public boolean isNewOrder()
 	{
-		return (type == AttachedOrdersEvent$Type.NEW_ORDER);
+		return (type == AttachedOrdersEventType.NEW_ORDER);
 	}
 	
 	public boolean isPending()
@@ -40,7 +40,7 @@ public class AttachedOrderEvent
 		return false;
 	}
 	
-	public AttachedOrderEvent(Object src, AttachedOrdersEvent$Type type, AttachedFieldSpec field)
+	public AttachedOrderEvent(Object src, AttachedOrdersEventType type, AttachedFieldSpec field)
 	{
 		super(src);
 		

@@ -154,7 +154,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
             attachedOrders.exclude(dialogHost);
             attachedOrders.detach(dialogHost);
             this.orderMap.removeOrder(dialogHost);
-            this.fireEvent(AttachedOrdersEvent$Type.NEW_ORDER);
+            this.fireEvent(AttachedOrdersEventType.NEW_ORDER);
         } else {
             attachedOrders.remove(dialogHost);
         }
@@ -163,7 +163,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
 
     public void addAttribute(DialogHost dialogHost, ExtendedOrderEditor field) {
         OrderSlotMap.findEntryFor(this.orderMap, dialogHost).toggleDetails(field);
-        this.fireEvent(AttachedOrdersEvent$Type.ORDER_ATTRIBUTE);
+        this.fireEvent(AttachedOrdersEventType.ORDER_ATTRIBUTE);
     }
 
     /**
@@ -298,11 +298,11 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
             }
         }
         // NEW_ORDER always fires. EXPAND follows only when some row became active.
-        this.fireEvent(AttachedOrdersEvent$Type.NEW_ORDER, null);
+        this.fireEvent(AttachedOrdersEventType.NEW_ORDER, null);
         if (this.activeType == null) {
             return;
         }
-        this.fireEvent(AttachedOrdersEvent$Type.EXPAND);
+        this.fireEvent(AttachedOrdersEventType.EXPAND);
     }
 
     public void flushPermTicket() {
@@ -391,8 +391,8 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
                 }
             }
         }
-        this.fireEvent(AttachedOrdersEvent$Type.EXPAND);
-        this.fireEvent(AttachedOrdersEvent$Type.SELECTION_CHANGE);
+        this.fireEvent(AttachedOrdersEventType.EXPAND);
+        this.fireEvent(AttachedOrdersEventType.SELECTION_CHANGE);
     }
 
     /**
@@ -605,27 +605,27 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
     }
 
     @Override
-    public void fireEvent(AttachedOrdersEvent$Type attachedOrdersEvent$Type) {
-        this.fireEvent(attachedOrdersEvent$Type, null);
+    public void fireEvent(AttachedOrdersEventType type) {
+        this.fireEvent(type, null);
     }
 
-    public void fireEvent(AttachedOrdersEvent$Type attachedOrdersEvent$Type, AttachedFieldSpec attachedFieldSpec) {
+    public void fireEvent(AttachedOrdersEventType type, AttachedFieldSpec attachedFieldSpec) {
         // Every event is queued through Log.invokeLater and never dispatched inline. Listeners
         // therefore run after the current call returns, and may run after destroy, when the set is
         // already empty.
-        Log.invokeLater(new AttachedOrdersEventTask(this, attachedOrdersEvent$Type, attachedFieldSpec));
+        Log.invokeLater(new AttachedOrdersEventTask(this, type, attachedFieldSpec));
     }
 
-    private void dispatchEvent(AttachedOrdersEvent$Type attachedOrdersEvent$Type, AttachedFieldSpec attachedFieldSpec) {
-        AttachedOrderEvent attachedOrderEvent = new AttachedOrderEvent(this, attachedOrdersEvent$Type, attachedFieldSpec);
+    private void dispatchEvent(AttachedOrdersEventType type, AttachedFieldSpec attachedFieldSpec) {
+        AttachedOrderEvent attachedOrderEvent = new AttachedOrderEvent(this, type, attachedFieldSpec);
         for (WintabEventListener listener : (Set<WintabEventListener>) this.listeners) {
             listener.onEvent(attachedOrderEvent);
         }
     }
 
     // Accessors used by the helper classes of this package.
-    static void deliverEvent(AttachedOrderManager manager, AttachedOrdersEvent$Type attachedOrdersEvent$Type, AttachedFieldSpec attachedFieldSpec) {
-        manager.dispatchEvent(attachedOrdersEvent$Type, attachedFieldSpec);
+    static void deliverEvent(AttachedOrderManager manager, AttachedOrdersEventType type, AttachedFieldSpec attachedFieldSpec) {
+        manager.dispatchEvent(type, attachedFieldSpec);
     }
 
     static AppContext clientInstance() {

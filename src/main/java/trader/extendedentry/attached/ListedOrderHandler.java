@@ -50,7 +50,7 @@ class ListedOrderHandler implements OrderCreationHandler, OrderCreationMode, Ord
 		// The order map must already hold a list for entryType. This handler sets no parent on the
 		// order and calls no delegate.
 		((List) AttachedOrderManager.orderMapOf(attachedOrders).get(AttachedOrderManager.entryType)).add(new AttachedOrderRow(attachedOrders, AttachedOrderManager.entryType, dialogOrder));
-		attachedOrders.fireEvent(AttachedOrdersEvent$Type.NEW_ORDER, AttachedOrderManager.entryType);
+		attachedOrders.fireEvent(AttachedOrdersEventType.NEW_ORDER, AttachedOrderManager.entryType);
 	}
 
 }

@@ -52,7 +52,7 @@ class NewOrderHandler implements OrderCreationHandler, OrderCreationMode, OrderT
 		OrderSlotMap.addOrder(AttachedOrderManager.orderMapOf(attachedOrders), dialogOrder);
 		delegate.onOrderCreated(dialogOrder, orderRule);
 		// The event always reports stopLossType, whatever the created order's type.
-		attachedOrders.fireEvent(AttachedOrdersEvent$Type.NEW_ORDER, AttachedOrderManager.stopLossType);
+		attachedOrders.fireEvent(AttachedOrdersEventType.NEW_ORDER, AttachedOrderManager.stopLossType);
 	}
 
 }

@@ -15,6 +15,6 @@ class OwnerNotifyRunnable implements Runnable {
 		if ((AttachedOrderRow.isDestroyed(this.owner)) && (AttachedOrderManager.guard == 0))
 			return;
 
-		AttachedOrderRow.getOwner(this.owner).fireEvent(AttachedOrdersEvent$Type.ORDER_ATTRIBUTE);
+		AttachedOrderRow.getOwner(this.owner).fireEvent(AttachedOrdersEventType.ORDER_ATTRIBUTE);
 	}
 }

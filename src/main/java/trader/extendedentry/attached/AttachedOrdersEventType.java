@@ -3,6 +3,6 @@ package trader.extendedentry.attached;
 /**
  * The kinds of change the attached orders announce to their panels.
  */
-public enum AttachedOrdersEvent$Type {
+public enum AttachedOrdersEventType {
 	NEW_ORDER, ORDER_ATTRIBUTE, EXPAND, BORDER_COLOR, SELECTION_CHANGE, WIDTH_CHANGE
 }
