@@ -624,7 +624,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
     }
 
     // Accessors used by the helper classes of this package.
-    static void deliverEvent(AttachedOrderManager manager, AttachedOrdersEventType type, AttachedFieldSpec attachedFieldSpec) {
+    static void forwardEvent(AttachedOrderManager manager, AttachedOrdersEventType type, AttachedFieldSpec attachedFieldSpec) {
         manager.dispatchEvent(type, attachedFieldSpec);
     }
 

@@ -16,6 +16,6 @@ class AttachedOrdersEventTask implements Runnable {
 
 	@Override
 	public void run() {
-		AttachedOrderManager.deliverEvent(attachedOrders, type, item);
+		AttachedOrderManager.forwardEvent(attachedOrders, type, item);
 	}
 }

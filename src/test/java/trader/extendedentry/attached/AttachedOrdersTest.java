@@ -255,7 +255,7 @@ public class AttachedOrdersTest {
 		onEdt(() -> {
 			AttachedOrderManager manager = ((AttachedOrdersTable) hedge).getAttachedOrders();
 			AttachedOrderPanel outside = new AttachedOrderPanel(manager, manager.getActiveType(), hedge.getFont(), null);
-			AttachedOrderManager.deliverEvent(manager, AttachedOrdersEventType.ORDER_ATTRIBUTE, null);
+			AttachedOrderManager.forwardEvent(manager, AttachedOrdersEventType.ORDER_ATTRIBUTE, null);
 			outside.dispose();
 			return null;
 		});
