@@ -143,13 +143,13 @@ public class AttachedOrderPanel extends JPanel {
 	}
 
 	/**
-	 * Case 1 tracks selection, case 2 rebuilds the rows, and case 3 only locks the size and
-	 * reschedules the update for the active spec.
+	 * EXPAND tracks selection, NEW_ORDER rebuilds the rows, and ORDER_ATTRIBUTE only locks the size
+	 * and reschedules the update for the active spec.
 	 */
 	private void handleEvent(AttachedOrderEvent event) {
 		AttachedFieldSpec eventField = null;
-		switch (PanelEventSwitchMap.typeOrder[event.getType().ordinal()]) {
-		case 1:
+		switch (event.getType()) {
+		case EXPAND:
 			// Nothing to do when the selection state has not changed.
 			if ((this.selected == (this.model.getActiveType() == this.item)) && (AttachedOrderManager.guard == 0))
 				return;
@@ -158,7 +158,7 @@ public class AttachedOrderPanel extends JPanel {
 			requestUpdate();
 
 			break;
-		case 2:
+		case NEW_ORDER:
 			// An event naming another spec is ignored. A null field applies to every panel.
 			eventField = event.getField();
 			if (eventField != null) {
@@ -190,7 +190,7 @@ public class AttachedOrderPanel extends JPanel {
 			}
 
 			break;
-		case 3:
+		case ORDER_ATTRIBUTE:
 			eventField = event.getField();
 			if (eventField != null) {
 				eventField = event.getField();
