@@ -198,7 +198,7 @@ public class AttachedOrderRow implements Destroyable
         
         this.leftLabel = this.fieldSpec.createCheckBox( this );
                 
-        Layout layout = new AttachedOrderProxy$7(this, "Tmp Extended Order Entry" );        
+        Layout layout = new TemporaryLayout("Tmp Extended Order Entry" );        
         layout.getColumns( ).addAll( buildColumns( ));
         layout.setContext( AppContext.current( ));
         

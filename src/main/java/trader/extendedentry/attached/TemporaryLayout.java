@@ -5,12 +5,10 @@ import jcolumn.Layout;
 /**
  * A named layout that never reports itself active.
  */
-class AttachedOrderProxy$7 extends Layout {
-    final AttachedOrderRow owner;
+class TemporaryLayout extends Layout {
 
-    AttachedOrderProxy$7(AttachedOrderRow attachedOrderRow, String name) {
+    TemporaryLayout(String name) {
         super(name);
-        owner = attachedOrderRow;
     }
 
     @Override
