@@ -54,9 +54,9 @@ import trader.permticket.embed.SideSelector;
 import obtator.trader.common.OrderEntryModel;
 
 public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
-    public static final AttachedFieldSpec profitTakerType;
-    public static final AttachedFieldSpec entryType;
-    public static final AttachedFieldSpec stopLossType;
+    public static final AttachedFieldSpec bracketType;
+    public static final AttachedFieldSpec groupType;
+    public static final AttachedFieldSpec hedgeType;
     private static final List allTypes;
     private static final OrderSetupHandler hedgingAdapter;
     private final OrderSlotMap orderMap = new OrderSlotMap(this);
@@ -73,11 +73,11 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
     public static int guard;
 
     static {
-        profitTakerType = new ExpandFieldSpec();
-        entryType = new ButtonFieldSpec();
-        stopLossType = new OrderAttributeFieldSpec();
+        bracketType = new ExpandFieldSpec();
+        groupType = new ButtonFieldSpec();
+        hedgeType = new OrderAttributeFieldSpec();
         // setActiveType walks the types in this order.
-        allTypes = Log.asList(new AttachedFieldSpec[]{profitTakerType, entryType, stopLossType});
+        allTypes = Log.asList(new AttachedFieldSpec[]{bracketType, groupType, hedgeType});
         hedgingAdapter = new AttachedOrderSetupHandler();
     }
 
@@ -130,7 +130,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
     }
 
     /**
-     * Does nothing without a parent. On add, entry orders are included; other orders are added
+     * Does nothing without a parent. On add, group orders are included; other orders are added
      * only if no matching order is already there. Only the removal path fires fireChanged.
      */
     public void addOrder(DialogHost dialogHost, AttachedFieldSpec attachedFieldSpec, boolean add) {
@@ -139,7 +139,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
         }
         AttachedOrders attachedOrders = this.parentOrder.attachedOrders();
         if (add) {
-            if (attachedFieldSpec == entryType) {
+            if (attachedFieldSpec == groupType) {
                 attachedOrders.include(dialogHost);
                 return;
             }
@@ -149,8 +149,8 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
             }
             return;
         }
-        // Removing an entry order also drops its row from the map and announces NEW_ORDER.
-        if (attachedFieldSpec == entryType) {
+        // Removing a group order also drops its row from the map and announces NEW_ORDER.
+        if (attachedFieldSpec == groupType) {
             attachedOrders.exclude(dialogHost);
             attachedOrders.detach(dialogHost);
             this.orderMap.removeOrder(dialogHost);
@@ -259,13 +259,13 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
         for (int index = 0; index < attachedOrders.attachedCount(); index++) {
             DialogHost dialogHost = attachedOrders.attachedAt(index);
             if (profitTakerFilter.accept(dialogHost)) {
-                ((List) this.orderMap.get(profitTakerType)).add(0, new AttachedOrderRow(this, AttachedOrderStrategy.PROFIT_TAKER.labelTag(), profitTakerType, dialogHost));
+                ((List) this.orderMap.get(bracketType)).add(0, new AttachedOrderRow(this, AttachedOrderStrategy.PROFIT_TAKER.labelTag(), bracketType, dialogHost));
             } else if (stopLossFilter.accept(dialogHost)) {
-                ((List) this.orderMap.get(profitTakerType)).add(new AttachedOrderRow(this, AttachedOrderStrategy.STOP_LOSS.labelTag(), profitTakerType, dialogHost));
+                ((List) this.orderMap.get(bracketType)).add(new AttachedOrderRow(this, AttachedOrderStrategy.STOP_LOSS.labelTag(), bracketType, dialogHost));
             } else if (AttachedOrders.HEDGE_FILTER.accept(dialogHost)) {
-                ((List) this.orderMap.get(stopLossType)).add(new AttachedOrderRow(this, stopLossType, dialogHost));
+                ((List) this.orderMap.get(hedgeType)).add(new AttachedOrderRow(this, hedgeType, dialogHost));
             } else if (groupFilter.accept(dialogHost)) {
-                ((List) this.orderMap.get(entryType)).add(new AttachedOrderRow(this, entryType, dialogHost));
+                ((List) this.orderMap.get(groupType)).add(new AttachedOrderRow(this, groupType, dialogHost));
             } else {
                 Log.warn("Cannot show in attached order list: " + dialogHost);
             }
@@ -318,10 +318,10 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
     }
 
     /**
-     * Only entryType can create an order here; other types are logged and ignored.
+     * Only groupType can create an order here; other types are logged and ignored.
      */
     public void createOrder(AttachedFieldSpec attachedFieldSpec) {
-        if (attachedFieldSpec == entryType) {
+        if (attachedFieldSpec == groupType) {
             this.requestTypeOrder();
             return;
         }
@@ -360,7 +360,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
 
     /**
      * Does nothing without a parent. Otherwise every row of every type is deselected, and its
-     * order is removed, or excluded for entryType, before the new type is applied.
+     * order is removed, or excluded for groupType, before the new type is applied.
      */
     public void setActiveType(AttachedFieldSpec attachedFieldSpec) {
         if (this.parentOrder == null) {
@@ -373,7 +373,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
             AttachedFieldSpec type = (AttachedFieldSpec) iterator.next();
             for (AttachedOrderRow attachedOrderRow : (List<AttachedOrderRow>) this.getOrdersOfType(type)) {
                 attachedOrderRow.setSelected(false);
-                if (type != entryType) {
+                if (type != groupType) {
                     attachedOrders.remove(attachedOrderRow.getOrder());
                 } else {
                     attachedOrders.exclude(attachedOrderRow.getOrder());
@@ -381,9 +381,9 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
                 attachedOrderRow.getOrder().fireChanged();
             }
         }
-        // For entryType, attached orders that belong to the parent's group are included again
+        // For groupType, attached orders that belong to the parent's group are included again
         // after the blanket exclude above.
-        if (attachedFieldSpec == entryType) {
+        if (attachedFieldSpec == groupType) {
             for (int index = 0; index < attachedOrders.attachedCount(); index++) {
                 DialogHost dialogHost = attachedOrders.attachedAt(index);
                 if (AttachedOrders.belongsToGroup(this.parentOrder, dialogHost)) {

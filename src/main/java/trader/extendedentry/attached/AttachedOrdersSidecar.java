@@ -185,9 +185,9 @@ public class AttachedOrdersSidecar extends Sidecar implements ActionListener {
 		AttachedOrdersSettingsScope scope = this.scopeCombo.getSelectedIndex() == 0 ? AttachedOrdersSettingsScope.SAME_SEC_TYPE
 				: AttachedOrdersSettingsScope.SAME_SEC_TYPE_UNDERLYNG;
 
-		// The scope is always applied for AttachedOrderManager.profitTakerType, whatever type is
+		// The scope is always applied for AttachedOrderManager.bracketType, whatever type is
 		// active.
-		this.listener.applyScope(AttachedOrderManager.profitTakerType, scope);
+		this.listener.applyScope(AttachedOrderManager.bracketType, scope);
 	}
 
 	static Color getGrayColor() {

@@ -11,7 +11,7 @@ import trader.order.OrderCreationMode;
 import trader.order.OrderTypeSource;
 
 /**
- * Attaches a created order to the parent order and adds it as a row of the entry type.
+ * Attaches a created order to the parent order and adds it as a row of the group type.
  */
 class ListedOrderHandler implements OrderCreationHandler, OrderCreationMode, OrderTypeSource {
 	private final int typeId;
@@ -47,10 +47,10 @@ class ListedOrderHandler implements OrderCreationHandler, OrderCreationMode, Ord
 		orderSlots.add(dialogOrder);
 		// The order is added to the parent's child list before it is attached there.
 		orderSlots.attach(dialogOrder);
-		// The order map must already hold a list for entryType. This handler sets no parent on the
+		// The order map must already hold a list for groupType. This handler sets no parent on the
 		// order and calls no delegate.
-		((List) AttachedOrderManager.orderMapOf(attachedOrders).get(AttachedOrderManager.entryType)).add(new AttachedOrderRow(attachedOrders, AttachedOrderManager.entryType, dialogOrder));
-		attachedOrders.fireEvent(AttachedOrdersEventType.NEW_ORDER, AttachedOrderManager.entryType);
+		((List) AttachedOrderManager.orderMapOf(attachedOrders).get(AttachedOrderManager.groupType)).add(new AttachedOrderRow(attachedOrders, AttachedOrderManager.groupType, dialogOrder));
+		attachedOrders.fireEvent(AttachedOrdersEventType.NEW_ORDER, AttachedOrderManager.groupType);
 	}
 
 }

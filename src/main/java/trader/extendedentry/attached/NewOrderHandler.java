@@ -51,8 +51,8 @@ class NewOrderHandler implements OrderCreationHandler, OrderCreationMode, OrderT
 		AttachedOrderManager.parentOrderOf(attachedOrders).getChildOrders().add(dialogOrder);
 		OrderSlotMap.addOrder(AttachedOrderManager.orderMapOf(attachedOrders), dialogOrder);
 		delegate.onOrderCreated(dialogOrder, orderRule);
-		// The event always reports stopLossType, whatever the created order's type.
-		attachedOrders.fireEvent(AttachedOrdersEventType.NEW_ORDER, AttachedOrderManager.stopLossType);
+		// The event always reports hedgeType, whatever the created order's type.
+		attachedOrders.fireEvent(AttachedOrdersEventType.NEW_ORDER, AttachedOrderManager.hedgeType);
 	}
 
 }

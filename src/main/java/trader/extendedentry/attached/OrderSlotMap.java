@@ -25,13 +25,13 @@ class OrderSlotMap
     	owner = owner1;
     	
         List slotList = new ArrayList( );
-        put( AttachedOrderManager.profitTakerType, slotList );
+        put( AttachedOrderManager.bracketType, slotList );
         
         slotList = new ArrayList( );
-        put( AttachedOrderManager.entryType, slotList );
+        put( AttachedOrderManager.groupType, slotList );
         
         slotList = new ArrayList( );
-        put( AttachedOrderManager.stopLossType, slotList );
+        put( AttachedOrderManager.hedgeType, slotList );
     }
     
     /**
@@ -84,14 +84,14 @@ class OrderSlotMap
     }
 
     /**
-     * The hedging strategy is applied to the order first. At most one stop-loss row is added here:
+     * The hedging strategy is applied to the order first. At most one hedge row is added here:
      * the first existing row is reused and reselected with the new order, otherwise a new row is
      * created.
      */
     private void addHedgedOrder( DialogHost order )
     {
         AttachedOrderStrategy.applyHedgingStrategy( order );
-        List slotList = (List) get( AttachedOrderManager.stopLossType );
+        List slotList = (List) get( AttachedOrderManager.hedgeType );
         AttachedOrderRow row = null;
 
         if( !slotList.isEmpty( ))
@@ -103,7 +103,7 @@ class OrderSlotMap
            	row.setSelected( true );
         }
         else
-           	slotList.add( new AttachedOrderRow(owner, AttachedOrderManager.stopLossType, order ));
+           	slotList.add( new AttachedOrderRow(owner, AttachedOrderManager.hedgeType, order ));
     }
     
     /**

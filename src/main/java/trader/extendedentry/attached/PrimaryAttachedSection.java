@@ -11,7 +11,7 @@ public class PrimaryAttachedSection extends AbstractAttachedSection {
 
     @Override
     protected AttachedFieldSpec getSetting() {
-        return AttachedOrderManager.profitTakerType;
+        return AttachedOrderManager.bracketType;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class PrimaryAttachedSection extends AbstractAttachedSection {
     }
 
     /**
-     * Selected only when profitTakerType is active and the adapter also reports it attached.
+     * Selected only when bracketType is active and the adapter also reports it attached.
      */
     @Override
     protected void updateSelection() {

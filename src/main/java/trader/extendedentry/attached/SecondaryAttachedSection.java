@@ -7,7 +7,7 @@ import trader.common.Icons;
 import trader.common.tag.Tags;
 
 /**
- * Uses the base selection rule: selected whenever entryType is active, without the attached check
+ * Uses the base selection rule: selected whenever groupType is active, without the attached check
  * of the primary section.
  */
 public class SecondaryAttachedSection extends AbstractAttachedSection {
@@ -15,7 +15,7 @@ public class SecondaryAttachedSection extends AbstractAttachedSection {
 
     @Override
     protected AttachedFieldSpec getSetting() {
-        return AttachedOrderManager.entryType;
+        return AttachedOrderManager.groupType;
     }
 
     @Override

@@ -53,7 +53,7 @@ public class AttachRuleTest {
 	}
 
 	private AttachedOrderData2 apply(DialogHost parent, DialogHost... orders) {
-		AttachRule.applyRules(parent, List.of(orders).stream().map(o -> new AttachedOrderRow(manager, AttachedOrderManager.profitTakerType, o)).toList());
+		AttachRule.applyRules(parent, List.of(orders).stream().map(o -> new AttachedOrderRow(manager, AttachedOrderManager.bracketType, o)).toList());
 		return parent.getSettings().getAttachedOrderData();
 	}
 
