@@ -73,9 +73,9 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
     public static int guard;
 
     static {
-        bracketType = new ExpandFieldSpec();
-        groupType = new ButtonFieldSpec();
-        hedgeType = new OrderAttributeFieldSpec();
+        bracketType = new BracketFieldSpec();
+        groupType = new GroupFieldSpec();
+        hedgeType = new HedgeFieldSpec();
         // setActiveType walks the types in this order.
         allTypes = Log.asList(new AttachedFieldSpec[]{bracketType, groupType, hedgeType});
         hedgingAdapter = new AttachedOrderSetupHandler();

@@ -5,7 +5,7 @@ import javax.swing.JComponent;
 import trader.common.tag.Tag;
 import trader.common.tag.Tags;
 
-public class ExpandFieldSpec
+public class BracketFieldSpec
 	extends AttachedFieldSpec
 {
 	/**
@@ -29,7 +29,7 @@ public class ExpandFieldSpec
         return true;
     }
     
-    public ExpandFieldSpec( )
+    public BracketFieldSpec( )
     {
         super( Tags.EXPAND );
     }

@@ -7,7 +7,7 @@ import trader.common.tag.Tags;
  * Expandable, but it keeps the base createController and so returns null. This spec has no section
  * controller of its own.
  */
-public class OrderAttributeFieldSpec
+public class HedgeFieldSpec
     extends AttachedFieldSpec
 {
 	private static final int columnIds[] = 
@@ -30,7 +30,7 @@ public class OrderAttributeFieldSpec
         return true;
     }
     
-    public OrderAttributeFieldSpec( )
+    public HedgeFieldSpec( )
     {
     	super(Tags.ORDER_ATTRIBUTE);
     }

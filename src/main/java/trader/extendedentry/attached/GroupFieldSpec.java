@@ -8,7 +8,7 @@ import jtscomponents.plaf.buttons.TagButton;
 import trader.action.TraderAction;
 import trader.common.tag.Tags;
 
-public class ButtonFieldSpec
+public class GroupFieldSpec
 	extends AttachedFieldSpec
 {
 	private static final int columnIds[] = { 3911,3912,3210,3130,3220,3240,3230, 3900  };
@@ -18,7 +18,7 @@ public class ButtonFieldSpec
 		return columnIds;
 	}
 	
-    public ButtonFieldSpec( )
+    public GroupFieldSpec( )
     {
         super( Tags.BUTTON );
     }
