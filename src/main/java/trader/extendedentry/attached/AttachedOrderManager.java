@@ -58,7 +58,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
     public static final AttachedFieldSpec groupType;
     public static final AttachedFieldSpec hedgeType;
     private static final List allTypes;
-    private static final OrderSetupHandler hedgingAdapter;
+    private static final OrderSetupHandler presetSetupHandler;
     private final OrderSlotMap orderMap = new OrderSlotMap(this);
     private final PermTicketHandler permTicketHandler = new PermTicketHandler(this);
     private DialogHost parentOrder;
@@ -78,7 +78,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
         hedgeType = new HedgeFieldSpec();
         // setActiveType walks the types in this order.
         allTypes = Log.asList(new AttachedFieldSpec[]{bracketType, groupType, hedgeType});
-        hedgingAdapter = new AttachedOrderSetupHandler();
+        presetSetupHandler = new AttachedOrderSetupHandler();
     }
 
     public List getAllTypes() {
@@ -161,8 +161,8 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
         dialogHost.fireChanged();
     }
 
-    public void addAttribute(DialogHost dialogHost, ExtendedOrderEditor field) {
-        OrderSlotMap.findEntryFor(this.orderMap, dialogHost).toggleDetails(field);
+    public void toggleDetails(DialogHost dialogHost, ExtendedOrderEditor editor) {
+        OrderSlotMap.findEntryFor(this.orderMap, dialogHost).toggleDetails(editor);
         this.fireEvent(AttachedOrdersEventType.ORDER_ATTRIBUTE);
     }
 
@@ -211,7 +211,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
     private void rebuildAttachedOrders() {
         this.validateParentSide();
         this.sortAttachedOrders();
-        this.applyPermTicketOrders();
+        this.excludeGroupOrders();
         this.applyParentHedging();
         this.rebuildOrderLists();
     }
@@ -226,7 +226,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
         return ((EmbeddedTicketHost) this.host).ticketPanel().ticket();
     }
 
-    private SideSelector getPermSettings() {
+    private SideSelector getSideSelector() {
         if (!(this.host instanceof EmbeddedTicketHost)) {
             return null;
         }
@@ -237,7 +237,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
      * An undefined side is only logged; the rebuild carries on without updating the handler.
      */
     private void validateParentSide() {
-        SideSelector sideSelector = this.getPermSettings();
+        SideSelector sideSelector = this.getSideSelector();
         if (sideSelector == null) {
             return;
         }
@@ -322,7 +322,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
      */
     public void createOrder(AttachedFieldSpec attachedFieldSpec) {
         if (attachedFieldSpec == groupType) {
-            this.requestTypeOrder();
+            this.requestGroupOrder();
             return;
         }
         Log.error("Unsupported type:" + attachedFieldSpec);
@@ -340,21 +340,21 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
         dialogHost.fireChanged();
         NewOrderHandler newOrderHandler = new NewOrderHandler(this, callback);
         if (hedgingTypeEnum == HedgingTypeEnum.DELTA) {
-            this.applyHedgeD(this.parentOrder, newOrderHandler);
+            this.requestDeltaHedge(this.parentOrder, newOrderHandler);
             return;
         }
         if (hedgingTypeEnum == HedgingTypeEnum.FX) {
-            this.applyHedgeE(this.parentOrder, newOrderHandler);
+            this.requestFxHedge(this.parentOrder, newOrderHandler);
             return;
         }
         if (hedgingTypeEnum == HedgingTypeEnum.BETA) {
-            this.applyHedgeF(this.parentOrder, newOrderHandler);
+            this.requestBetaHedge(this.parentOrder, newOrderHandler);
             return;
         }
         // Only DELTA, FX, BETA and PAIR request a new hedge. For any other value the old hedge
         // stays removed and nothing replaces it.
         if (hedgingTypeEnum == HedgingTypeEnum.PAIR) {
-            this.applyHedgeG(this.parentOrder, newOrderHandler);
+            this.requestPairHedge(this.parentOrder, newOrderHandler);
         }
     }
 
@@ -413,14 +413,14 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
         }
         NonAutomaticOrderHandler nonAutomaticOrderHandler = new NonAutomaticOrderHandler(this, OrderCallback.NONE);
         if (this.parentOrder.securityType() == SecurityType.CASH) {
-            this.applyHedgeE(this.parentOrder, nonAutomaticOrderHandler);
+            this.requestFxHedge(this.parentOrder, nonAutomaticOrderHandler);
             return;
         }
         if (HedgingType.supportsDeltaHedge(this.parentOrder)) {
-            this.applyHedgeD(this.parentOrder, nonAutomaticOrderHandler);
+            this.requestDeltaHedge(this.parentOrder, nonAutomaticOrderHandler);
             return;
         }
-        this.applyHedgeF(this.parentOrder, nonAutomaticOrderHandler);
+        this.requestBetaHedge(this.parentOrder, nonAutomaticOrderHandler);
     }
 
     private void sortAttachedOrders() {
@@ -471,7 +471,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
             AttachedOrderData2 attachedOrderData = this.parentOrder.presets().attachedOrderData();
             if (attachedOrderData != null) {
                 OrderList orderList = new OrderList();
-                AttachedOrderFactory.create(attachedOrderData, this.parentOrder, orderList, OrderOrigin.ATTACHED, hedgingAdapter);
+                AttachedOrderFactory.create(attachedOrderData, this.parentOrder, orderList, OrderOrigin.ATTACHED, presetSetupHandler);
                 Iterator iterator = orderList.iterator();
                 while (iterator.hasNext()) {
                     DialogHost dialogHost = (DialogHost) iterator.next();
@@ -542,9 +542,9 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
     /**
      * Every order in the book that shares the parent's group name is detached and excluded.
      */
-    private void applyPermTicketOrders() {
+    private void excludeGroupOrders() {
         AttachedOrders attachedOrders = this.parentOrder.attachedOrders();
-        for (DialogHost dialogHost : (List<DialogHost>) this.findMatchingOrders()) {
+        for (DialogHost dialogHost : (List<DialogHost>) this.findGroupOrders()) {
             attachedOrders.detach(dialogHost);
             attachedOrders.exclude(dialogHost);
         }
@@ -554,7 +554,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
      * The child is created neither transmitted nor auto-submitted. A missing group name is
      * generated and stored on the parent first, so parent and child share it.
      */
-    private void requestTypeOrder() {
+    private void requestGroupOrder() {
         int defaultSize = FixValues.isBlank(AttributeLookup.find(this.parentOrder, this.parentOrder.attributes())) ? 50 : 0;
         OrderCreator orderCreator = new OrderCreator(OrderOrigin.ATTACHED);
         orderCreator.setTransmit(false);
@@ -572,7 +572,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
     /**
      * With no group name on the parent, the result is empty.
      */
-    private List findMatchingOrders() {
+    private List findGroupOrders() {
         ArrayList matches = new ArrayList();
         OrderList orderList = AttachedOrderManager.getClientInstance().orders().orders();
         String groupName = this.parentOrder.attributes().groupName();
@@ -588,19 +588,19 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
         return matches;
     }
 
-    private void applyHedgeE(DialogHost dialogHost, OrderCallback callback) {
+    private void requestFxHedge(DialogHost dialogHost, OrderCallback callback) {
         AttachedOrderManager.getHedgingService().addFxHedge(dialogHost, callback);
     }
 
-    private void applyHedgeF(DialogHost dialogHost, OrderCallback callback) {
+    private void requestBetaHedge(DialogHost dialogHost, OrderCallback callback) {
         AttachedOrderManager.getHedgingService().addBetaHedge(dialogHost, callback);
     }
 
-    private void applyHedgeG(DialogHost dialogHost, OrderCallback callback) {
+    private void requestPairHedge(DialogHost dialogHost, OrderCallback callback) {
         AttachedOrderManager.getHedgingService().addPairHedge(dialogHost, callback);
     }
 
-    private void applyHedgeD(DialogHost dialogHost, OrderCallback callback) {
+    private void requestDeltaHedge(DialogHost dialogHost, OrderCallback callback) {
         AttachedOrderManager.getHedgingService().addDeltaHedge(dialogHost, callback);
     }
 

@@ -78,9 +78,9 @@ public class AttachedOrdersTable extends SparseTable {
 	/**
 	 * Applies the given editor to the edited order
 	 */
-	public void applyUpdate(final ExtendedOrderEditor updateOrder) {
+	public void applyUpdate(final ExtendedOrderEditor editor) {
 		DialogHost dialogOrder = getSparseModel().getOrder();
-		attachedOrders.addAttribute(dialogOrder, updateOrder);
+		attachedOrders.toggleDetails(dialogOrder, editor);
 	}
 
 }
