@@ -45,7 +45,7 @@ public abstract class AbstractAttachedSection implements Destroyable {
     private final JComponent component;
 
     private final Runnable refreshTask;
-    private final AttachedWintabTab listener;
+    private final AttachedEventListener listener;
 
     private Border originalBorder;
     private DecoratedBorder border;

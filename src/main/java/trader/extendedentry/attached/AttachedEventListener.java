@@ -1,7 +1,9 @@
 package trader.extendedentry.attached;
 
+import jtscomponents.wintab.WintabEventListener;
+
 /**
- * A listener of the attached orders' events.
+ * Marker type for wintab listeners of attached-order panels. It adds no methods.
  */
-interface AttachedEventListener extends AttachedWintabTab {
+public interface AttachedEventListener extends WintabEventListener {
 }

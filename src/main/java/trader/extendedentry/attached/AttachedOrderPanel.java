@@ -52,7 +52,7 @@ public class AttachedOrderPanel extends JPanel {
 	private final JPanel contentPanel;
 	private final JPanel headerPanel;
 	private boolean selected;
-	private final AttachedWintabTab modelObserver = new OrderEventForwarderToQc(this);
+	private final AttachedEventListener modelObserver = new PanelEventForwarder(this);
 	private final Font font;
 	private final WintabColorSchemaStyle colorScheme;
 	private JComponent detailComponent;

@@ -28,7 +28,7 @@ public class AttachedOrdersPanel extends JPanel {
 	private static final int fontSizeOffset = -4;
 
 	private final AttachedOrderManager attachedOrders;
-	private final AttachedWintabTab listener = new OrderEventForwarderToSc(this);
+	private final AttachedEventListener listener = new OrderEventForwarder(this);
 	private boolean lastSelected;
 
 	public AttachedOrdersPanel(final AttachedOrderManager attachedOrders, Font font, final WintabColorSchemaStyle styles) {

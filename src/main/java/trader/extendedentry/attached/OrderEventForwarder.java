@@ -2,12 +2,12 @@ package trader.extendedentry.attached;
 
 import jtscomponents.wintab.WintabEvent;
 
-class OrderEventForwarderToSc
+class OrderEventForwarder
     implements AttachedEventListener
 {
 	final AttachedOrdersPanel owner;
 	
-    OrderEventForwarderToSc( AttachedOrdersPanel owner )
+    OrderEventForwarder( AttachedOrdersPanel owner )
     {
     	this.owner = owner;
     }

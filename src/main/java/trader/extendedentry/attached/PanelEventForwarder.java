@@ -2,11 +2,11 @@ package trader.extendedentry.attached;
 
 import jtscomponents.wintab.WintabEvent;
 
-class OrderEventForwarderToQc implements AttachedEventListener
+class PanelEventForwarder implements AttachedEventListener
 {
 	final AttachedOrderPanel owner;
 	
-    OrderEventForwarderToQc( AttachedOrderPanel owner )
+    PanelEventForwarder( AttachedOrderPanel owner )
     {
     	this.owner = owner;
     }

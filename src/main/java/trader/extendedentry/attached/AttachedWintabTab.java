@@ -1,9 +1,0 @@
-package trader.extendedentry.attached;
-
-import jtscomponents.wintab.WintabEventListener;
-
-/**
- * Marker type for wintab listeners of attached-order panels. It adds no methods.
- */
-public interface AttachedWintabTab extends WintabEventListener {
-}
