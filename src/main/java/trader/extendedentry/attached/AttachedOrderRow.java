@@ -68,7 +68,7 @@ public class AttachedOrderRow implements Destroyable
     private final JPanel detailsPanel = new JPanel( new FlowLayout( FlowLayout.LEFT, 0, 0 ));
     private JComponent leftLabel;
 
-    private TraderAction submitAction = new SubmitOrderAction(this, ActionIcons.SUBMIT_ORDER );
+    private TraderAction removeAction = new RemoveFromGroupAction(this, ActionIcons.SUBMIT_ORDER );
 
     private DialogHost order;
     private OrderDetails details;
@@ -92,7 +92,7 @@ public class AttachedOrderRow implements Destroyable
 
     public ButtonModel getToggleModel( ) { return this.toggleModel;  }
 
-    public TraderAction getSubmitAction( ) {  return this.submitAction;   }
+    public TraderAction getRemoveAction( ) {  return this.removeAction;   }
     
     /**
      * Row with no tag; createCheckBox then builds a plain checkbox.
@@ -249,7 +249,7 @@ public class AttachedOrderRow implements Destroyable
     }
 
     /**
-     * Static accessors for package helpers such as SubmitOrderAction.
+     * Static accessors for package helpers such as RemoveFromGroupAction.
      */
     static DialogHost getOrderOf( AttachedOrderRow row )
     {

@@ -37,12 +37,12 @@ public class GroupFieldSpec
     }
 
     /**
-     * Replaces the checkbox with a link bound to the row's submit action, so clicking it submits
-     * the order instead of toggling the row.
+     * Replaces the checkbox with a link bound to the row's remove action, so clicking it removes
+     * the order from the group instead of toggling the row.
      */
     public JComponent createCheckBox( AttachedOrderRow owner )
     {
-        TraderAction action = owner.getSubmitAction( );
+        TraderAction action = owner.getRemoveAction( );
         return new ActionLink( action, action.getText(), action.getIcon( ));
     }
 }

@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 
 import trader.common.ActionIcon;
 
-class SubmitOrderAction
+class RemoveFromGroupAction
     extends trader.action.IconAction
 {
     final AttachedOrderRow row;
 
-	SubmitOrderAction( AttachedOrderRow row1, ActionIcon ico )
+	RemoveFromGroupAction( AttachedOrderRow row1, ActionIcon ico )
 	{
 		super(ico);
 		row = row1;
@@ -18,7 +18,7 @@ class SubmitOrderAction
     @Override
     public void perform(ActionEvent e )
     {
-         // Resubmits this row's own order and field spec through the row's owning manager, passing
+         // Removes this row's own order from the group through the row's owning manager, passing
          // false as the last argument.
          AttachedOrderRow.getOwner(row).addOrder(AttachedOrderRow.getOrderOf(row), AttachedOrderRow.getFieldSpecOf(row), false );
     }
