@@ -9,15 +9,11 @@ import jsetting.PriceTypeQuantityUnit;
  */
 class OffsetPriceTypeHandler extends PriceTypeHandler {
     OffsetPriceTypeHandler() {
-        super(null);
+        super();
     }
 
     @Override
     public void applyPrice(DialogHost dialogHost, PriceTypeQuantityUnit quantity) {
         dialogHost.getSettings().getAttachedOrderData().setOffsetUnit(quantity);
-    }
-
-    OffsetPriceTypeHandler(RuleAccess access) {
-        this();
     }
 }

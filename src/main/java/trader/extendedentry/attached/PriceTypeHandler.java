@@ -30,11 +30,4 @@ class PriceTypeHandler extends PriceOffsetRule {
     public BasePresetReferencePrice getReferencePrice(Attributes attributes) {
         return attributes.getPriceReference();
     }
-
-    /**
-     * The access argument is unused; this only delegates to the private constructor.
-     */
-    PriceTypeHandler(RuleAccess access) {
-        this();
-    }
 }

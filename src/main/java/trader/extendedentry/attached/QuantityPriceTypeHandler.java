@@ -30,11 +30,4 @@ class QuantityPriceTypeHandler extends PriceOffsetRule {
     public BasePresetReferencePrice getReferencePrice(Attributes attributes) {
         return attributes.getQuantityReference();
     }
-
-    /**
-     * The access argument is unused; this only delegates to the private constructor.
-     */
-    QuantityPriceTypeHandler(RuleAccess access) {
-        this();
-    }
 }

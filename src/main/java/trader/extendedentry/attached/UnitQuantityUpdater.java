@@ -28,8 +28,4 @@ class UnitQuantityUpdater extends AttachmentRule {
             data.setQuantity(newValue);
         }
     }
-
-    UnitQuantityUpdater(RuleAccess access) {
-        this();
-    }
 }

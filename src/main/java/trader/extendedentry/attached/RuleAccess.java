@@ -1,7 +1,0 @@
-package trader.extendedentry.attached;
-
-/**
- * Tag type of the rule handlers' second constructors.
- */
-final class RuleAccess {
-}
