@@ -1,8 +1,7 @@
 package trader.extendedentry.attached;
 
 /**
- * Does nothing when run. It also serves as the marker argument for WrappingFlowLayout's
- * constructor.
+ * Does nothing when run.
  */
 class NoOpRunnable implements Runnable {
     public void run() {

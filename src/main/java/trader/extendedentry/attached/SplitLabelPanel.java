@@ -12,7 +12,7 @@ class SplitLabelPanel extends JPanel {
 	 * between words. Double spaces yield empty labels.
 	 */
 	public SplitLabelPanel(String text) {
-		super(new WrappingFlowLayout(null));
+		super(new WrappingFlowLayout());
 		setOpaque(false);
 
 		for (String word : text.split(" ")) {

@@ -12,7 +12,7 @@ import java.awt.FlowLayout;
 final class WrappingFlowLayout extends FlowLayout {
     private static final float ASPECT_RATIO = 1.8F;
 
-    private WrappingFlowLayout() {
+    WrappingFlowLayout() {
         super(FlowLayout.LEFT, 4, 4);
     }
 
@@ -45,12 +45,5 @@ final class WrappingFlowLayout extends FlowLayout {
         }
 
         return new Dimension(totalWidth, totalHeight + currentHeight + getVgap());
-    }
-
-    /**
-     * Takes a marker only to reach the private constructor.
-     */
-    WrappingFlowLayout(NoOpRunnable marker) {
-        this();
     }
 }
