@@ -58,7 +58,7 @@ public class AttachedOrderPanel extends JPanel {
 	private JComponent detailComponent;
 	private final TraderAction action = new EnabledToggleAction(this);
 	private final SectionSelector selectionHolder = new SectionSelector(true);
-	private AbstractAttachedSection lazyTask;
+	private AbstractAttachedSection sectionController;
 	/**
 	 * Coalesces content updates into one run after a delay of 100. It is scheduled once the
 	 * content size is locked.
@@ -111,10 +111,10 @@ public class AttachedOrderPanel extends JPanel {
 			add(wrapInPanel(FontUtil.alignLeft((Component) this.orderButton)), "South");
 		}
 
-		this.lazyTask = fieldSpec.createController(this.model, this.headerPanel);
+		this.sectionController = fieldSpec.createController(this.model, this.headerPanel);
 
-		if (this.lazyTask != null)
-			this.selectionHolder.add(this.lazyTask);
+		if (this.sectionController != null)
+			this.selectionHolder.add(this.sectionController);
 		// Registers last, so events reach only a fully built panel.
 		this.model.addListener(this.modelObserver);
 	}
@@ -364,7 +364,7 @@ public class AttachedOrderPanel extends JPanel {
 	/**
 	 * Returns the rows container, contentPanel.
 	 */
-	static JPanel getHeaderPanelFor(AttachedOrderPanel panel) {
+	static JPanel getContentPanelFor(AttachedOrderPanel panel) {
 		return panel.contentPanel;
 	}
 
@@ -376,7 +376,7 @@ public class AttachedOrderPanel extends JPanel {
 		return panel.stateButton;
 	}
 
-	static AbstractAttachedSection getLazyTaskFor(AttachedOrderPanel panel) {
-		return panel.lazyTask;
+	static AbstractAttachedSection getSectionControllerFor(AttachedOrderPanel panel) {
+		return panel.sectionController;
 	}
 }

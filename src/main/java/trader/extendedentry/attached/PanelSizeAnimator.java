@@ -68,8 +68,8 @@ final class PanelSizeAnimator
         if ( !AttachedOrderPanel.isSelectedFor(owner))
         {
         	AttachedOrderPanel.updateVisibilityFor(owner, AttachedOrderPanel.isSelectedFor(owner) );
-	        if ( AttachedOrderPanel.getLazyTaskFor(owner) != null )
-	            AttachedOrderPanel.getLazyTaskFor(owner).reset( );      
+	        if ( AttachedOrderPanel.getSectionControllerFor(owner) != null )
+	            AttachedOrderPanel.getSectionControllerFor(owner).reset( );      
             // Clearing the preferred size hands sizing back to the layout manager instead of the
             // last interpolated value.
             panel.setPreferredSize( null );

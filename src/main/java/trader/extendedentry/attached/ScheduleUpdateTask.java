@@ -14,10 +14,10 @@ class ScheduleUpdateTask
     
     public void run( )
     {
-        // Releases the header panel's content size on the panel's anchored dialog ancestor, if the
+        // Releases the content panel's size on the panel's anchored dialog ancestor, if the
         // dialog was not closed meanwhile.
         AnchoredDialog dialog = AnchoredDialog.findAncestor(owner);
         if (dialog != null)
-            dialog.releaseContentSize(AttachedOrderPanel.getHeaderPanelFor(owner) );
+            dialog.releaseContentSize(AttachedOrderPanel.getContentPanelFor(owner) );
     }
 }
