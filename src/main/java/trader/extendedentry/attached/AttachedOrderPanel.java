@@ -88,13 +88,13 @@ public class AttachedOrderPanel extends JPanel {
 
 		this.headerPanel = new JPanel(new BorderLayout());
 		this.headerPanel.setOpaque(false);
-		this.headerPanel.add(FontUtil.alignLeft((Component) this.stateButton), "West");
+		this.headerPanel.add(FontUtil.alignLeft(this.stateButton), "West");
 
 		// The editor goes on the header's east side, and the header is then aligned left.
 		if ((this.itemLabel != null) || (AttachedOrderManager.guard != 0)) {
 			this.headerPanel.add(this.itemLabel, "East");
 
-			add(FontUtil.alignLeft((Component) this.headerPanel), "North");
+			add(FontUtil.alignLeft(this.headerPanel), "North");
 		} else {
 			add(this.headerPanel, "North");
 		}
@@ -103,12 +103,12 @@ public class AttachedOrderPanel extends JPanel {
 		// becomes a hidden apply button, and any other aux component is never added.
 		if (fieldSpec.isExpandable()) {
 			this.detailComponent = createDetailLabel();
-			add(wrapInPanel(FontUtil.alignLeft((Component) this.detailComponent)), "South");
+			add(wrapInPanel(FontUtil.alignLeft(this.detailComponent)), "South");
 		} else if (this.orderButton instanceof StateButton) {
 			this.orderButton.setVisible(false);
 			((StateButton) this.orderButton).addClickAction(new ApplyAction(this));
 
-			add(wrapInPanel(FontUtil.alignLeft((Component) this.orderButton)), "South");
+			add(wrapInPanel(FontUtil.alignLeft(this.orderButton)), "South");
 		}
 
 		this.sectionController = fieldSpec.createController(this.model, this.headerPanel);
@@ -238,7 +238,7 @@ public class AttachedOrderPanel extends JPanel {
 
 			rowPanels.add(rowPanel);
 
-			this.contentPanel.add(FontUtil.alignLeft((Component) rowPanel));
+			this.contentPanel.add(FontUtil.alignLeft(rowPanel));
 		}
 
 		while (AttachedOrderManager.guard == 0);
@@ -280,8 +280,7 @@ public class AttachedOrderPanel extends JPanel {
 
 	private static JPanel createVerticalContainer() {
 		JPanel panel = new JPanel();
-		// Axis 3 is BoxLayout.PAGE_AXIS, so rows stack top to bottom.
-		panel.setLayout(new BoxLayout(panel, 3));
+		panel.setLayout(new BoxLayout(panel, BoxLayout.PAGE_AXIS));
 		panel.setOpaque(false);
 
 		return panel;

@@ -14,8 +14,6 @@ class VisibilityCondition extends ColumnCondition {
 
     @Override
     public boolean isSatisfied() {
-        boolean bVisible = AttachedOrderRow.getDetailsPanelOf(owner).isVisible();
-        bVisible = !bVisible;
-        return bVisible;
+        return !AttachedOrderRow.getDetailsPanelOf(owner).isVisible();
     }
 }
