@@ -3,6 +3,7 @@ package trader.extendedentry.attached;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -58,9 +59,9 @@ public class AttachedOrdersSidecar extends Sidecar implements ActionListener {
 	}
 
 	public AttachedOrdersSidecar(AttachedOrderManager manager, AttachedOrdersListener ordersListener) {
-		// createSidecar calls getDialog again, so the sidecar and its anchor each take the active
+		// createAnchor calls getDialog again, so the sidecar and its anchor each take the active
 		// dialog at construction. The cast requires that dialog to be a JDialog.
-		super(getDialog(), createSidecar());
+		super(getDialog(), createAnchor());
 
 		this.model = manager;
 		this.listener = ordersListener;
@@ -111,8 +112,8 @@ public class AttachedOrdersSidecar extends Sidecar implements ActionListener {
 
 	private static void addHyperlink(Box box, String key, Runnable onClick) {
 		// The three strings given with the key are the link opening, link closing and html end
-		// markup, equal to the constants above.
-		String html = Language.format(key, new String[] { "<html>&bull; <a href='x' style='color: #808080'><b>", "</b></a>", "</html>" });
+		// markup.
+		String html = Language.format(key, new String[] { hyperlinkHtmlPrefix, hyperlinkHtmlSuffix, htmlEnd });
 		JTextPane pane = HtmlPaneFactory.getInstance().createPane(html, null);
 		pane.setOpaque(false);
 		pane.setForeground(grayColor);
@@ -145,8 +146,7 @@ public class AttachedOrdersSidecar extends Sidecar implements ActionListener {
 		applyButton.addActionListener(this);
 		applyButton.setForeground(Color.WHITE);
 		applyButton.setBackground(grayColor);
-		// Style 1 is Font.BOLD.
-		applyButton.setFont(applyButton.getFont().deriveFont(1));
+		applyButton.setFont(applyButton.getFont().deriveFont(Font.BOLD));
 
 		Box box = Box.createVerticalBox();
 		box.setOpaque(false);
@@ -164,7 +164,7 @@ public class AttachedOrdersSidecar extends Sidecar implements ActionListener {
 		return panel;
 	}
 
-	private static SidecarAnchor createSidecar() {
+	private static SidecarAnchor createAnchor() {
 		return new SidecarWindowHost(getDialog());
 	}
 

@@ -5,7 +5,7 @@ import java.awt.Window;
 import jtscomponents.sidecar.SidecarAnchor;
 
 /**
- * Sidecar window that always reports a margin of 60.
+ * Sidecar anchor that always reports a margin of 60.
  */
 class SidecarWindowHost extends SidecarAnchor {
     SidecarWindowHost(Window window) {
