@@ -10,7 +10,7 @@ import jclient.OrderCondition;
  * Base for rules that run their actions on orders that match a condition.
  */
 abstract class AttachRule {
-	private final OrderCondition attributeSource;
+	private final OrderCondition condition;
 
 	public abstract AttachmentRule[] getRuleActions();
 
@@ -36,7 +36,7 @@ abstract class AttachRule {
 	}
 
 	public AttachRule(OrderCondition condition) {
-		this.attributeSource = condition;
+		this.condition = condition;
 	}
 
 	/**
@@ -44,7 +44,7 @@ abstract class AttachRule {
 	 * first matching rule.
 	 */
 	public boolean applyToOrder(DialogHost order) {
-		boolean matched = this.attributeSource.matches(order);
+		boolean matched = this.condition.matches(order);
 		if ((matched) || (AttachedOrderManager.guard != 0)) {
 			for (AttachmentRule ruleAction : getRuleActions()) {
 				ruleAction.apply(order);

@@ -56,9 +56,9 @@ public class AttachedOrdersTable extends SparseTable {
 	}
 
 	public void setHedgingType(final HedgingTypeEnum hedgingType) {
-		SparseModel orderFor = (SparseModel) getSparseModel();
-		DialogHost dialogOrder = orderFor.getOrder();
-		attachedOrders.applyHedging(dialogOrder, hedgingType, new OrderUpdateHandler(this, orderFor));
+		SparseModel sparseModel = getSparseModel();
+		DialogHost dialogOrder = sparseModel.getOrder();
+		attachedOrders.applyHedging(dialogOrder, hedgingType, new OrderUpdateHandler(this, sparseModel));
 	}
 
 	/**

@@ -8,12 +8,12 @@ import trader.order.OrderUpdate;
 import trader.order.OrderUpdateListener;
 
 class OrderUpdateHandler implements OrderUpdateListener {
-	final SparseTableModel sparseTable;
-	final AttachedOrdersTable tableModel;
+	final SparseTableModel sparseModel;
+	final AttachedOrdersTable table;
 
 	OrderUpdateHandler(AttachedOrdersTable table, SparseTableModel sparseModel) {
-		this.tableModel = table;
-		this.sparseTable = sparseModel;
+		this.table = table;
+		this.sparseModel = sparseModel;
 	}
 
 	/**
@@ -21,9 +21,9 @@ class OrderUpdateHandler implements OrderUpdateListener {
 	 * told that all data may have changed.
 	 */
 	public void onOrderUpdated(DialogHost order, OrderUpdate update) {
-		this.sparseTable.refresh(order);
+		this.sparseModel.refresh(order);
 
 		order.markUpdated(true);
-		this.tableModel.fireTableDataChanged();
+		this.table.fireTableDataChanged();
 	}
 }
