@@ -18,7 +18,7 @@ import trader.common.data.OrderData;
 import trader.extendedentry.ExtendedOrderEditor;
 
 public class AttachedOrdersTable extends SparseTable {
-	private final ContractSelectionListener contractListener = new OrderAttachHandler(this);
+	private final ContractSelectionListener contractListener = new ContractSelectionHandler(this);
 	private final AttachedOrderManager attachedOrders;
 
 	private OrderData orderData;

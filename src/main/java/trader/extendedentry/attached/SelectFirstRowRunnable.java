@@ -8,9 +8,9 @@ import jsecdef.SecurityDefinition;
 
 class SelectFirstRowRunnable implements Runnable {
 	final DefinitionList rows;
-	final OrderAttachHandler parent;
+	final ContractSelectionHandler parent;
 
-	SelectFirstRowRunnable(OrderAttachHandler handler, DefinitionList entries) {
+	SelectFirstRowRunnable(ContractSelectionHandler handler, DefinitionList entries) {
 		this.parent = handler;
 		this.rows = entries;
 	}

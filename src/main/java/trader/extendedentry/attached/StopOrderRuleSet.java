@@ -9,7 +9,7 @@ class StopOrderRuleSet extends AttachRule {
 	 * not modify it.
 	 */
 	private static final AttachmentRule[] rules = new AttachmentRule[] {
-			new SideRule(),
+			new OrderTypeRule(),
 			new PriceTypeHandler(),
 			new PriceRule(),
 	};

@@ -6,8 +6,8 @@ import jibtypes.OrderType;
 
 import jsetting.AttachedOrderData2;
 
-class SideRule extends AttachmentRule {
-	SideRule() {
+class OrderTypeRule extends AttachmentRule {
+	OrderTypeRule() {
 	}
 
 	@Override

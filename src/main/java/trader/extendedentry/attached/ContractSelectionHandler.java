@@ -10,10 +10,10 @@ import jsecdef.SecDefListener;
 
 import jutils.Log;
 
-class OrderAttachHandler implements SecDefListener {
+class ContractSelectionHandler implements SecDefListener {
 	final AttachedOrdersTable owner;
 
-	OrderAttachHandler(AttachedOrdersTable table) {
+	ContractSelectionHandler(AttachedOrdersTable table) {
 		this.owner = table;
 	}
 
