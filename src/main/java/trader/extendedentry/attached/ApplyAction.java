@@ -17,6 +17,6 @@ class ApplyAction
     public void actionPerformed( ActionEvent e )
     {
         // Asks the model for an order of this panel's item each time it fires.
-        AttachedOrderPanel.getModelFor(owner).createOrder( AttachedOrderPanel.getItemFor(owner));
+        AttachedOrderPanel.getModelFor(owner).createOrder( owner.getItem());
     }
 }

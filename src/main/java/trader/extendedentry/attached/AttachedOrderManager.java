@@ -632,10 +632,6 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
         return AttachedOrderManager.getClientInstance();
     }
 
-    static DialogHost parentOrderOf(AttachedOrderManager manager) {
-        return manager.parentOrder;
-    }
-
     static OrderSlotMap orderMapOf(AttachedOrderManager manager) {
         return manager.orderMap;
     }

@@ -352,10 +352,6 @@ public class AttachedOrderPanel extends JPanel {
 		return invalidateUp(container);
 	}
 
-	static AttachedFieldSpec getItemFor(AttachedOrderPanel panel) {
-		return panel.item;
-	}
-
 	static AttachedOrderManager getModelFor(AttachedOrderPanel panel) {
 		return panel.model;
 	}

@@ -36,7 +36,7 @@ class EnabledToggleAction
     	// While the panel is selected, setActiveType receives null; otherwise it receives the
     	// panel's item.
     	if ( !AttachedOrderPanel.isSelectedFor(owner))
-    		item = AttachedOrderPanel.getItemFor(owner);
+    		item = owner.getItem();
         
     	model.setActiveType( item );
     }

@@ -40,10 +40,10 @@ class ListedOrderHandler implements OrderCreationHandler, OrderCreationMode, Ord
 	@Override
 	public void onOrderCreated(DialogHost dialogOrder, OrderCreationContext orderRule) {
 		// Without a parent, nothing is linked, recorded or announced.
-		if (AttachedOrderManager.parentOrderOf(attachedOrders) == null) return;
+		if (attachedOrders.getParentOrder() == null) return;
 
 		dialogOrder.setAttached(true);
-		ChildOrderList orderSlots = AttachedOrderManager.parentOrderOf(attachedOrders).getChildOrders();
+		ChildOrderList orderSlots = attachedOrders.getParentOrder().getChildOrders();
 		orderSlots.add(dialogOrder);
 		// The order is added to the parent's child list before it is attached there.
 		orderSlots.attach(dialogOrder);

@@ -42,13 +42,13 @@ class NewOrderHandler implements OrderCreationHandler, OrderCreationMode, OrderT
 	public void onOrderCreated(DialogHost dialogOrder, OrderCreationContext orderRule) {
 		// Without a parent, the order is not linked, the delegate is not called and no event is
 		// fired.
-		if (AttachedOrderManager.parentOrderOf(attachedOrders) == null) return;
+		if (attachedOrders.getParentOrder() == null) return;
 
 		// The order is linked to its parent and recorded before the delegate runs, so the delegate
 		// sees it fully attached.
 		dialogOrder.setAttached(true);
-		dialogOrder.setParent(AttachedOrderManager.parentOrderOf(attachedOrders));
-		AttachedOrderManager.parentOrderOf(attachedOrders).getChildOrders().add(dialogOrder);
+		dialogOrder.setParent(attachedOrders.getParentOrder());
+		attachedOrders.getParentOrder().getChildOrders().add(dialogOrder);
 		OrderSlotMap.addOrder(AttachedOrderManager.orderMapOf(attachedOrders), dialogOrder);
 		delegate.onOrderCreated(dialogOrder, orderRule);
 		// The event always reports hedgeType, whatever the created order's type.
