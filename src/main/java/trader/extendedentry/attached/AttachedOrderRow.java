@@ -251,16 +251,6 @@ public class AttachedOrderRow implements Destroyable
     /**
      * Static accessors for package helpers such as RemoveFromGroupAction.
      */
-    static DialogHost getOrderOf( AttachedOrderRow row )
-    {
-        return row.order;
-    }
-
-    static AttachedFieldSpec getFieldSpecOf( AttachedOrderRow row )
-    {
-        return row.fieldSpec;
-    }
-
     static AttachedOrderManager getOwner( AttachedOrderRow row )
     {
         return row.owner;
@@ -274,11 +264,6 @@ public class AttachedOrderRow implements Destroyable
     static DelayedAction getUpdateThrottle( AttachedOrderRow row )
     {
         return row.updateThrottle;
-    }
-
-    static ButtonModel getToggleModelOf( AttachedOrderRow row )
-    {
-        return row.toggleModel;
     }
 
     static JPanel getDetailsPanelOf( AttachedOrderRow row )

@@ -16,9 +16,9 @@ class ModelChangeObserver implements Observer {
 	 */
 	public void update(Observable observable, Object argument) {
 		this.owner.setSelected(true);
-		if ((AttachedOrderRow.getOwner(this.owner).getActiveType() == AttachedOrderRow.getFieldSpecOf(this.owner))
+		if ((AttachedOrderRow.getOwner(this.owner).getActiveType() == this.owner.getFieldSpec())
 				|| (AttachedOrderManager.guard != 0)) {
-			AttachedOrderRow.getOwner(this.owner).addOrder(AttachedOrderRow.getOrderOf(this.owner), AttachedOrderRow.getFieldSpecOf(this.owner), true);
+			AttachedOrderRow.getOwner(this.owner).addOrder(this.owner.getOrder(), this.owner.getFieldSpec(), true);
 		}
 
 		AttachedOrderRow.getUpdateThrottle(this.owner).schedule();

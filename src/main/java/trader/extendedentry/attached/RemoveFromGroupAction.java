@@ -20,6 +20,6 @@ class RemoveFromGroupAction
     {
          // Removes this row's own order from the group through the row's owning manager, passing
          // false as the last argument.
-         AttachedOrderRow.getOwner(row).addOrder(AttachedOrderRow.getOrderOf(row), AttachedOrderRow.getFieldSpecOf(row), false );
+         AttachedOrderRow.getOwner(row).addOrder(row.getOrder(), row.getFieldSpec(), false );
     }
 };

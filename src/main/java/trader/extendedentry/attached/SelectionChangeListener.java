@@ -15,7 +15,7 @@ class SelectionChangeListener implements ActionListener {
 	 * addOrder.
 	 */
 	public void actionPerformed(ActionEvent event) {
-		AttachedOrderRow.getOwner(this.owner).addOrder(AttachedOrderRow.getOrderOf(this.owner), AttachedOrderRow.getFieldSpecOf(this.owner),
-				AttachedOrderRow.getToggleModelOf(this.owner).isSelected());
+		AttachedOrderRow.getOwner(this.owner).addOrder(this.owner.getOrder(), this.owner.getFieldSpec(),
+				this.owner.getToggleModel().isSelected());
 	}
 }
