@@ -38,15 +38,15 @@ class ListedOrderHandler implements OrderCreationHandler, OrderCreationMode, Ord
 	}
 
 	@Override
-	public void onOrderCreated(DialogHost dialogOrder, OrderCreationContext orderRule) {
+	public void onOrderCreated(DialogHost dialogOrder, OrderCreationContext context) {
 		// Without a parent, nothing is linked, recorded or announced.
 		if (attachedOrders.getParentOrder() == null) return;
 
 		dialogOrder.setAttached(true);
-		ChildOrderList orderSlots = attachedOrders.getParentOrder().getChildOrders();
-		orderSlots.add(dialogOrder);
+		ChildOrderList childOrders = attachedOrders.getParentOrder().getChildOrders();
+		childOrders.add(dialogOrder);
 		// The order is added to the parent's child list before it is attached there.
-		orderSlots.attach(dialogOrder);
+		childOrders.attach(dialogOrder);
 		// The order map must already hold a list for groupType. This handler sets no parent on the
 		// order and calls no delegate.
 		((List) AttachedOrderManager.orderMapOf(attachedOrders).get(AttachedOrderManager.groupType)).add(new AttachedOrderRow(attachedOrders, AttachedOrderManager.groupType, dialogOrder));

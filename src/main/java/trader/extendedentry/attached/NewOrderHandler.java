@@ -39,7 +39,7 @@ class NewOrderHandler implements OrderCreationHandler, OrderCreationMode, OrderT
 	}
 
 	@Override
-	public void onOrderCreated(DialogHost dialogOrder, OrderCreationContext orderRule) {
+	public void onOrderCreated(DialogHost dialogOrder, OrderCreationContext context) {
 		// Without a parent, the order is not linked, the delegate is not called and no event is
 		// fired.
 		if (attachedOrders.getParentOrder() == null) return;
@@ -50,7 +50,7 @@ class NewOrderHandler implements OrderCreationHandler, OrderCreationMode, OrderT
 		dialogOrder.setParent(attachedOrders.getParentOrder());
 		attachedOrders.getParentOrder().getChildOrders().add(dialogOrder);
 		OrderSlotMap.addOrder(AttachedOrderManager.orderMapOf(attachedOrders), dialogOrder);
-		delegate.onOrderCreated(dialogOrder, orderRule);
+		delegate.onOrderCreated(dialogOrder, context);
 		// The event always reports hedgeType, whatever the created order's type.
 		attachedOrders.fireEvent(AttachedOrdersEventType.NEW_ORDER, AttachedOrderManager.hedgeType);
 	}
