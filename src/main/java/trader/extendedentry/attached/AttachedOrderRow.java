@@ -1,7 +1,6 @@
 package trader.extendedentry.attached;
 
 import java.awt.BorderLayout;
-import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.util.Observer;
@@ -206,20 +205,20 @@ public class AttachedOrderRow implements Destroyable
         this.flowEditor.setFlavour( FlowLineOrderEditorFlavour.EXTENDED_ORDER_ENTRY );
         this.flowEditor.setOrder( this.order, null );
         
-        FlowLinePanel flowPanel2 = 
+        FlowLinePanel flowPanel = 
             new FlowLinePanel( this.flowEditor,  f, colorScheme, toolbarGap, false, 
                                new SparseHelper(new AttachedOrdersTable(owner)), cond);
-        flowPanel2.setOpaque( false );
+        flowPanel.setOpaque( false );
 
         this.flowEditor.fireEvent( FlowLineOrderEditorEvent$Type.ORDER );
         
-        JPanel panel2 = new JPanel( new BorderLayout( ));        
-        panel2.add( this.leftLabel, BorderLayout.WEST );
-        panel2.add( FontUtil.wrapInPanel( (Component) flowPanel2), BorderLayout.CENTER );
-        panel2.add( this.detailsPanel, BorderLayout.SOUTH );        
-        panel2.setBorder( rowBorder );
-        panel2.setOpaque( false );        
-        return panel2;
+        JPanel panel = new JPanel( new BorderLayout( ));        
+        panel.add( this.leftLabel, BorderLayout.WEST );
+        panel.add( FontUtil.wrapInPanel( flowPanel), BorderLayout.CENTER );
+        panel.add( this.detailsPanel, BorderLayout.SOUTH );        
+        panel.setBorder( rowBorder );
+        panel.setOpaque( false );        
+        return panel;
     }
     
     /**
