@@ -56,13 +56,13 @@ public abstract class AbstractAttachedSection implements Destroyable {
      * updateSelection runs inside this constructor. Subclass overrides of it, and of getSetting
      * and getAction, run before the subclass's own fields are assigned.
      */
-    public AbstractAttachedSection(AttachedOrderManager attachedOrderManager, JComponent component1) {
+    public AbstractAttachedSection(AttachedOrderManager attachedOrderManager, JComponent component) {
         this.refreshTask = new RefreshRunnable(this);
         this.listener = new AttachedEventHandler(this);
 
         this.host = attachedOrderManager;
         this.adapter = new AttachedOrdersListener(this.host);
-        this.component = component1;
+        this.component = component;
         updateSelection();
 
         this.host.addListener(this.listener);

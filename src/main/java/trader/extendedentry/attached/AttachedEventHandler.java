@@ -9,9 +9,9 @@ class AttachedEventHandler
 {
 	final AbstractAttachedSection owner;
 	
-    AttachedEventHandler( AbstractAttachedSection owner1 )
+    AttachedEventHandler( AbstractAttachedSection owner )
     {
-    	owner = owner1;
+    	this.owner = owner;
     }
     
     public void onEvent( WintabEvent e1 )

@@ -19,10 +19,10 @@ class OrderSlotMap
 {
 	final AttachedOrderManager owner;
 	
-    OrderSlotMap( AttachedOrderManager owner1 )
+    OrderSlotMap( AttachedOrderManager owner )
     {
     	super( );
-    	owner = owner1;
+    	this.owner = owner;
     	
         List slotList = new ArrayList( );
         put( AttachedOrderManager.bracketType, slotList );

@@ -20,10 +20,10 @@ final class PanelSizeAnimator
 	private Dimension expandedSize;
     final AttachedOrderPanel owner;
     
-	PanelSizeAnimator( AttachedOrderPanel owner, JPanel panel1 )
+	PanelSizeAnimator( AttachedOrderPanel owner, JPanel panel )
 	{
 		this.owner = owner;
-		this.panel = panel1;
+		this.panel = panel;
 	}
 	
     public void storeSize( )

@@ -8,9 +8,9 @@ class RefreshRunnable
 {
 	final AbstractAttachedSection owner;
 	
-	RefreshRunnable( AbstractAttachedSection owner1 )
+	RefreshRunnable( AbstractAttachedSection owner )
 	{
-		owner = owner1;
+		this.owner = owner;
 	}
 	
     public void run()

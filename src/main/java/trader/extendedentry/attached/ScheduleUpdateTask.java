@@ -7,9 +7,9 @@ class ScheduleUpdateTask
 {
 	final AttachedOrderPanel owner;
 	
-    ScheduleUpdateTask( AttachedOrderPanel owner1 )
+    ScheduleUpdateTask( AttachedOrderPanel owner )
     {
-    	owner = owner1;
+    	this.owner = owner;
     }
     
     public void run( )
