@@ -5,7 +5,6 @@ import feature.selector.SectionSelector;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Dimension;
 import java.awt.Font;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -162,7 +161,6 @@ public class AttachedOrderPanel extends JPanel {
 			// An event naming another spec is ignored. A null field applies to every panel.
 			eventField = event.getField();
 			if (eventField != null) {
-				eventField = event.getField();
 				if (eventField != this.item)
 					return;
 			}
@@ -193,7 +191,6 @@ public class AttachedOrderPanel extends JPanel {
 		case ORDER_ATTRIBUTE:
 			eventField = event.getField();
 			if (eventField != null) {
-				eventField = event.getField();
 				if (eventField != this.item)
 					return;
 			}
@@ -206,9 +203,7 @@ public class AttachedOrderPanel extends JPanel {
 			if (ownerDialog == null)
 				return;
 			if (!this.contentPanel.isPreferredSizeSet()) {
-				Dimension size = this.contentPanel.getSize();
-
-				this.contentPanel.setPreferredSize(size);
+				this.contentPanel.setPreferredSize(this.contentPanel.getSize());
 
 				this.contentPanel.invalidate();
 			}

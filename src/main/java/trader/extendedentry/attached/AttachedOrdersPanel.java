@@ -50,8 +50,7 @@ public class AttachedOrdersPanel extends JPanel {
 	 * returns default font for `Attached Orders` panel
 	 */
 	public static Font defaultFont() {
-		Font defaultFont = AppContext.instance().getDefaultFont();
-		return FontUtil.resize(defaultFont, fontSizeOffset);
+		return FontUtil.resize(AppContext.instance().getDefaultFont(), fontSizeOffset);
 	}
 
 	private void handleEvent(AttachedOrderEvent ev) {
