@@ -45,7 +45,7 @@ public abstract class AbstractAttachedSection implements Destroyable {
     private final JComponent component;
 
     private final Runnable refreshTask;
-    private final AttachedWintabTab listener;
+    private final AttachedEventListener listener;
 
     private Border originalBorder;
     private DecoratedBorder border;
@@ -56,13 +56,13 @@ public abstract class AbstractAttachedSection implements Destroyable {
      * updateSelection runs inside this constructor. Subclass overrides of it, and of getSetting
      * and getAction, run before the subclass's own fields are assigned.
      */
-    public AbstractAttachedSection(AttachedOrderManager attachedOrderManager, JComponent component1) {
+    public AbstractAttachedSection(AttachedOrderManager attachedOrderManager, JComponent component) {
         this.refreshTask = new RefreshRunnable(this);
         this.listener = new AttachedEventHandler(this);
 
         this.host = attachedOrderManager;
         this.adapter = new AttachedOrdersListener(this.host);
-        this.component = component1;
+        this.component = component;
         updateSelection();
 
         this.host.addListener(this.listener);

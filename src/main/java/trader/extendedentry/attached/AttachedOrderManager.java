@@ -54,11 +54,11 @@ import trader.permticket.embed.SideSelector;
 import obtator.trader.common.OrderEntryModel;
 
 public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
-    public static final AttachedFieldSpec profitTakerType;
-    public static final AttachedFieldSpec entryType;
-    public static final AttachedFieldSpec stopLossType;
+    public static final AttachedFieldSpec bracketType;
+    public static final AttachedFieldSpec groupType;
+    public static final AttachedFieldSpec hedgeType;
     private static final List allTypes;
-    private static final OrderSetupHandler hedgingAdapter;
+    private static final OrderSetupHandler presetSetupHandler;
     private final OrderSlotMap orderMap = new OrderSlotMap(this);
     private final PermTicketHandler permTicketHandler = new PermTicketHandler(this);
     private DialogHost parentOrder;
@@ -73,12 +73,12 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
     public static int guard;
 
     static {
-        profitTakerType = new ExpandFieldSpec();
-        entryType = new ButtonFieldSpec();
-        stopLossType = new OrderAttributeFieldSpec();
+        bracketType = new BracketFieldSpec();
+        groupType = new GroupFieldSpec();
+        hedgeType = new HedgeFieldSpec();
         // setActiveType walks the types in this order.
-        allTypes = Log.asList(new AttachedFieldSpec[]{profitTakerType, entryType, stopLossType});
-        hedgingAdapter = new AttachedOrderSetupHandler();
+        allTypes = Log.asList(new AttachedFieldSpec[]{bracketType, groupType, hedgeType});
+        presetSetupHandler = new AttachedOrderSetupHandler();
     }
 
     public List getAllTypes() {
@@ -130,7 +130,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
     }
 
     /**
-     * Does nothing without a parent. On add, entry orders are included; other orders are added
+     * Does nothing without a parent. On add, group orders are included; other orders are added
      * only if no matching order is already there. Only the removal path fires fireChanged.
      */
     public void addOrder(DialogHost dialogHost, AttachedFieldSpec attachedFieldSpec, boolean add) {
@@ -139,7 +139,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
         }
         AttachedOrders attachedOrders = this.parentOrder.attachedOrders();
         if (add) {
-            if (attachedFieldSpec == entryType) {
+            if (attachedFieldSpec == groupType) {
                 attachedOrders.include(dialogHost);
                 return;
             }
@@ -149,21 +149,21 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
             }
             return;
         }
-        // Removing an entry order also drops its row from the map and announces NEW_ORDER.
-        if (attachedFieldSpec == entryType) {
+        // Removing a group order also drops its row from the map and announces NEW_ORDER.
+        if (attachedFieldSpec == groupType) {
             attachedOrders.exclude(dialogHost);
             attachedOrders.detach(dialogHost);
             this.orderMap.removeOrder(dialogHost);
-            this.fireEvent(AttachedOrdersEvent$Type.NEW_ORDER);
+            this.fireEvent(AttachedOrdersEventType.NEW_ORDER);
         } else {
             attachedOrders.remove(dialogHost);
         }
         dialogHost.fireChanged();
     }
 
-    public void addAttribute(DialogHost dialogHost, ExtendedOrderEditor field) {
-        OrderSlotMap.findEntryFor(this.orderMap, dialogHost).toggleDetails(field);
-        this.fireEvent(AttachedOrdersEvent$Type.ORDER_ATTRIBUTE);
+    public void toggleDetails(DialogHost dialogHost, ExtendedOrderEditor editor) {
+        OrderSlotMap.findEntryFor(this.orderMap, dialogHost).toggleDetails(editor);
+        this.fireEvent(AttachedOrdersEventType.ORDER_ATTRIBUTE);
     }
 
     /**
@@ -211,7 +211,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
     private void rebuildAttachedOrders() {
         this.validateParentSide();
         this.sortAttachedOrders();
-        this.applyPermTicketOrders();
+        this.excludeGroupOrders();
         this.applyParentHedging();
         this.rebuildOrderLists();
     }
@@ -226,7 +226,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
         return ((EmbeddedTicketHost) this.host).ticketPanel().ticket();
     }
 
-    private SideSelector getPermSettings() {
+    private SideSelector getSideSelector() {
         if (!(this.host instanceof EmbeddedTicketHost)) {
             return null;
         }
@@ -237,7 +237,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
      * An undefined side is only logged; the rebuild carries on without updating the handler.
      */
     private void validateParentSide() {
-        SideSelector sideSelector = this.getPermSettings();
+        SideSelector sideSelector = this.getSideSelector();
         if (sideSelector == null) {
             return;
         }
@@ -259,13 +259,13 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
         for (int index = 0; index < attachedOrders.attachedCount(); index++) {
             DialogHost dialogHost = attachedOrders.attachedAt(index);
             if (profitTakerFilter.accept(dialogHost)) {
-                ((List) this.orderMap.get(profitTakerType)).add(0, new AttachedOrderRow(this, AttachedOrderStrategy.PROFIT_TAKER.labelTag(), profitTakerType, dialogHost));
+                ((List) this.orderMap.get(bracketType)).add(0, new AttachedOrderRow(this, AttachedOrderStrategy.PROFIT_TAKER.labelTag(), bracketType, dialogHost));
             } else if (stopLossFilter.accept(dialogHost)) {
-                ((List) this.orderMap.get(profitTakerType)).add(new AttachedOrderRow(this, AttachedOrderStrategy.STOP_LOSS.labelTag(), profitTakerType, dialogHost));
+                ((List) this.orderMap.get(bracketType)).add(new AttachedOrderRow(this, AttachedOrderStrategy.STOP_LOSS.labelTag(), bracketType, dialogHost));
             } else if (AttachedOrders.HEDGE_FILTER.accept(dialogHost)) {
-                ((List) this.orderMap.get(stopLossType)).add(new AttachedOrderRow(this, stopLossType, dialogHost));
+                ((List) this.orderMap.get(hedgeType)).add(new AttachedOrderRow(this, hedgeType, dialogHost));
             } else if (groupFilter.accept(dialogHost)) {
-                ((List) this.orderMap.get(entryType)).add(new AttachedOrderRow(this, entryType, dialogHost));
+                ((List) this.orderMap.get(groupType)).add(new AttachedOrderRow(this, groupType, dialogHost));
             } else {
                 Log.warn("Cannot show in attached order list: " + dialogHost);
             }
@@ -298,11 +298,11 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
             }
         }
         // NEW_ORDER always fires. EXPAND follows only when some row became active.
-        this.fireEvent(AttachedOrdersEvent$Type.NEW_ORDER, null);
+        this.fireEvent(AttachedOrdersEventType.NEW_ORDER, null);
         if (this.activeType == null) {
             return;
         }
-        this.fireEvent(AttachedOrdersEvent$Type.EXPAND);
+        this.fireEvent(AttachedOrdersEventType.EXPAND);
     }
 
     public void flushPermTicket() {
@@ -318,11 +318,11 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
     }
 
     /**
-     * Only entryType can create an order here; other types are logged and ignored.
+     * Only groupType can create an order here; other types are logged and ignored.
      */
     public void createOrder(AttachedFieldSpec attachedFieldSpec) {
-        if (attachedFieldSpec == entryType) {
-            this.requestTypeOrder();
+        if (attachedFieldSpec == groupType) {
+            this.requestGroupOrder();
             return;
         }
         Log.error("Unsupported type:" + attachedFieldSpec);
@@ -340,27 +340,27 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
         dialogHost.fireChanged();
         NewOrderHandler newOrderHandler = new NewOrderHandler(this, callback);
         if (hedgingTypeEnum == HedgingTypeEnum.DELTA) {
-            this.applyHedgeD(this.parentOrder, newOrderHandler);
+            this.requestDeltaHedge(this.parentOrder, newOrderHandler);
             return;
         }
         if (hedgingTypeEnum == HedgingTypeEnum.FX) {
-            this.applyHedgeE(this.parentOrder, newOrderHandler);
+            this.requestFxHedge(this.parentOrder, newOrderHandler);
             return;
         }
         if (hedgingTypeEnum == HedgingTypeEnum.BETA) {
-            this.applyHedgeF(this.parentOrder, newOrderHandler);
+            this.requestBetaHedge(this.parentOrder, newOrderHandler);
             return;
         }
         // Only DELTA, FX, BETA and PAIR request a new hedge. For any other value the old hedge
         // stays removed and nothing replaces it.
         if (hedgingTypeEnum == HedgingTypeEnum.PAIR) {
-            this.applyHedgeG(this.parentOrder, newOrderHandler);
+            this.requestPairHedge(this.parentOrder, newOrderHandler);
         }
     }
 
     /**
      * Does nothing without a parent. Otherwise every row of every type is deselected, and its
-     * order is removed, or excluded for entryType, before the new type is applied.
+     * order is removed, or excluded for groupType, before the new type is applied.
      */
     public void setActiveType(AttachedFieldSpec attachedFieldSpec) {
         if (this.parentOrder == null) {
@@ -373,7 +373,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
             AttachedFieldSpec type = (AttachedFieldSpec) iterator.next();
             for (AttachedOrderRow attachedOrderRow : (List<AttachedOrderRow>) this.getOrdersOfType(type)) {
                 attachedOrderRow.setSelected(false);
-                if (type != entryType) {
+                if (type != groupType) {
                     attachedOrders.remove(attachedOrderRow.getOrder());
                 } else {
                     attachedOrders.exclude(attachedOrderRow.getOrder());
@@ -381,9 +381,9 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
                 attachedOrderRow.getOrder().fireChanged();
             }
         }
-        // For entryType, attached orders that belong to the parent's group are included again
+        // For groupType, attached orders that belong to the parent's group are included again
         // after the blanket exclude above.
-        if (attachedFieldSpec == entryType) {
+        if (attachedFieldSpec == groupType) {
             for (int index = 0; index < attachedOrders.attachedCount(); index++) {
                 DialogHost dialogHost = attachedOrders.attachedAt(index);
                 if (AttachedOrders.belongsToGroup(this.parentOrder, dialogHost)) {
@@ -391,8 +391,8 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
                 }
             }
         }
-        this.fireEvent(AttachedOrdersEvent$Type.EXPAND);
-        this.fireEvent(AttachedOrdersEvent$Type.SELECTION_CHANGE);
+        this.fireEvent(AttachedOrdersEventType.EXPAND);
+        this.fireEvent(AttachedOrdersEventType.SELECTION_CHANGE);
     }
 
     /**
@@ -413,14 +413,14 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
         }
         NonAutomaticOrderHandler nonAutomaticOrderHandler = new NonAutomaticOrderHandler(this, OrderCallback.NONE);
         if (this.parentOrder.securityType() == SecurityType.CASH) {
-            this.applyHedgeE(this.parentOrder, nonAutomaticOrderHandler);
+            this.requestFxHedge(this.parentOrder, nonAutomaticOrderHandler);
             return;
         }
         if (HedgingType.supportsDeltaHedge(this.parentOrder)) {
-            this.applyHedgeD(this.parentOrder, nonAutomaticOrderHandler);
+            this.requestDeltaHedge(this.parentOrder, nonAutomaticOrderHandler);
             return;
         }
-        this.applyHedgeF(this.parentOrder, nonAutomaticOrderHandler);
+        this.requestBetaHedge(this.parentOrder, nonAutomaticOrderHandler);
     }
 
     private void sortAttachedOrders() {
@@ -471,7 +471,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
             AttachedOrderData2 attachedOrderData = this.parentOrder.presets().attachedOrderData();
             if (attachedOrderData != null) {
                 OrderList orderList = new OrderList();
-                AttachedOrderFactory.create(attachedOrderData, this.parentOrder, orderList, OrderOrigin.ATTACHED, hedgingAdapter);
+                AttachedOrderFactory.create(attachedOrderData, this.parentOrder, orderList, OrderOrigin.ATTACHED, presetSetupHandler);
                 Iterator iterator = orderList.iterator();
                 while (iterator.hasNext()) {
                     DialogHost dialogHost = (DialogHost) iterator.next();
@@ -542,9 +542,9 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
     /**
      * Every order in the book that shares the parent's group name is detached and excluded.
      */
-    private void applyPermTicketOrders() {
+    private void excludeGroupOrders() {
         AttachedOrders attachedOrders = this.parentOrder.attachedOrders();
-        for (DialogHost dialogHost : (List<DialogHost>) this.findMatchingOrders()) {
+        for (DialogHost dialogHost : (List<DialogHost>) this.findGroupOrders()) {
             attachedOrders.detach(dialogHost);
             attachedOrders.exclude(dialogHost);
         }
@@ -554,7 +554,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
      * The child is created neither transmitted nor auto-submitted. A missing group name is
      * generated and stored on the parent first, so parent and child share it.
      */
-    private void requestTypeOrder() {
+    private void requestGroupOrder() {
         int defaultSize = FixValues.isBlank(AttributeLookup.find(this.parentOrder, this.parentOrder.attributes())) ? 50 : 0;
         OrderCreator orderCreator = new OrderCreator(OrderOrigin.ATTACHED);
         orderCreator.setTransmit(false);
@@ -572,7 +572,7 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
     /**
      * With no group name on the parent, the result is empty.
      */
-    private List findMatchingOrders() {
+    private List findGroupOrders() {
         ArrayList matches = new ArrayList();
         OrderList orderList = AttachedOrderManager.getClientInstance().orders().orders();
         String groupName = this.parentOrder.attributes().groupName();
@@ -588,52 +588,48 @@ public class AttachedOrderManager implements OrderEntryModel, TabEventSource {
         return matches;
     }
 
-    private void applyHedgeE(DialogHost dialogHost, OrderCallback callback) {
+    private void requestFxHedge(DialogHost dialogHost, OrderCallback callback) {
         AttachedOrderManager.getHedgingService().addFxHedge(dialogHost, callback);
     }
 
-    private void applyHedgeF(DialogHost dialogHost, OrderCallback callback) {
+    private void requestBetaHedge(DialogHost dialogHost, OrderCallback callback) {
         AttachedOrderManager.getHedgingService().addBetaHedge(dialogHost, callback);
     }
 
-    private void applyHedgeG(DialogHost dialogHost, OrderCallback callback) {
+    private void requestPairHedge(DialogHost dialogHost, OrderCallback callback) {
         AttachedOrderManager.getHedgingService().addPairHedge(dialogHost, callback);
     }
 
-    private void applyHedgeD(DialogHost dialogHost, OrderCallback callback) {
+    private void requestDeltaHedge(DialogHost dialogHost, OrderCallback callback) {
         AttachedOrderManager.getHedgingService().addDeltaHedge(dialogHost, callback);
     }
 
     @Override
-    public void fireEvent(AttachedOrdersEvent$Type attachedOrdersEvent$Type) {
-        this.fireEvent(attachedOrdersEvent$Type, null);
+    public void fireEvent(AttachedOrdersEventType type) {
+        this.fireEvent(type, null);
     }
 
-    public void fireEvent(AttachedOrdersEvent$Type attachedOrdersEvent$Type, AttachedFieldSpec attachedFieldSpec) {
+    public void fireEvent(AttachedOrdersEventType type, AttachedFieldSpec attachedFieldSpec) {
         // Every event is queued through Log.invokeLater and never dispatched inline. Listeners
         // therefore run after the current call returns, and may run after destroy, when the set is
         // already empty.
-        Log.invokeLater(new AttachedOrdersEventTask(this, attachedOrdersEvent$Type, attachedFieldSpec));
+        Log.invokeLater(new AttachedOrdersEventTask(this, type, attachedFieldSpec));
     }
 
-    private void dispatchEvent(AttachedOrdersEvent$Type attachedOrdersEvent$Type, AttachedFieldSpec attachedFieldSpec) {
-        AttachedOrderEvent attachedOrderEvent = new AttachedOrderEvent(this, attachedOrdersEvent$Type, attachedFieldSpec);
+    private void dispatchEvent(AttachedOrdersEventType type, AttachedFieldSpec attachedFieldSpec) {
+        AttachedOrderEvent attachedOrderEvent = new AttachedOrderEvent(this, type, attachedFieldSpec);
         for (WintabEventListener listener : (Set<WintabEventListener>) this.listeners) {
             listener.onEvent(attachedOrderEvent);
         }
     }
 
     // Accessors used by the helper classes of this package.
-    static void deliverEvent(AttachedOrderManager manager, AttachedOrdersEvent$Type attachedOrdersEvent$Type, AttachedFieldSpec attachedFieldSpec) {
-        manager.dispatchEvent(attachedOrdersEvent$Type, attachedFieldSpec);
+    static void forwardEvent(AttachedOrderManager manager, AttachedOrdersEventType type, AttachedFieldSpec attachedFieldSpec) {
+        manager.dispatchEvent(type, attachedFieldSpec);
     }
 
     static AppContext clientInstance() {
         return AttachedOrderManager.getClientInstance();
-    }
-
-    static DialogHost parentOrderOf(AttachedOrderManager manager) {
-        return manager.parentOrder;
     }
 
     static OrderSlotMap orderMapOf(AttachedOrderManager manager) {

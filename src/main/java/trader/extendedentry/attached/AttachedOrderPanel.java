@@ -5,7 +5,6 @@ import feature.selector.SectionSelector;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Dimension;
 import java.awt.Font;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -52,13 +51,13 @@ public class AttachedOrderPanel extends JPanel {
 	private final JPanel contentPanel;
 	private final JPanel headerPanel;
 	private boolean selected;
-	private final AttachedWintabTab modelObserver = new OrderEventForwarderToQc(this);
+	private final AttachedEventListener modelObserver = new PanelEventForwarder(this);
 	private final Font font;
 	private final WintabColorSchemaStyle colorScheme;
 	private JComponent detailComponent;
 	private final TraderAction action = new EnabledToggleAction(this);
 	private final SectionSelector selectionHolder = new SectionSelector(true);
-	private AbstractAttachedSection lazyTask;
+	private AbstractAttachedSection sectionController;
 	/**
 	 * Coalesces content updates into one run after a delay of 100. It is scheduled once the
 	 * content size is locked.
@@ -88,13 +87,13 @@ public class AttachedOrderPanel extends JPanel {
 
 		this.headerPanel = new JPanel(new BorderLayout());
 		this.headerPanel.setOpaque(false);
-		this.headerPanel.add(FontUtil.alignLeft((Component) this.stateButton), "West");
+		this.headerPanel.add(FontUtil.alignLeft(this.stateButton), "West");
 
 		// The editor goes on the header's east side, and the header is then aligned left.
 		if ((this.itemLabel != null) || (AttachedOrderManager.guard != 0)) {
 			this.headerPanel.add(this.itemLabel, "East");
 
-			add(FontUtil.alignLeft((Component) this.headerPanel), "North");
+			add(FontUtil.alignLeft(this.headerPanel), "North");
 		} else {
 			add(this.headerPanel, "North");
 		}
@@ -103,18 +102,18 @@ public class AttachedOrderPanel extends JPanel {
 		// becomes a hidden apply button, and any other aux component is never added.
 		if (fieldSpec.isExpandable()) {
 			this.detailComponent = createDetailLabel();
-			add(wrapInPanel(FontUtil.alignLeft((Component) this.detailComponent)), "South");
+			add(wrapInPanel(FontUtil.alignLeft(this.detailComponent)), "South");
 		} else if (this.orderButton instanceof StateButton) {
 			this.orderButton.setVisible(false);
 			((StateButton) this.orderButton).addClickAction(new ApplyAction(this));
 
-			add(wrapInPanel(FontUtil.alignLeft((Component) this.orderButton)), "South");
+			add(wrapInPanel(FontUtil.alignLeft(this.orderButton)), "South");
 		}
 
-		this.lazyTask = fieldSpec.createController(this.model, this.headerPanel);
+		this.sectionController = fieldSpec.createController(this.model, this.headerPanel);
 
-		if (this.lazyTask != null)
-			this.selectionHolder.add(this.lazyTask);
+		if (this.sectionController != null)
+			this.selectionHolder.add(this.sectionController);
 		// Registers last, so events reach only a fully built panel.
 		this.model.addListener(this.modelObserver);
 	}
@@ -143,13 +142,13 @@ public class AttachedOrderPanel extends JPanel {
 	}
 
 	/**
-	 * Case 1 tracks selection, case 2 rebuilds the rows, and case 3 only locks the size and
-	 * reschedules the update for the active spec.
+	 * EXPAND tracks selection, NEW_ORDER rebuilds the rows, and ORDER_ATTRIBUTE only locks the size
+	 * and reschedules the update for the active spec.
 	 */
 	private void handleEvent(AttachedOrderEvent event) {
 		AttachedFieldSpec eventField = null;
-		switch (PanelEventSwitchMap.typeOrder[event.getType().ordinal()]) {
-		case 1:
+		switch (event.getType()) {
+		case EXPAND:
 			// Nothing to do when the selection state has not changed.
 			if ((this.selected == (this.model.getActiveType() == this.item)) && (AttachedOrderManager.guard == 0))
 				return;
@@ -158,11 +157,10 @@ public class AttachedOrderPanel extends JPanel {
 			requestUpdate();
 
 			break;
-		case 2:
+		case NEW_ORDER:
 			// An event naming another spec is ignored. A null field applies to every panel.
 			eventField = event.getField();
 			if (eventField != null) {
-				eventField = event.getField();
 				if (eventField != this.item)
 					return;
 			}
@@ -190,10 +188,9 @@ public class AttachedOrderPanel extends JPanel {
 			}
 
 			break;
-		case 3:
+		case ORDER_ATTRIBUTE:
 			eventField = event.getField();
 			if (eventField != null) {
-				eventField = event.getField();
 				if (eventField != this.item)
 					return;
 			}
@@ -206,9 +203,7 @@ public class AttachedOrderPanel extends JPanel {
 			if (ownerDialog == null)
 				return;
 			if (!this.contentPanel.isPreferredSizeSet()) {
-				Dimension size = this.contentPanel.getSize();
-
-				this.contentPanel.setPreferredSize(size);
+				this.contentPanel.setPreferredSize(this.contentPanel.getSize());
 
 				this.contentPanel.invalidate();
 			}
@@ -238,7 +233,7 @@ public class AttachedOrderPanel extends JPanel {
 
 			rowPanels.add(rowPanel);
 
-			this.contentPanel.add(FontUtil.alignLeft((Component) rowPanel));
+			this.contentPanel.add(FontUtil.alignLeft(rowPanel));
 		}
 
 		while (AttachedOrderManager.guard == 0);
@@ -280,8 +275,7 @@ public class AttachedOrderPanel extends JPanel {
 
 	private static JPanel createVerticalContainer() {
 		JPanel panel = new JPanel();
-		// Axis 3 is BoxLayout.PAGE_AXIS, so rows stack top to bottom.
-		panel.setLayout(new BoxLayout(panel, 3));
+		panel.setLayout(new BoxLayout(panel, BoxLayout.PAGE_AXIS));
 		panel.setOpaque(false);
 
 		return panel;
@@ -353,10 +347,6 @@ public class AttachedOrderPanel extends JPanel {
 		return invalidateUp(container);
 	}
 
-	static AttachedFieldSpec getItemFor(AttachedOrderPanel panel) {
-		return panel.item;
-	}
-
 	static AttachedOrderManager getModelFor(AttachedOrderPanel panel) {
 		return panel.model;
 	}
@@ -364,7 +354,7 @@ public class AttachedOrderPanel extends JPanel {
 	/**
 	 * Returns the rows container, contentPanel.
 	 */
-	static JPanel getHeaderPanelFor(AttachedOrderPanel panel) {
+	static JPanel getContentPanelFor(AttachedOrderPanel panel) {
 		return panel.contentPanel;
 	}
 
@@ -376,7 +366,7 @@ public class AttachedOrderPanel extends JPanel {
 		return panel.stateButton;
 	}
 
-	static AbstractAttachedSection getLazyTaskFor(AttachedOrderPanel panel) {
-		return panel.lazyTask;
+	static AbstractAttachedSection getSectionControllerFor(AttachedOrderPanel panel) {
+		return panel.sectionController;
 	}
 }

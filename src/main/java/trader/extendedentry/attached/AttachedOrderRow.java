@@ -1,7 +1,6 @@
 package trader.extendedentry.attached;
 
 import java.awt.BorderLayout;
-import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.util.Observer;
@@ -68,7 +67,7 @@ public class AttachedOrderRow implements Destroyable
     private final JPanel detailsPanel = new JPanel( new FlowLayout( FlowLayout.LEFT, 0, 0 ));
     private JComponent leftLabel;
 
-    private TraderAction submitAction = new SubmitOrderAction(this, ActionIcons.SUBMIT_ORDER );
+    private TraderAction removeAction = new RemoveFromGroupAction(this, ActionIcons.SUBMIT_ORDER );
 
     private DialogHost order;
     private OrderDetails details;
@@ -92,7 +91,7 @@ public class AttachedOrderRow implements Destroyable
 
     public ButtonModel getToggleModel( ) { return this.toggleModel;  }
 
-    public TraderAction getSubmitAction( ) {  return this.submitAction;   }
+    public TraderAction getRemoveAction( ) {  return this.removeAction;   }
     
     /**
      * Row with no tag; createCheckBox then builds a plain checkbox.
@@ -198,7 +197,7 @@ public class AttachedOrderRow implements Destroyable
         
         this.leftLabel = this.fieldSpec.createCheckBox( this );
                 
-        Layout layout = new AttachedOrderProxy$7(this, "Tmp Extended Order Entry" );        
+        Layout layout = new TemporaryLayout("Tmp Extended Order Entry" );        
         layout.getColumns( ).addAll( buildColumns( ));
         layout.setContext( AppContext.current( ));
         
@@ -206,20 +205,20 @@ public class AttachedOrderRow implements Destroyable
         this.flowEditor.setFlavour( FlowLineOrderEditorFlavour.EXTENDED_ORDER_ENTRY );
         this.flowEditor.setOrder( this.order, null );
         
-        FlowLinePanel flowPanel2 = 
+        FlowLinePanel flowPanel = 
             new FlowLinePanel( this.flowEditor,  f, colorScheme, toolbarGap, false, 
                                new SparseHelper(new AttachedOrdersTable(owner)), cond);
-        flowPanel2.setOpaque( false );
+        flowPanel.setOpaque( false );
 
         this.flowEditor.fireEvent( FlowLineOrderEditorEvent$Type.ORDER );
         
-        JPanel panel2 = new JPanel( new BorderLayout( ));        
-        panel2.add( this.leftLabel, BorderLayout.WEST );
-        panel2.add( FontUtil.wrapInPanel( (Component) flowPanel2), BorderLayout.CENTER );
-        panel2.add( this.detailsPanel, BorderLayout.SOUTH );        
-        panel2.setBorder( rowBorder );
-        panel2.setOpaque( false );        
-        return panel2;
+        JPanel panel = new JPanel( new BorderLayout( ));        
+        panel.add( this.leftLabel, BorderLayout.WEST );
+        panel.add( FontUtil.wrapInPanel( flowPanel), BorderLayout.CENTER );
+        panel.add( this.detailsPanel, BorderLayout.SOUTH );        
+        panel.setBorder( rowBorder );
+        panel.setOpaque( false );        
+        return panel;
     }
     
     /**
@@ -249,18 +248,8 @@ public class AttachedOrderRow implements Destroyable
     }
 
     /**
-     * Static accessors for package helpers such as SubmitOrderAction.
+     * Static accessors for package helpers such as RemoveFromGroupAction.
      */
-    static DialogHost getOrderOf( AttachedOrderRow row )
-    {
-        return row.order;
-    }
-
-    static AttachedFieldSpec getFieldSpecOf( AttachedOrderRow row )
-    {
-        return row.fieldSpec;
-    }
-
     static AttachedOrderManager getOwner( AttachedOrderRow row )
     {
         return row.owner;
@@ -274,11 +263,6 @@ public class AttachedOrderRow implements Destroyable
     static DelayedAction getUpdateThrottle( AttachedOrderRow row )
     {
         return row.updateThrottle;
-    }
-
-    static ButtonModel getToggleModelOf( AttachedOrderRow row )
-    {
-        return row.toggleModel;
     }
 
     static JPanel getDetailsPanelOf( AttachedOrderRow row )

@@ -18,7 +18,7 @@ import trader.common.data.OrderData;
 import trader.extendedentry.ExtendedOrderEditor;
 
 public class AttachedOrdersTable extends SparseTable {
-	private final ContractSelectionListener contractListener = new OrderAttachHandler(this);
+	private final ContractSelectionListener contractListener = new ContractSelectionHandler(this);
 	private final AttachedOrderManager attachedOrders;
 
 	private OrderData orderData;
@@ -56,9 +56,9 @@ public class AttachedOrdersTable extends SparseTable {
 	}
 
 	public void setHedgingType(final HedgingTypeEnum hedgingType) {
-		SparseModel orderFor = (SparseModel) getSparseModel();
-		DialogHost dialogOrder = orderFor.getOrder();
-		attachedOrders.applyHedging(dialogOrder, hedgingType, new OrderUpdateHandler(this, orderFor));
+		SparseModel sparseModel = getSparseModel();
+		DialogHost dialogOrder = sparseModel.getOrder();
+		attachedOrders.applyHedging(dialogOrder, hedgingType, new OrderUpdateHandler(this, sparseModel));
 	}
 
 	/**
@@ -78,9 +78,9 @@ public class AttachedOrdersTable extends SparseTable {
 	/**
 	 * Applies the given editor to the edited order
 	 */
-	public void applyUpdate(final ExtendedOrderEditor updateOrder) {
+	public void applyUpdate(final ExtendedOrderEditor editor) {
 		DialogHost dialogOrder = getSparseModel().getOrder();
-		attachedOrders.addAttribute(dialogOrder, updateOrder);
+		attachedOrders.toggleDetails(dialogOrder, editor);
 	}
 
 }

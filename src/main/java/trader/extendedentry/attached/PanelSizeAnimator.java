@@ -20,10 +20,10 @@ final class PanelSizeAnimator
 	private Dimension expandedSize;
     final AttachedOrderPanel owner;
     
-	PanelSizeAnimator( AttachedOrderPanel owner, JPanel panel1 )
+	PanelSizeAnimator( AttachedOrderPanel owner, JPanel panel )
 	{
 		this.owner = owner;
-		this.panel = panel1;
+		this.panel = panel;
 	}
 	
     public void storeSize( )
@@ -68,8 +68,8 @@ final class PanelSizeAnimator
         if ( !AttachedOrderPanel.isSelectedFor(owner))
         {
         	AttachedOrderPanel.updateVisibilityFor(owner, AttachedOrderPanel.isSelectedFor(owner) );
-	        if ( AttachedOrderPanel.getLazyTaskFor(owner) != null )
-	            AttachedOrderPanel.getLazyTaskFor(owner).reset( );      
+	        if ( AttachedOrderPanel.getSectionControllerFor(owner) != null )
+	            AttachedOrderPanel.getSectionControllerFor(owner).reset( );      
             // Clearing the preferred size hands sizing back to the layout manager instead of the
             // last interpolated value.
             panel.setPreferredSize( null );

@@ -8,7 +8,7 @@ import jtscomponents.plaf.buttons.TagButton;
 import trader.action.TraderAction;
 import trader.common.tag.Tags;
 
-public class ButtonFieldSpec
+public class GroupFieldSpec
 	extends AttachedFieldSpec
 {
 	private static final int columnIds[] = { 3911,3912,3210,3130,3220,3240,3230, 3900  };
@@ -18,7 +18,7 @@ public class ButtonFieldSpec
 		return columnIds;
 	}
 	
-    public ButtonFieldSpec( )
+    public GroupFieldSpec( )
     {
         super( Tags.BUTTON );
     }
@@ -37,12 +37,12 @@ public class ButtonFieldSpec
     }
 
     /**
-     * Replaces the checkbox with a link bound to the row's submit action, so clicking it submits
-     * the order instead of toggling the row.
+     * Replaces the checkbox with a link bound to the row's remove action, so clicking it removes
+     * the order from the group instead of toggling the row.
      */
     public JComponent createCheckBox( AttachedOrderRow owner )
     {
-        TraderAction action = owner.getSubmitAction( );
+        TraderAction action = owner.getRemoveAction( );
         return new ActionLink( action, action.getText(), action.getIcon( ));
     }
 }
