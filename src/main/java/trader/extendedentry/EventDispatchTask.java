@@ -10,12 +10,12 @@ class EventDispatchTask implements Runnable {
         OrderEditorModel.dispatch(model, type);
     }
 
-    EventDispatchTask (final OrderEditorModel model, final ExtendedOrderEditorEvent$Type type) {
+    EventDispatchTask (final OrderEditorModel model, final OrderEditorEventType type) {
         this.model = model;
         this.type = type;
     }
 
-    final ExtendedOrderEditorEvent$Type type;
+    final OrderEditorEventType type;
     final OrderEditorModel model;
 
 

@@ -64,7 +64,7 @@ public class ExtendedEntryPanel implements Destroyable {
     }
 
     private void requestResize() {
-        this.host.postEvent(ExtendedOrderEditorEvent$Type.RESIZE_REQUEST);
+        this.host.postEvent(OrderEditorEventType.RESIZE_REQUEST);
     }
 
     /**

@@ -5,7 +5,7 @@ class ExtendedEventTypeMap
 {
 
 // ----------------------------------------------------------------------------
-static final int[] ordinals = new int[ExtendedOrderEditorEvent$Type.values().length];
+static final int[] ordinals = new int[OrderEditorEventType.values().length];
 
 /**
  * The case numbers 1, 2 and 3 must match the switch in EditorEventListener. Unmapped or missing
@@ -15,21 +15,21 @@ static
 {
     try
     {
-        ordinals[ExtendedOrderEditorEvent$Type.ORDER.ordinal()] = 1;
+        ordinals[OrderEditorEventType.ORDER.ordinal()] = 1;
     }
     catch (NoSuchFieldError noSuchFieldError)
     {
     }
     try
     {
-        ordinals[ExtendedOrderEditorEvent$Type.ORDER_ATTRIBUTES.ordinal()] = 2;
+        ordinals[OrderEditorEventType.ORDER_ATTRIBUTES.ordinal()] = 2;
     }
     catch (NoSuchFieldError noSuchFieldError)
     {
     }
     try
     {
-        ordinals[ExtendedOrderEditorEvent$Type.RESIZE_REQUEST.ordinal()] = 3;
+        ordinals[OrderEditorEventType.RESIZE_REQUEST.ordinal()] = 3;
     }
     catch (NoSuchFieldError noSuchFieldError)
     {

@@ -1,13 +1,13 @@
 package trader.extendedentry;
 
-import trader.permticket.flowline.FlowLineOrderEditorEvent$Type;
+import trader.permticket.flowline.FlowLineEditorEventType;
 
 // Maps flow line event types to switch case numbers.
 class FlowLineEventTypeMap
 {
 
 // ----------------------------------------------------------------------------
-static final int[] ordinals = new int[FlowLineOrderEditorEvent$Type.values().length];
+static final int[] ordinals = new int[FlowLineEditorEventType.values().length];
 
 static
 {
@@ -15,7 +15,7 @@ static
   {
     // A missing constant is swallowed and its slot stays 0, which falls into the switch's default
     // case.
-    ordinals[FlowLineOrderEditorEvent$Type.RESIZE_REQUEST.ordinal()] = 1;
+    ordinals[FlowLineEditorEventType.RESIZE_REQUEST.ordinal()] = 1;
   }
   catch (NoSuchFieldError noSuchFieldError) { }
 }

@@ -12,7 +12,7 @@ class FlowLineListener implements FlowLineEditorListener {
         switch (FlowLineEventTypeMap.ordinals[e.getType().ordinal()])
         {
             case 1:
-                model.postEvent(ExtendedOrderEditorEvent$Type.RESIZE_REQUEST);
+                model.postEvent(OrderEditorEventType.RESIZE_REQUEST);
                 break;
             default:
                 break;

@@ -11,7 +11,7 @@ import jtscomponents.wintab.EditorListener;
 import qmor.additionalparams.AnchoredDialog;
 
 import trader.permticket.flowline.FlowLineEditor;
-import trader.permticket.flowline.FlowLineOrderEditorEvent$Type;
+import trader.permticket.flowline.FlowLineEditorEventType;
 
 /**
  * While the enclosing dialog is showing and being resized, each editor change rebuilds the flow
@@ -50,7 +50,7 @@ class LayoutRefreshListener
             // The column list is refilled in place, keeping the same Layout object.
             layout.getColumns().clear();
             layout.getColumns().addAll(objs);
-            flowLine.fireEvent(FlowLineOrderEditorEvent$Type.LAYOUT);
+            flowLine.fireEvent(FlowLineEditorEventType.LAYOUT);
         }
     }
 

@@ -6,14 +6,14 @@ import jtscomponents.wintab.EditorEvent;
  * A change of an order editor's model, by kind.
  */
 public class OrderEditorEvent extends EditorEvent {
-	private final ExtendedOrderEditorEvent$Type type;
+	private final OrderEditorEventType type;
 
-	public OrderEditorEvent(OrderEditorModel source, ExtendedOrderEditorEvent$Type type) {
+	public OrderEditorEvent(OrderEditorModel source, OrderEditorEventType type) {
 		super(source);
 		this.type = type;
 	}
 
-	public ExtendedOrderEditorEvent$Type getType() {
+	public OrderEditorEventType getType() {
 		return type;
 	}
 }

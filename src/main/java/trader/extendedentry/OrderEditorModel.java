@@ -114,7 +114,7 @@ public class OrderEditorModel
             notify = empty;
         }
 
-        if (notify) postEvent(ExtendedOrderEditorEvent$Type.ORDER);
+        if (notify) postEvent(OrderEditorEventType.ORDER);
     }
 
 
@@ -200,7 +200,7 @@ public class OrderEditorModel
 
 
     // ----------------------------------------------------------------------------
-    public void postEvent(ExtendedOrderEditorEvent$Type type)
+    public void postEvent(OrderEditorEventType type)
     {
         // Delivery goes through Log.invokeLater instead of running inline, so listeners run after
         // the caller returns.
@@ -210,7 +210,7 @@ public class OrderEditorModel
 
 
     // ----------------------------------------------------------------------------
-    private void dispatchEvent(ExtendedOrderEditorEvent$Type type)
+    private void dispatchEvent(OrderEditorEventType type)
     {
         OrderEditorEvent e = new OrderEditorEvent(this, type);
 
@@ -228,7 +228,7 @@ public class OrderEditorModel
 
 
     // ----------------------------------------------------------------------------
-    static void dispatch(OrderEditorModel model, ExtendedOrderEditorEvent$Type type)
+    static void dispatch(OrderEditorModel model, OrderEditorEventType type)
     {
         model.dispatchEvent(type);
     }

@@ -12,7 +12,7 @@ class OrderObserver implements Observer {
     // ----------------------------------------------------------------------------
     public void update(Observable obs, Object obj)
     {
-        model.postEvent(ExtendedOrderEditorEvent$Type.ORDER_ATTRIBUTES);
+        model.postEvent(OrderEditorEventType.ORDER_ATTRIBUTES);
     }
 
     OrderObserver(OrderEditorModel model)

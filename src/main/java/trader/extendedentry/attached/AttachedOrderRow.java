@@ -36,7 +36,7 @@ import trader.common.FontUtil;
 import trader.common.tag.Tag;
 import trader.extendedentry.ExtendedOrderEditor;
 import trader.permticket.flowline.FlowLineOrderEditor;
-import trader.permticket.flowline.FlowLineOrderEditorEvent$Type;
+import trader.permticket.flowline.FlowLineEditorEventType;
 import trader.permticket.flowline.FlowLineOrderEditorFlavour;
 import trader.permticket.flowline.FlowLinePanel;
 
@@ -211,7 +211,7 @@ public class AttachedOrderRow implements Destroyable
                                new SparseHelper(new AttachedOrdersTable(owner)), cond);
         flowPanel2.setOpaque( false );
 
-        this.flowEditor.fireEvent( FlowLineOrderEditorEvent$Type.ORDER );
+        this.flowEditor.fireEvent( FlowLineEditorEventType.ORDER );
         
         JPanel panel2 = new JPanel( new BorderLayout( ));        
         panel2.add( this.leftLabel, BorderLayout.WEST );

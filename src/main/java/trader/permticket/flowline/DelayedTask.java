@@ -18,6 +18,6 @@ class DelayedTask implements Runnable {
 		if (panel.getPreferredSize().equals(size))
 			return;
 		size = panel.getPreferredSize();
-		panel.getTicket().fireEvent(FlowLineOrderEditorEvent$Type.RESIZE_REQUEST);
+		panel.getTicket().fireEvent(FlowLineEditorEventType.RESIZE_REQUEST);
 	}
 }

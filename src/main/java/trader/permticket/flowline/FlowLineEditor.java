@@ -8,5 +8,5 @@ public interface FlowLineEditor {
 
 	void removeListener(FlowLineEditorListener l);
 
-	void fireEvent(FlowLineOrderEditorEvent$Type type);
+	void fireEvent(FlowLineEditorEventType type);
 }

@@ -6,14 +6,14 @@ import java.util.EventObject;
  * An event of a flow-line editor.
  */
 public class FlowLineEditorEvent extends EventObject {
-	private final FlowLineOrderEditorEvent$Type type;
+	private final FlowLineEditorEventType type;
 
-	public FlowLineEditorEvent(Object source, FlowLineOrderEditorEvent$Type type) {
+	public FlowLineEditorEvent(Object source, FlowLineEditorEventType type) {
 		super(source);
 		this.type = type;
 	}
 
-	public FlowLineOrderEditorEvent$Type getType() {
+	public FlowLineEditorEventType getType() {
 		return type;
 	}
 }

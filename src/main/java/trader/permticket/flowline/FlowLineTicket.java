@@ -34,7 +34,7 @@ public class FlowLineTicket implements OrderTicket {
 		observe(false);
 		this.order = order;
 		observe(true);
-		fireEvent(FlowLineOrderEditorEvent$Type.ORDER);
+		fireEvent(FlowLineEditorEventType.ORDER);
 	}
 
 	public OrderTicket getOrderTable() {
@@ -86,13 +86,13 @@ public class FlowLineTicket implements OrderTicket {
 		ticketListeners.remove(l);
 	}
 
-	public void fireEvent(FlowLineOrderEditorEvent$Type type) {
+	public void fireEvent(FlowLineEditorEventType type) {
 		FlowLineEditorEvent e = new FlowLineEditorEvent(this, type);
 		for (FlowLineEditorListener l : editorListeners)
 			l.flowLineChanged(e);
-		if (type == FlowLineOrderEditorEvent$Type.ORDER)
+		if (type == FlowLineEditorEventType.ORDER)
 			fire(TicketEvent.Type.TAB_CHANGED);
-		else if (type == FlowLineOrderEditorEvent$Type.LAYOUT)
+		else if (type == FlowLineEditorEventType.LAYOUT)
 			fire(TicketEvent.Type.CHOOSE_MAIN_LAYOUT);
 	}
 

@@ -3,6 +3,6 @@ package trader.extendedentry;
 /**
  * The kinds of changes of an order editor's model.
  */
-public enum ExtendedOrderEditorEvent$Type {
+public enum OrderEditorEventType {
 	ORDER, ORDER_ATTRIBUTES, RESIZE_REQUEST
 }

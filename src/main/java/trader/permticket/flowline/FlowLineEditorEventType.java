@@ -3,6 +3,6 @@ package trader.permticket.flowline;
 /**
  * The kinds of events of a flow-line editor: its order set, its layout changed, a resize asked.
  */
-public enum FlowLineOrderEditorEvent$Type {
+public enum FlowLineEditorEventType {
 	ORDER, LAYOUT, RESIZE_REQUEST
 }
