@@ -77,10 +77,10 @@ public class FlowLineOrderCellRenderer implements CellDecorator {
 	private final ColumnCellPanel	secondaryPanel	= createCellPanel();
 
 	
-	private boolean	highlighted;
+	private boolean	compact;
 	
-	public void setHighlighted(boolean highlighted) {
-		this.highlighted = highlighted;
+	public void setCompact(boolean compact) {
+		this.compact = compact;
 	}
 
 

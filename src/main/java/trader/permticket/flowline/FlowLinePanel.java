@@ -169,7 +169,7 @@ public class FlowLinePanel extends JPanel implements Destroyable
         // set table row renderer
         rowRenderer = new FlowLineOrderCellRenderer();
         // The renderer's compact flag must match compactMode; setCompact updates both together.
-        rowRenderer.setHighlighted( compactMode );
+        rowRenderer.setCompact( compactMode );
         tableModel.setRowRenderer( rowRenderer );
 
         scrollPane = new JScrollPane( table );
@@ -781,7 +781,7 @@ public class FlowLinePanel extends JPanel implements Destroyable
         // compactMode must be set before refreshLayout, because applyColumnLayout picks the
         // compact or default widths from it.
         compactMode = compact;
-        rowRenderer.setHighlighted( compact );
+        rowRenderer.setCompact( compact );
         // refresh layout
         refreshLayout();
     }
