@@ -244,8 +244,7 @@ public class FlowLineOrderCellRenderer implements CellDecorator {
 																// padding
 		if (column == null  || column.getTag() == 3900)
 			return null;
-		Insets insets = cellPadding.getBorderInsets();
-		return insets;
+		return cellPadding.getBorderInsets();
 	}
 
 	@Override
@@ -642,11 +641,11 @@ public class FlowLineOrderCellRenderer implements CellDecorator {
 
 
 	//Lays out the price label next to the price; an unset price is shown light gray
-	private Component layoutLimitCell(DialogHost rowObj, Component renderedComp, ColumnCellPanel cellPanel, boolean rightJustify) {
+	private Component layoutLimitCell(DialogHost ws, Component renderedComp, ColumnCellPanel cellPanel, boolean rightJustify) {
 		
 		makeTransparent(renderedComp);
 
-		String decoration = rowObj.getValues().getPrice() == Double.MAX_VALUE ? Tag.PRICE_UNSET.getText() : Tag.PRICE_SET
+		String decoration = ws.getValues().getPrice() == Double.MAX_VALUE ? Tag.PRICE_UNSET.getText() : Tag.PRICE_SET
 				.getText();
 		cellPanel.getLabel().setText(decoration);
 
@@ -655,7 +654,7 @@ public class FlowLineOrderCellRenderer implements CellDecorator {
 		JPanel jc = FontUtil.wrapInPanel(renderedComp);
 		cellPanel.setRenderedComponent(renderedComp);
 
-		double price = rowObj.getValues().getPrice();
+		double price = ws.getValues().getPrice();
 		if (price == Double.MAX_VALUE) {
 			renderedComp.setForeground(Color.LIGHT_GRAY);
 		}
