@@ -93,13 +93,9 @@ public class FlowLinePanel extends JPanel implements Destroyable
     @Override
     public Dimension getPreferredSize()
     {
-        Dimension res;
-
         // A non-scrollable table sits in the card panel without the scroll pane, so its own
         // preferred size is used. This must match the check in the constructor.
-        res = table.isScrollable() ? super.getPreferredSize() : table.getPreferredSize();
-
-        return res;
+        return table.isScrollable() ? super.getPreferredSize() : table.getPreferredSize();
     }
 
     /**
@@ -259,7 +255,7 @@ public class FlowLinePanel extends JPanel implements Destroyable
             Layout orderColumns = compactMode ? buildCompactLayout() : buildDefaultLayout();
 
             // Update column width
-            for ( Column column : (Iterable<Column>)orderColumns.getColumns() )
+            for ( Column column : orderColumns.getColumns() )
                 column.setWidth( column.getDefaultWidth() );
 
             // Skip for regular extended order table
@@ -300,13 +296,13 @@ public class FlowLinePanel extends JPanel implements Destroyable
         Column nbColumn = null;
 
         // Take the default widths from the matching master columns
-        for ( Column bfc : (Iterable<Column>)res.getColumns() )
+        for ( Column column : res.getColumns() )
         {
             // Master widths are copied first so the fixed widths below override them. Reordering
             // these steps would let the master values win.
-            Column masterColumn = OrderColumns.ALL.getColumn( bfc.getId() );
+            Column masterColumn = OrderColumns.ALL.getColumn( column.getId() );
             if ( masterColumn != null )
-                bfc.setDefaultWidth( masterColumn.getDefaultWidth() );
+                column.setDefaultWidth( masterColumn.getDefaultWidth() );
         }
 
         nbColumn = res.getColumn( 3210 );
@@ -356,7 +352,7 @@ public class FlowLinePanel extends JPanel implements Destroyable
         setColumnWidths( res );
 
         // Update column width
-        for ( Column column : (Iterable<Column>)res.getColumns() )
+        for ( Column column : res.getColumns() )
             column.setWidth( column.getDefaultWidth() );
 
         return res;
@@ -372,11 +368,11 @@ public class FlowLinePanel extends JPanel implements Destroyable
         Column nbColumn = null;
 
         // Take the default widths from the matching master columns
-        for ( Column bfc : (Iterable<Column>)res.getColumns() )
+        for ( Column column : res.getColumns() )
         {
-            Column masterColumn = OrderColumns.ALL.getColumn( bfc.getId() );
+            Column masterColumn = OrderColumns.ALL.getColumn( column.getId() );
             if ( masterColumn != null )
-                bfc.setDefaultWidth( masterColumn.getDefaultWidth() );
+                column.setDefaultWidth( masterColumn.getDefaultWidth() );
         }
 
         nbColumn = res.getColumn( 3210 );
@@ -786,7 +782,7 @@ public class FlowLinePanel extends JPanel implements Destroyable
         refreshLayout();
     }
 
-    // orders page: the accessors of the panel's listener and tasks
+    // accessors for the panel's listener and tasks
     static void handle( FlowLinePanel panel, TicketEvent event )
     { panel.handleEvent( event ); }
 
