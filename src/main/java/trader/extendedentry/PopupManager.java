@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 import javax.swing.ActionMap;
 import javax.swing.JTable;
-import javax.swing.RootPaneContainer;
+import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
 import jclient.LayoutRow;
@@ -67,32 +67,25 @@ public class PopupManager implements OrderPopupFactory, ExtendedEditorFactory {
             }
             // The popup's arrow is anchored to the component under the clicked point.
             Component arrowTo = ComponentUtil.findComponentAt(table, point);
-            ObservingUpdater caption = new ObservingUpdater(this);
+            ObservingUpdater observer = new ObservingUpdater(this);
 
             HotkeyContext hotkeys = findHotkeys(Log.getWindow(table));
             ExtendedOrderEditor panel = createPanel(model, orderRow, selection, actions, tableBounds, table.getFont(), colorSchema, hotkeys);
-            // Arrow side 2 is the value PopupShowTask checks before updating the panel's minimum
-            // width.
-            popup = new AnchoredDialog(arrowTo, 2, bAddResized);
+            // The connector is aligned at the anchor's left, after its label when there is one.
+            popup = new AnchoredDialog(arrowTo, SwingConstants.LEFT, bAddResized);
             popup.setContentPane(panel.getComponent());
             // Recorded before the delayed show, so a later request for this order can find and
             // close it while it is displayable.
             openPopups.put(orderRow.getOrderId(), popup);
 
             // The same observer is handed to the close handler below, together with the order row.
-            orderRow.getOrder().addObserver(caption);
+            orderRow.getOrder().addObserver(observer);
 
-            final AnchoredDialog finalPopup = popup;
-            final ObservingUpdater finalCaption = caption;
-
-            final OrderSelector finalOrderSelector = orderSelector;
-            final ExtendedOrderEditor editorPanel = panel;
-
-            popup.addWindowListener(new EditorWindowCloseHandler(this, orderRow, finalCaption, finalOrderSelector, editorPanel));
-            FontUtil.applyTo((RootPaneContainer) finalPopup);
+            popup.addWindowListener(new EditorWindowCloseHandler(this, orderRow, observer, orderSelector, panel));
+            FontUtil.applyTo(popup);
             // Positioning and packing run 50 ms later in PopupShowTask, after the content pane and
             // fonts are in place.
-            Delay.runLater(50, new PopupShowTask(this, table, finalPopup, editorPanel, point, tableBounds, bAddResized));
+            Delay.runLater(50, new PopupShowTask(this, table, popup, panel, point, tableBounds, bAddResized));
         } else {
             // Attached tables take hotkeys from their host and show the editor inline. No popup is
             // recorded, so a repeat request is not treated as a close.
@@ -105,13 +98,11 @@ public class PopupManager implements OrderPopupFactory, ExtendedEditorFactory {
 
     /**
      * Keeps the popup's right edge fixed and narrows or widens it to mWidth. It does nothing when
-     * the arrow side is 4 or mWidth is not positive. Example: x=100, width=300, mWidth=250 gives
+     * the arrow side is RIGHT or mWidth is not positive. Example: x=100, width=300, mWidth=250 gives
      * x=150, width=250, and the right edge stays at 400.
      */
     private void positionPopup(JTable table, AnchoredDialog popup, ExtendedOrderEditor panel, Point point, Rectangle tableBounds, boolean bAddResized) {
-        Point absitePoint = new Point(point);
-        SwingUtilities.convertPointToScreen(absitePoint, table);
-        if (popup.getArrowSide() != 4) {
+        if (popup.getArrowSide() != SwingConstants.RIGHT) {
             Rectangle designated = popup.getBounds();
             int mWidth = 0;
             if (table instanceof SparseTable) {

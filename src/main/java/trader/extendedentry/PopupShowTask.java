@@ -4,6 +4,7 @@ import java.awt.Point;
 import java.awt.Rectangle;
 
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 
 import qmor.additionalparams.AnchoredDialog;
 
@@ -20,22 +21,22 @@ class PopupShowTask implements Runnable {
     final boolean bAddResized;
     final PopupManager owner;
 
-    PopupShowTask(PopupManager popupManager, JTable jTable, AnchoredDialog anchoredDialog, ExtendedOrderEditor editorPanel, Point point1, Rectangle rectangle, boolean bAddResized1) {
-        owner = popupManager;
-        table = jTable;
-        popup = anchoredDialog;
-        panel = editorPanel;
-        point = point1;
-        tableBounds = rectangle;
-        bAddResized = bAddResized1;
+    PopupShowTask(PopupManager owner, JTable table, AnchoredDialog popup, ExtendedOrderEditor panel, Point point, Rectangle tableBounds, boolean bAddResized) {
+        this.owner = owner;
+        this.table = table;
+        this.popup = popup;
+        this.panel = panel;
+        this.point = point;
+        this.tableBounds = tableBounds;
+        this.bAddResized = bAddResized;
     }
 
     public void run() {
         PopupManager.position(owner, table, popup, panel, point, tableBounds, bAddResized);
         popup.pack();
 
-        // Assumes the content component is an OrderEntryPanel whenever the arrow side is 2.
-        if (popup.getArrowSide() == 2) ((OrderEntryPanel)panel.getComponent()).updateMinWidth();
+        // Assumes the content component is an OrderEntryPanel whenever the arrow side is LEFT.
+        if (popup.getArrowSide() == SwingConstants.LEFT) ((OrderEntryPanel)panel.getComponent()).updateMinWidth();
         panel.getWintabListener().refreshLayout();
         popup.refresh();
     }
