@@ -187,7 +187,7 @@ public class OrderEntryPanel extends JPanel implements Destroyable, RowComponent
                     action = ((OrderEntryPanel) panel).saveAction;
                 }
                 if (action != null) {
-                    StyledButton button = new StyledButton(new OrderCancelActionHandler(this));
+                    StyledButton button = new StyledButton(new OrderSaveActionHandler(this));
                     StyledButton target = button;
                     if (!fast) {
                         target.setIcon(Icons.SAVE.getIcon());
@@ -281,7 +281,7 @@ public class OrderEntryPanel extends JPanel implements Destroyable, RowComponent
         panel.setBorder(SMALL_BOTTOM_BORDER);
     }
 
-    private void onCheckMarging(final ActionEvent e) {
+    private void onCheckMargin(final ActionEvent e) {
         OrderEntryPanel target = this;
         if (!forceUpdate) {
             if (!target.canProceed()) {
@@ -491,7 +491,7 @@ public class OrderEntryPanel extends JPanel implements Destroyable, RowComponent
     }
 
     static void checkMargin(final OrderEntryPanel panel, final ActionEvent e) {
-        panel.onCheckMarging(e);
+        panel.onCheckMargin(e);
     }
 
     static void save(final OrderEntryPanel panel, final ActionEvent e) {

@@ -8,11 +8,11 @@ import trader.action.TraderAction;
  * Action bound to one editor panel. Every event is forwarded to OrderEntryPanel.save for
  * that panel.
  */
-class OrderCancelActionHandler extends TraderAction {
+class OrderSaveActionHandler extends TraderAction {
     
     final OrderEntryPanel editor;
     
-    OrderCancelActionHandler(OrderEntryPanel editor) {
+    OrderSaveActionHandler(OrderEntryPanel editor) {
         super();
         this.editor = editor;
     }
