@@ -35,7 +35,7 @@ class BorderAnimationListener
         }
         endBottom = bottom;
         // Sets the end border; restoreSize puts back the start border.
-        OrderEntryPanel.getFooterPanel(panel).setBorder(
+        panel.getFooterPanel().setBorder(
                 expanded ? OrderEntryPanel.getLargeBottomBorder() : OrderEntryPanel.getSmallBottomBorder());
     }
 
@@ -43,7 +43,7 @@ class BorderAnimationListener
     // ----------------------------------------------------------------------------
     public void restoreSize()
     {
-        OrderEntryPanel.getFooterPanel(panel).setBorder(
+        panel.getFooterPanel().setBorder(
                 expanded ? OrderEntryPanel.getSmallBottomBorder() : OrderEntryPanel.getLargeBottomBorder());
     }
 
@@ -54,7 +54,7 @@ class BorderAnimationListener
         // Linear and truncated. For example, going from 8 to 25 at frac 0.5 gives 8 + 17 * 0.5 =
         // 16.5, which becomes 16.
         int bottom = (int) (startBottom + (endBottom - startBottom) * frac);
-        OrderEntryPanel.getFooterPanel(panel).setBorder(BorderFactory.createEmptyBorder(0, 0, bottom, 0));
+        panel.getFooterPanel().setBorder(BorderFactory.createEmptyBorder(0, 0, bottom, 0));
     }
 
 

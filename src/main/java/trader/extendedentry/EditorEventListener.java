@@ -65,7 +65,7 @@ class EditorEventListener implements EditorListener {
             }
             if (order == null)
                 return;
-            comp = OrderEntryPanel.getFooterPanel(this.panel);
+            comp = this.panel.getFooterPanel();
         }
 
         if (!fast)
@@ -73,7 +73,7 @@ class EditorEventListener implements EditorListener {
             // Compared by identity with the shared border, so repeated events do not reset it.
             if (comp.getBorder() == OrderEntryPanel.getLargeBottomBorder())
                 return;
-            comp = OrderEntryPanel.getFooterPanel(this.panel);
+            comp = this.panel.getFooterPanel();
         }
 
         comp.setBorder(OrderEntryPanel.getLargeBottomBorder());

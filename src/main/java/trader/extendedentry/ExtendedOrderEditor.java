@@ -114,7 +114,7 @@ public class ExtendedOrderEditor implements Disposable {
         this.editorPanel = new OrderEntryPanel(orderModel);
         this.editorPanel.setRowBounds(rowBounds);
         
-        final JPanel buttonPanel = editorPanel.getButtonPanel();
+        final JPanel footerPanel = editorPanel.getFooterPanel();
         
         final Set columns = selection.getSelection();
         
@@ -154,10 +154,10 @@ public class ExtendedOrderEditor implements Disposable {
             wintabPanel.setOpaque(false);
             wintabPanel.add(flowLine, "West");
             
-            buttonPanel.add(wintabPanel);
+            footerPanel.add(wintabPanel);
             
             this.toolbar = new ExtendedEntryPanel(orderModel);
-            buttonPanel.add(toolbar.getComponent());
+            footerPanel.add(toolbar.getComponent());
         }
         
         long acctSerial = dialogHost.getAccountSerial();
@@ -193,12 +193,12 @@ public class ExtendedOrderEditor implements Disposable {
         }
        
        // spacer before the attached orders panel
-       if (buttonPanel.getComponentCount() > 0) {
-          buttonPanel.add( FontUtil.createSpacer( obtator.trader.common.UiSizes.GAP.width));
+       if (footerPanel.getComponentCount() > 0) {
+          footerPanel.add( FontUtil.createSpacer( obtator.trader.common.UiSizes.GAP.width));
        }
        
        AttachedOrdersPanel panel = this.attachedPanel.getPanel();
-       buttonPanel.add( panel);
+       footerPanel.add( panel);
        
        // The editor panel is indented by the attached panel's last preferred width.
        int leftIndent = panel.getLastPreferredWidth();

@@ -94,7 +94,7 @@ public class OrderEntryPanel extends JPanel implements Destroyable, RowComponent
         return new Dimension(rowBounds.width, ROW_HEIGHT);
     }
 
-    public JPanel getButtonPanel() {
+    public JPanel getFooterPanel() {
         return footerPanel;
     }
 
@@ -476,10 +476,6 @@ public class OrderEntryPanel extends JPanel implements Destroyable, RowComponent
      */
     static OrderEditorModel getModel(final OrderEntryPanel panel) {
         return panel.model;
-    }
-
-    static JPanel getFooterPanel(final OrderEntryPanel panel) {
-        return panel.footerPanel;
     }
 
     static Border getLargeBottomBorder() {
