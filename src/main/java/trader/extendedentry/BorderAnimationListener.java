@@ -18,8 +18,7 @@ class BorderAnimationListener
         int bottom = expanded ? 1 : 0;
         if (!OrderEntryPanel.forceUpdate)
         {
-            // These literals must match SMALL_GAP and LARGE_GAP.
-            bottom = bottom != 0 ? 8 : 25;
+            bottom = bottom != 0 ? OrderEntryPanel.SMALL_GAP : OrderEntryPanel.LARGE_GAP;
         }
         startBottom = bottom;
     }
@@ -31,7 +30,7 @@ class BorderAnimationListener
         int bottom = expanded ? 1 : 0;
         if (!OrderEntryPanel.forceUpdate)
         {
-            bottom = bottom != 0 ? 25 : 8;
+            bottom = bottom != 0 ? OrderEntryPanel.LARGE_GAP : OrderEntryPanel.SMALL_GAP;
         }
         endBottom = bottom;
         // Sets the end border; restoreSize puts back the start border.

@@ -55,11 +55,11 @@ public class OrderEntryPanel extends JPanel implements Destroyable, RowComponent
      */
     private static final int ROW_HEIGHT = 16;
     /**
-     * SMALL_GAP and LARGE_GAP are the footer's two bottom paddings. BorderAnimationListener uses
-     * the same 8 and 25 as literals, so change them together.
+     * SMALL_GAP and LARGE_GAP are the footer's two bottom paddings; BorderAnimationListener
+     * animates between them.
      */
-    private static final int SMALL_GAP = 8;
-    private static final int LARGE_GAP = 25;
+    static final int SMALL_GAP = 8;
+    static final int LARGE_GAP = 25;
 
     private static final Border SMALL_BOTTOM_BORDER = BorderFactory.createEmptyBorder(0, 0, SMALL_GAP, 0);
     private static final Border LARGE_BOTTOM_BORDER = BorderFactory.createEmptyBorder(0, 0, LARGE_GAP, 0);
