@@ -57,7 +57,7 @@ class AttributeVisitor
         if (!fast)
         {
             // Only a flow line whose ticket holds the same order instance as the result qualifies.
-            if (current.getTicket().getOrder() != order.getOrder()) return;
+            if (current.getTicket().getOrder() != result.getOrder()) return;
             current = flowLine;
         }
         Attribute attr = this.attribute;
@@ -75,20 +75,18 @@ class AttributeVisitor
 
 
     // ----------------------------------------------------------------------------
-    AttributeVisitor(OrderEntryPanel panel, Attribute attribute, ValidationResult order)
+    AttributeVisitor(Attribute attribute, ValidationResult result)
     {
-        this.panel = panel;
         this.attribute = attribute;
-        this.order = order;
+        this.result = result;
         oneShotGuard = new BooleanHolder(false);
     }
 
 
     // ----------------------------------------------------------------------------
     final Attribute attribute;
-    final ValidationResult order;
+    final ValidationResult result;
     private final BooleanHolder oneShotGuard;
-    final OrderEntryPanel panel;
 
 
 }

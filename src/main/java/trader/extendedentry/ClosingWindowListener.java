@@ -14,13 +14,13 @@ class ClosingWindowListener extends WindowAdapter {
    
    final OrderEntryPanel editor;
    final Window window;
-   final ValidationResult orderProcessor;
+   final ValidationResult result;
    
-   ClosingWindowListener(OrderEntryPanel editor, Window window, ValidationResult orderProcessor) {
+   ClosingWindowListener(OrderEntryPanel editor, Window window, ValidationResult result) {
       super();
       this.editor = editor;
       this.window = window;
-      this.orderProcessor = orderProcessor;
+      this.result = result;
    }
    
    @Override

@@ -8,7 +8,7 @@ class DelayedApplyTask implements Runnable
     {
         // Applies the stored ValidationResult to the stored editor panel; runs after
         // FocusRequestTask's delay.
-        OrderEntryPanel.applyAttributeOn(focusTask.holder.editor, focusTask.holder.orderProcessor);
+        OrderEntryPanel.applyAttributeOn(focusTask.holder.editor, focusTask.holder.result);
     }
 
 

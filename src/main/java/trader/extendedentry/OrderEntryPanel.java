@@ -408,7 +408,7 @@ public class OrderEntryPanel extends JPanel implements Destroyable, RowComponent
     private void applyAttribute(final ValidationResult result) {
         final Attribute attribute = result.getAttribute();
         // Walks this panel's component tree so the visitor can click the matching flow-line cell.
-        ComponentTraverser.of(new AttributeVisitor(this, attribute, result), this).traverse();
+        ComponentTraverser.of(new AttributeVisitor(attribute, result), this).traverse();
     }
 
     /**
