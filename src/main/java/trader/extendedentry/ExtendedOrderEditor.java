@@ -49,9 +49,9 @@ public class ExtendedOrderEditor implements Disposable {
     /**
      * The flow line panel is always built with this false flag.
      */
-    private static final boolean enabled = false;
+    private static final boolean compactMode = false;
     
-    private static final int panelHeight = 16;
+    private static final int rowHeight = 16;
     
     private static final int lineCount = 4;
     
@@ -71,7 +71,7 @@ public class ExtendedOrderEditor implements Disposable {
     
     private FlowLinePanel flowLine;
     
-    private ExtendedEntryPanel toolbar;
+    private ExtendedEntryPanel inlinePanel;
     
     private final AttachedOrdersView attachedPanel; // noop if null 
     
@@ -118,7 +118,7 @@ public class ExtendedOrderEditor implements Disposable {
         
         final Set columns = selection.getSelection();
         
-        // The flow line and toolbar are built only when the selection holds at least one
+        // The flow line and inline panel are built only when the selection holds at least one
         // QuoteDetailsColumn. Otherwise both stay null, and show, hide and destroy skip them.
         if (containsCompatibleColumns(columns)) {
             // This temporary layout is built from the selection and reports itself as not
@@ -138,14 +138,14 @@ public class ExtendedOrderEditor implements Disposable {
             stubLayout.getColumns().addAll(ordered);
             stubLayout.setContext(AppContext.current());
             
-            FlowLineTicket myTicket = new FlowLineTicket(stubLayout);
-            orderModel.addListener(new LayoutRefreshListener(this, selection, myTicket));
-            orderModel.addFlowLineListener(myTicket);
+            FlowLineTicket ticket = new FlowLineTicket(stubLayout);
+            orderModel.addListener(new LayoutRefreshListener(this, selection, ticket));
+            orderModel.addFlowLineListener(ticket);
             
-            myTicket.setFlavour(FlowLineOrderEditorFlavour.EXTENDED_ORDER_ENTRY);
+            ticket.setFlavour(FlowLineOrderEditorFlavour.EXTENDED_ORDER_ENTRY);
             
-            this.flowLine = new FlowLinePanel(myTicket, font, colorSchema, panelHeight, enabled);
-            myTicket.attach(dialogHost, null);
+            this.flowLine = new FlowLinePanel(ticket, font, colorSchema, rowHeight, compactMode);
+            ticket.attach(dialogHost, null);
             
             this.flowLine.setVisibleRows(lineCount);
             
@@ -156,8 +156,8 @@ public class ExtendedOrderEditor implements Disposable {
             
             footerPanel.add(wintabPanel);
             
-            this.toolbar = new ExtendedEntryPanel(orderModel);
-            footerPanel.add(toolbar.getComponent());
+            this.inlinePanel = new ExtendedEntryPanel(orderModel);
+            footerPanel.add(inlinePanel.getComponent());
         }
         
         long acctSerial = dialogHost.getAccountSerial();
@@ -214,21 +214,21 @@ public class ExtendedOrderEditor implements Disposable {
             return false;
         }
         
-        boolean containsComparable = false;
+        boolean containsCompatible = false;
         
         for (Iterator citer = columns.iterator(); citer.hasNext();) {
             Column column = (Column) citer.next();
             if (column instanceof QuoteDetailsColumn) {
-                containsComparable = true;
+                containsCompatible = true;
                 break;
             }
         }
         
-        if (!containsComparable) {
+        if (!containsCompatible) {
             Log.warn("No columns compatible with extended order entry detected:" + columns);
         }
         
-        return containsComparable;
+        return containsCompatible;
     }
     
     public void setActionMap(ActionMap actionMap) {
@@ -247,7 +247,7 @@ public class ExtendedOrderEditor implements Disposable {
         if (this.flowLine != null) {
            orderModel.removeFlowLineListener( flowLine.getTicket());
            flowLine.destroy();
-           toolbar.destroy();
+           inlinePanel.destroy();
         }
         orderModel.destroy();
         editorPanel.destroy();
