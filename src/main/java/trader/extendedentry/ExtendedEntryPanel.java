@@ -27,7 +27,7 @@ public class ExtendedEntryPanel implements Destroyable {
     private JComponent contentPane;
     private final JComponent panel;
 
-    private final Debouncer resizeDebouncer;
+    private final Debouncer reloadDebouncer;
     private final WintabEventListener eventListener;
 
     public JComponent getComponent() {
@@ -36,7 +36,7 @@ public class ExtendedEntryPanel implements Destroyable {
 
     public ExtendedEntryPanel(OrderEditorModel model) {
         this.panel = new JPanel();
-        this.resizeDebouncer = new DelayedEditorTask(this, 10);
+        this.reloadDebouncer = new DelayedEditorTask(this, 10);
         this.eventListener = new PanelEventHandler(this);
 
         this.host = model;
@@ -73,7 +73,7 @@ public class ExtendedEntryPanel implements Destroyable {
      */
     private void showContent() {
         if (this.content == null) {
-            this.content = new NullInlineSource(this);
+            this.content = new NullInlineSource();
             Log.runLater(new PanelBuilderTask(this));
         }
     }
@@ -104,7 +104,7 @@ public class ExtendedEntryPanel implements Destroyable {
     }
 
     static Debouncer debouncerOf(ExtendedEntryPanel owner) {
-        return owner.resizeDebouncer;
+        return owner.reloadDebouncer;
     }
 
     static InlineSource contentOf(ExtendedEntryPanel owner) {

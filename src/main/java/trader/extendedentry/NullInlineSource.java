@@ -5,13 +5,6 @@ import feature.xmlalgo.inline.InlineHandler;
 
 class NullInlineSource extends InlineHandler {
     
-    final ExtendedEntryPanel window;
-    
-    NullInlineSource( ExtendedEntryPanel window) {
-        super();
-        this.window = window;
-    }
-    
     /**
      * Supplies no inline source: getSource always returns null.
      */

@@ -9,13 +9,6 @@ import jclient.LayoutObserver;
  */
 class ObservingUpdater extends LayoutObserver {
     
-    final PopupManager owner;
-    
-    ObservingUpdater(PopupManager owner) {
-        super();
-        this.owner = owner;
-    }
-    
     /**
      * Every update is ignored, whatever the observable or argument.
      */

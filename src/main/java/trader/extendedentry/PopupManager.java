@@ -67,7 +67,7 @@ public class PopupManager implements OrderPopupFactory, ExtendedEditorFactory {
             }
             // The popup's arrow is anchored to the component under the clicked point.
             Component arrowTo = ComponentUtil.findComponentAt(table, point);
-            ObservingUpdater observer = new ObservingUpdater(this);
+            ObservingUpdater observer = new ObservingUpdater();
 
             HotkeyContext hotkeys = findHotkeys(Log.getWindow(table));
             ExtendedOrderEditor panel = createPanel(model, orderRow, selection, actions, tableBounds, table.getFont(), colorSchema, hotkeys);
