@@ -22,7 +22,7 @@ import obtator.trader.common.Destroyable;
  * inline-enabled, and torn down otherwise.
  */
 public class ExtendedEntryPanel implements Destroyable {
-    private final OrderEditorModel host;
+    private final OrderEditorModel model;
     private InlineSource content;
     private JComponent contentPane;
     private final JComponent panel;
@@ -39,22 +39,22 @@ public class ExtendedEntryPanel implements Destroyable {
         this.reloadDebouncer = new DelayedEditorTask(this, 10);
         this.eventListener = new PanelEventHandler(this);
 
-        this.host = model;
+        this.model = model;
         this.panel.setOpaque(false);
         this.panel.setLayout(new WintabLayout());
         // Content is evaluated before the listener is registered, so the first update does not
         // come from an event.
         updateContent();
 
-        this.host.addListener(this.eventListener);
+        this.model.addListener(this.eventListener);
     }
 
     public void destroy() {
-        this.host.removeListener(this.eventListener);
+        this.model.removeListener(this.eventListener);
     }
 
     private void updateContent() {
-        DialogHost data = this.host.getOrder();
+        DialogHost data = this.model.getOrder();
         // Content is shown only for a valid order that has inline enabled.
         if (DialogHost.isInvalid(data) || !data.isInlineEnabled()) {
             clearContent();
@@ -64,7 +64,7 @@ public class ExtendedEntryPanel implements Destroyable {
     }
 
     private void requestResize() {
-        this.host.postEvent(OrderEditorEventType.RESIZE_REQUEST);
+        this.model.postEvent(OrderEditorEventType.RESIZE_REQUEST);
     }
 
     /**
@@ -120,8 +120,8 @@ public class ExtendedEntryPanel implements Destroyable {
         return owner.panel;
     }
 
-    static OrderEditorModel hostOf(ExtendedEntryPanel owner) {
-        return owner.host;
+    static OrderEditorModel modelOf(ExtendedEntryPanel owner) {
+        return owner.model;
     }
 
     static void fireResize(ExtendedEntryPanel owner) {

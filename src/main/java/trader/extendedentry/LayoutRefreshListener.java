@@ -26,30 +26,30 @@ class LayoutRefreshListener
     public void editorChanged(EditorEvent e)
     {
         boolean fast = OrderEntryPanel.forceUpdate;
-        AnchoredDialog dlgManager = AnchoredDialog.findAncestor(ExtendedOrderEditor.getEditorPanel(owner));
-        AnchoredDialog current = dlgManager;
+        AnchoredDialog dialog = AnchoredDialog.findAncestor(ExtendedOrderEditor.getEditorPanel(owner));
+        AnchoredDialog current = dialog;
         if (!fast)
         {
             if (current == null) return;
-            current = dlgManager;
+            current = dialog;
         }
         boolean showing = current.isShowing();
         if (!fast)
         {
             if (!showing) return;
             // Outside an active resize the event is ignored.
-            showing = dlgManager.isResizing();
+            showing = dialog.isResizing();
         }
         if (showing)
         {
-            ArrayList objs = new ArrayList<>(selProvider.getSelection());
+            ArrayList columns = new ArrayList<>(selProvider.getSelection());
             // Copied before sorting so the selection provider's collection is left untouched.
-            Collections.sort(objs, ExtendedOrderEditor.getComparator());
+            Collections.sort(columns, ExtendedOrderEditor.getComparator());
 
             Layout layout = ExtendedOrderEditor.getFlowLine(owner).getColumnLayout();
             // The column list is refilled in place, keeping the same Layout object.
             layout.getColumns().clear();
-            layout.getColumns().addAll(objs);
+            layout.getColumns().addAll(columns);
             flowLine.fireEvent(FlowLineEditorEventType.LAYOUT);
         }
     }

@@ -45,7 +45,7 @@ class PanelBuilderTask implements Runnable {
 
         ExtendedEntryPanel.panelOf(owner).add(parentPanel, BorderLayout.NORTH);
         // The order is set only after the panel has been added to the editor.
-        ExtendedEntryPanel.contentOf(owner).setOrder(ExtendedEntryPanel.hostOf(owner).getOrder());
+        ExtendedEntryPanel.contentOf(owner).setOrder(ExtendedEntryPanel.modelOf(owner).getOrder());
 
         ExtendedEntryPanel.panelOf(owner).validate();
         // Validated first, so the resize request sees the new content's size.
