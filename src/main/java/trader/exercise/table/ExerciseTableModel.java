@@ -182,9 +182,4 @@ public abstract class ExerciseTableModel
    public final boolean isValidRow( int row) {
       return (row >= 0) && (row < this.getRowCount());
    }
-
-   // static access to the model's current sorter
-   static Sorter sorterOf( ExerciseTableModel model) {
-      return model.sorter;
-   }
 }
