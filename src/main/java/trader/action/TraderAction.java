@@ -9,7 +9,7 @@ import trader.common.ActionIcon;
  * An action of the trader's panels; its button takes its text and icon itself.
  */
 public abstract class TraderAction extends AbstractAction implements LinkAction {
-	// attached orders: an action with its title and icon
+	// an action with its title and icon
 	protected TraderAction() {
 	}
 

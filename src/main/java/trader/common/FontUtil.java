@@ -10,7 +10,6 @@ import javax.swing.JComponent;
  * Font, size and layout helpers of the panels.
  */
 public class FontUtil {
-	// orders page
 	public static java.awt.Component createSpacer(int width) {
 		return javax.swing.Box.createHorizontalStrut(width);
 	}
@@ -62,7 +61,7 @@ public class FontUtil {
 		setPaneOpacity(dialog, opacity);
 	}
 
-	// quote page: gaps of vertical layouts, rows and widths
+	// gaps of vertical layouts, rows and widths
 	public static JComponent lineGap() {
 		return (JComponent) Box.createVerticalStrut(2);
 	}
@@ -92,7 +91,6 @@ public class FontUtil {
 		return new Dimension(Math.min(size.width, width), size.height);
 	}
 
-	// attached orders
 	/** The component on the left of a panel as wide as its container. */
 	public static JComponent alignLeft(Component c) {
 		javax.swing.JPanel panel = new javax.swing.JPanel(new java.awt.BorderLayout());
@@ -115,10 +113,10 @@ public class FontUtil {
 		return (JComponent) label;
 	}
 
-	// scanner: panels laid out left to right (2) or top to bottom (3), and derived fonts
-	public static javax.swing.JPanel createPanel(int kind) {
+	// panels laid out left to right (BoxLayout.LINE_AXIS) or top to bottom (PAGE_AXIS), and derived fonts
+	public static javax.swing.JPanel createPanel(int axis) {
 		javax.swing.JPanel panel = new javax.swing.JPanel();
-		panel.setLayout(new javax.swing.BoxLayout(panel, kind == 2 ? javax.swing.BoxLayout.X_AXIS : javax.swing.BoxLayout.Y_AXIS));
+		panel.setLayout(new javax.swing.BoxLayout(panel, axis == javax.swing.BoxLayout.LINE_AXIS ? javax.swing.BoxLayout.X_AXIS : javax.swing.BoxLayout.Y_AXIS));
 		panel.setOpaque(false);
 		return panel;
 	}

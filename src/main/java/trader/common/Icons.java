@@ -10,7 +10,6 @@ import javax.swing.ImageIcon;
  */
 public enum Icons implements ActionIcon {
 	NOTICE, SAVE, MARGIN_CHECK, PRIMARY_SECTION_ICON, SECONDARY_SECTION_ICON,
-	// quote page
 	COPY;
 
 	private final Icon icon = new ImageIcon(new BufferedImage(12, 12, BufferedImage.TYPE_INT_ARGB));

@@ -28,7 +28,7 @@ public class Tag {
 	public static final TagInfo SPECIAL_ORDER_TYPE = new TagInfo("Special_order_type");
 	public static final TagInfo ORDER_TYPE = new TagInfo("Order_type");
 
-	// attached orders, scanner: a tag is a text of the bundle, by its key
+	// a tag is a text of the bundle, by its key
 	private String key;
 
 	public Tag() {

@@ -6,7 +6,7 @@ package trader.common.tag;
 public class Tags {
 	public static final TagInfo EXTENDED_PANEL_TITLE = new TagInfo("Extended_panel_title");
 
-	// attached orders: the sections of the attached-orders panel and its sidecar
+	// the sections of the attached-orders panel and its sidecar
 	public static final Tag EXPAND = new Tag("Attached_bracket");
 	public static final Tag EXPAND_OVERRIDE = new Tag("Attached_bracket_override");
 	public static final Tag BUTTON = new Tag("Attached_group");
@@ -23,7 +23,7 @@ public class Tags {
 	public static final Tag APPLY_BUTTON = new Tag("Attached_apply");
 	public static final Tag PRIMARY_SECTION_TITLE = new Tag("Attached_bracket_settings");
 	public static final Tag SECONDARY_SECTION_TITLE = new Tag("Attached_group_settings");
-	// scanner
+	// the scanner's sidecar
 	public static final Tag SIDECAR_INFO_TITLE = new Tag("Sidecar_info_title");
 	public static final Tag SIDECAR_INFO_MESSAGE = new Tag("Sidecar_info_message");
 	public static final Tag SIDECAR_INFO_DETAILS = new Tag("Sidecar_info_details");
