@@ -18,8 +18,7 @@ class BorderAnimationListener
         int bottom = expanded ? 1 : 0;
         if (!OrderEntryPanel.forceUpdate)
         {
-            // These literals must match SMALL_GAP and LARGE_GAP.
-            bottom = bottom != 0 ? 8 : 25;
+            bottom = bottom != 0 ? OrderEntryPanel.SMALL_GAP : OrderEntryPanel.LARGE_GAP;
         }
         startBottom = bottom;
     }
@@ -31,11 +30,11 @@ class BorderAnimationListener
         int bottom = expanded ? 1 : 0;
         if (!OrderEntryPanel.forceUpdate)
         {
-            bottom = bottom != 0 ? 25 : 8;
+            bottom = bottom != 0 ? OrderEntryPanel.LARGE_GAP : OrderEntryPanel.SMALL_GAP;
         }
         endBottom = bottom;
         // Sets the end border; restoreSize puts back the start border.
-        OrderEntryPanel.getFooterPanel(panel).setBorder(
+        panel.getFooterPanel().setBorder(
                 expanded ? OrderEntryPanel.getLargeBottomBorder() : OrderEntryPanel.getSmallBottomBorder());
     }
 
@@ -43,7 +42,7 @@ class BorderAnimationListener
     // ----------------------------------------------------------------------------
     public void restoreSize()
     {
-        OrderEntryPanel.getFooterPanel(panel).setBorder(
+        panel.getFooterPanel().setBorder(
                 expanded ? OrderEntryPanel.getSmallBottomBorder() : OrderEntryPanel.getLargeBottomBorder());
     }
 
@@ -54,7 +53,7 @@ class BorderAnimationListener
         // Linear and truncated. For example, going from 8 to 25 at frac 0.5 gives 8 + 17 * 0.5 =
         // 16.5, which becomes 16.
         int bottom = (int) (startBottom + (endBottom - startBottom) * frac);
-        OrderEntryPanel.getFooterPanel(panel).setBorder(BorderFactory.createEmptyBorder(0, 0, bottom, 0));
+        panel.getFooterPanel().setBorder(BorderFactory.createEmptyBorder(0, 0, bottom, 0));
     }
 
 

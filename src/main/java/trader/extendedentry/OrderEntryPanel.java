@@ -55,11 +55,11 @@ public class OrderEntryPanel extends JPanel implements Destroyable, RowComponent
      */
     private static final int ROW_HEIGHT = 16;
     /**
-     * SMALL_GAP and LARGE_GAP are the footer's two bottom paddings. BorderAnimationListener uses
-     * the same 8 and 25 as literals, so change them together.
+     * SMALL_GAP and LARGE_GAP are the footer's two bottom paddings; BorderAnimationListener
+     * animates between them.
      */
-    private static final int SMALL_GAP = 8;
-    private static final int LARGE_GAP = 25;
+    static final int SMALL_GAP = 8;
+    static final int LARGE_GAP = 25;
 
     private static final Border SMALL_BOTTOM_BORDER = BorderFactory.createEmptyBorder(0, 0, SMALL_GAP, 0);
     private static final Border LARGE_BOTTOM_BORDER = BorderFactory.createEmptyBorder(0, 0, LARGE_GAP, 0);
@@ -94,7 +94,7 @@ public class OrderEntryPanel extends JPanel implements Destroyable, RowComponent
         return new Dimension(rowBounds.width, ROW_HEIGHT);
     }
 
-    public JPanel getButtonPanel() {
+    public JPanel getFooterPanel() {
         return footerPanel;
     }
 
@@ -187,7 +187,7 @@ public class OrderEntryPanel extends JPanel implements Destroyable, RowComponent
                     action = ((OrderEntryPanel) panel).saveAction;
                 }
                 if (action != null) {
-                    StyledButton button = new StyledButton(new OrderCancelActionHandler(this));
+                    StyledButton button = new StyledButton(new OrderSaveActionHandler(this));
                     StyledButton target = button;
                     if (!fast) {
                         target.setIcon(Icons.SAVE.getIcon());
@@ -281,7 +281,7 @@ public class OrderEntryPanel extends JPanel implements Destroyable, RowComponent
         panel.setBorder(SMALL_BOTTOM_BORDER);
     }
 
-    private void onCheckMarging(final ActionEvent e) {
+    private void onCheckMargin(final ActionEvent e) {
         OrderEntryPanel target = this;
         if (!forceUpdate) {
             if (!target.canProceed()) {
@@ -408,7 +408,7 @@ public class OrderEntryPanel extends JPanel implements Destroyable, RowComponent
     private void applyAttribute(final ValidationResult result) {
         final Attribute attribute = result.getAttribute();
         // Walks this panel's component tree so the visitor can click the matching flow-line cell.
-        ComponentTraverser.of(new AttributeVisitor(this, attribute, result), this).traverse();
+        ComponentTraverser.of(new AttributeVisitor(attribute, result), this).traverse();
     }
 
     /**
@@ -478,10 +478,6 @@ public class OrderEntryPanel extends JPanel implements Destroyable, RowComponent
         return panel.model;
     }
 
-    static JPanel getFooterPanel(final OrderEntryPanel panel) {
-        return panel.footerPanel;
-    }
-
     static Border getLargeBottomBorder() {
         return LARGE_BOTTOM_BORDER;
     }
@@ -491,7 +487,7 @@ public class OrderEntryPanel extends JPanel implements Destroyable, RowComponent
     }
 
     static void checkMargin(final OrderEntryPanel panel, final ActionEvent e) {
-        panel.onCheckMarging(e);
+        panel.onCheckMargin(e);
     }
 
     static void save(final OrderEntryPanel panel, final ActionEvent e) {

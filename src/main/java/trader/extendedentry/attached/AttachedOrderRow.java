@@ -35,7 +35,7 @@ import trader.common.FontUtil;
 import trader.common.tag.Tag;
 import trader.extendedentry.ExtendedOrderEditor;
 import trader.permticket.flowline.FlowLineOrderEditor;
-import trader.permticket.flowline.FlowLineOrderEditorEvent$Type;
+import trader.permticket.flowline.FlowLineEditorEventType;
 import trader.permticket.flowline.FlowLineOrderEditorFlavour;
 import trader.permticket.flowline.FlowLinePanel;
 
@@ -210,7 +210,7 @@ public class AttachedOrderRow implements Destroyable
                                new SparseHelper(new AttachedOrdersTable(owner)), cond);
         flowPanel.setOpaque( false );
 
-        this.flowEditor.fireEvent( FlowLineOrderEditorEvent$Type.ORDER );
+        this.flowEditor.fireEvent( FlowLineEditorEventType.ORDER );
         
         JPanel panel = new JPanel( new BorderLayout( ));        
         panel.add( this.leftLabel, BorderLayout.WEST );
