@@ -163,22 +163,22 @@ private static List createDefaultColumns()
   ColumnType type = ColumnTypes.PARAMETER;
 
   // No id is set here for this column.
-  result.add(new AdditionalParameterColumns$2());
+  result.add(new ReceiptTimeParameterColumn());
 
-  Column virtualColumn = new AdditionalParameterColumns$3(PostOnly.INSTANCE, type);
+  Column virtualColumn = new PostOnlyColumn(PostOnly.INSTANCE, type);
   virtualColumn.setId(seq++);
   result.add(virtualColumn);
 
-  virtualColumn = new AdditionalParameterColumns$4(BypassPriceCap.INSTANCE, type);
+  virtualColumn = new BypassPriceCapColumn(BypassPriceCap.INSTANCE, type);
   virtualColumn.setId(seq++);
   result.add(virtualColumn);
 
-  virtualColumn = new AdditionalParameterColumns$5(PricePrecautionaryTicks.INSTANCE, type);
+  virtualColumn = new PrecautionaryTicksColumn(PricePrecautionaryTicks.INSTANCE, type);
   // These two take fixed ids instead of the sequence.
   virtualColumn.setId(3372);
   result.add(virtualColumn);
 
-  virtualColumn = new AdditionalParameterColumns$6(PricePrecautionaryPct.INSTANCE, type);
+  virtualColumn = new PrecautionaryPercentColumn(PricePrecautionaryPct.INSTANCE, type);
   virtualColumn.setId(3373);
   result.add(virtualColumn);
 

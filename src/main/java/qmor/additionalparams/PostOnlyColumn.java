@@ -8,9 +8,9 @@ import jcolumn.ColumnOptions;
 /**
  * The post-only parameter column.
  */
-class AdditionalParameterColumns$3 extends BooleanAttributeColumn
+class PostOnlyColumn extends BooleanAttributeColumn
 {
-  AdditionalParameterColumns$3(BooleanAttribute attribute, ColumnOptions options)
+  PostOnlyColumn(BooleanAttribute attribute, ColumnOptions options)
   {
     super(attribute, options);
   }

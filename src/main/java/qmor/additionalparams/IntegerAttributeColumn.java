@@ -8,9 +8,9 @@ import jcolumn.ColumnOptions;
 /**
  * A parameter column of whole numbers.
  */
-class AdditionalParameterColumns$IntegerAttributeColumn extends AttributeColumn
+class IntegerAttributeColumn extends AttributeColumn
 {
-  AdditionalParameterColumns$IntegerAttributeColumn(Attribute attribute, ColumnOptions options)
+  IntegerAttributeColumn(Attribute attribute, ColumnOptions options)
   {
     super(attribute, options);
   }

@@ -11,9 +11,9 @@ import ji18n.Language;
 /**
  * Integer column whose header comes from the Precautionary_Num_Ticks resource key for every row.
  */
-class AdditionalParameterColumns$5 extends AdditionalParameterColumns$IntegerAttributeColumn
+class PrecautionaryTicksColumn extends IntegerAttributeColumn
 {
-  AdditionalParameterColumns$5(Attribute attribute, ColumnOptions options)
+  PrecautionaryTicksColumn(Attribute attribute, ColumnOptions options)
   {
     super(attribute, options);
   }

@@ -7,9 +7,9 @@ import jclient.LayoutRow;
 import jcolumn.BooleanAttributeColumn;
 import jcolumn.ColumnOptions;
 
-class AdditionalParameterColumns$4 extends BooleanAttributeColumn
+class BypassPriceCapColumn extends BooleanAttributeColumn
 {
-  AdditionalParameterColumns$4(BooleanAttribute attribute, ColumnOptions options)
+  BypassPriceCapColumn(BooleanAttribute attribute, ColumnOptions options)
   {
     super(attribute, options);
   }

@@ -8,9 +8,9 @@ import jcolumn.ColumnOptions;
 /**
  * A parameter column of decimal numbers.
  */
-class AdditionalParameterColumns$DoubleAttributeColumn extends AttributeColumn
+class DoubleAttributeColumn extends AttributeColumn
 {
-  AdditionalParameterColumns$DoubleAttributeColumn(Attribute attribute, ColumnOptions options)
+  DoubleAttributeColumn(Attribute attribute, ColumnOptions options)
   {
     super(attribute, options);
   }

@@ -9,7 +9,7 @@ import jtable.basic.TableView;
 /**
  * Receipt time column reported as INCLUDE_IF_NOT_NULL and never enabled for any view or row.
  */
-class AdditionalParameterColumns$2 extends ReceiptTimeColumn
+class ReceiptTimeParameterColumn extends ReceiptTimeColumn
 {
   @Override
   public AdditionalParameterType getAdditionalParameterType(LayoutRow row)

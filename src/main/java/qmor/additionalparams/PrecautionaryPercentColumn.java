@@ -12,9 +12,9 @@ import ji18n.Language;
  * Double column whose header comes from the Precautionary_Max_Change_Percent resource key for
  * every row.
  */
-class AdditionalParameterColumns$6 extends AdditionalParameterColumns$DoubleAttributeColumn
+class PrecautionaryPercentColumn extends DoubleAttributeColumn
 {
-  AdditionalParameterColumns$6(Attribute attribute, ColumnOptions options)
+  PrecautionaryPercentColumn(Attribute attribute, ColumnOptions options)
   {
     super(attribute, options);
   }
