@@ -10,21 +10,12 @@ import jcolumn.Column;
 
 class ColumnComparator implements Comparator
 {
-final ColumnRegistry columns;
-
-ColumnComparator(ColumnRegistry columns)
- { 
-  this.columns = columns;
- }
-
 /**
  * Sorts ascending by id, so a negative result puts c1 first.
  */
 public int compareColumns(Column c1, Column c2)
  {
-  int number1 = c1.getId();
-  int number2 = c2.getId();
-  return number1 - number2;
+  return c1.getId() - c2.getId();
  }
 
 public int compare(Object o1, Object o2)

@@ -100,7 +100,7 @@ private ArrayList collectColumns()
   ArrayList list = new ArrayList(OrderColumns.ALL);
   list.addAll(createDefaultColumns());
 
-  Collections.sort(list, new ColumnComparator(this));
+  Collections.sort(list, new ColumnComparator());
   return list;
  }
 
