@@ -75,18 +75,18 @@ public class AnchoredDialog extends BaseDialog {
     private ConnectorDirection direction = ConnectorDirection.DOWN;
     private int arrowSide = SwingConstants.LEFT;
     private final boolean hasLabel;
-    private final Connector connector = new Connector(borderColor);
+    final Connector connector = new Connector(borderColor);
     private int horizontalGap = 5;
     private int verticalGap = 0;
     private FocusWatcher focusListener;
     private DialogFadeAnimation expansion = new DialogFadeAnimation(this, this);
-    private JPanel contentPanel;
-    private DialogResizeAnimation resizeAnimation =
+    JPanel contentPanel;
+    DialogResizeAnimation resizeAnimation =
       new DialogResizeAnimation(this, this);
 
     private AttachedOrdersSidecar attachedPanel;
-    private int savedWidth;
-    private boolean resizing;
+    int savedWidth;
+    boolean resizing;
 
     public void setVerticalGap(int value) {
         verticalGap = value;
@@ -115,7 +115,7 @@ public class AnchoredDialog extends BaseDialog {
     /**
      * Returns the table containing the anchor, if any
      */
-    private BasicTable getTableAncestor() {
+    BasicTable getTableAncestor() {
         return (BasicTable) SwingUtilities.getAncestorOfClass(BasicTable.class,
           anchor);
     }
@@ -494,7 +494,7 @@ public class AnchoredDialog extends BaseDialog {
     /**
      * Adjusts the opacity of the specified dialog.
      */
-    private static void applyOpacity(JDialog window) {
+    static void applyOpacity(JDialog window) {
         if (FontUtil.supportsOpacity(window)) {
             FontUtil.clearOpacity(window);
             return;
@@ -621,42 +621,13 @@ public class AnchoredDialog extends BaseDialog {
         this.attachedPanel.setVisible(true);
     }
 
-    // orders page: the accessors of the dialog's helpers
     static int flowFlag;
 
-    static JPanel getContentPanel(AnchoredDialog dialog) {
-        return dialog.contentPanel;
-    }
-
-    static int getSavedWidth(AnchoredDialog dialog) {
-        return dialog.savedWidth;
-    }
-
-    static void setResizing(AnchoredDialog dialog, boolean resizing) {
-        dialog.resizing = resizing;
-    }
-
-    static void updateOpacity(JDialog window) {
-        applyOpacity(window);
-    }
-
-    static BasicTable getTableOf(AnchoredDialog dialog) {
-        return dialog.getTableAncestor();
-    }
-
-    static DialogResizeAnimation getResizeAnimation(AnchoredDialog dialog) {
-        return dialog.resizeAnimation;
-    }
-
-    static javax.swing.JComponent getConnector(AnchoredDialog dialog) {
-        return dialog.connector;
-    }
-
     /** Takes the connector off the anchor's window when the dialog closes. */
-    static void refreshConnector(AnchoredDialog dialog) {
-        Container parent = dialog.connector.getParent();
+    void removeConnector() {
+        Container parent = this.connector.getParent();
         if (parent != null) {
-            parent.remove(dialog.connector);
+            parent.remove(this.connector);
             parent.repaint();
         }
     }

@@ -20,13 +20,13 @@ final class DialogCloseListener extends WindowAdapter
   }
 
   /**
-   * On close, refresh the connector and dispose the content pane. Then detach the listener from
+   * On close, remove the connector and dispose the content pane. Then detach the listener from
    * the watched window so it stops receiving that window's events.
    */
   @Override
   public void windowClosed(WindowEvent e)
   {
-    AnchoredDialog.refreshConnector(owner);
+    owner.removeConnector();
 
     qmor.ComponentDisposer.dispose(owner.getContentPane());
 

@@ -31,7 +31,7 @@ final class DialogFadeAnimation extends ComponentAnimator
   @Override
   protected void onStart()
   {
-    AnchoredDialog.setResizing(owner, false);
+    owner.resizing = false;
     // finished stays true while running and is cleared in onFinish. Resizing is disabled for the
     // same span.
     finished = true;
@@ -39,17 +39,17 @@ final class DialogFadeAnimation extends ComponentAnimator
     final JDialog dialog = (JDialog)getTarget();
 
     // Target height is captured once at start, and every step scales from it.
-    height = AnchoredDialog.getContentPanel(owner).getHeight();
+    height = owner.contentPanel.getHeight();
 
     if (AnchoredDialog.flowFlag == 0)
     {
       if (Log.isAlternatePlatform())
       {
-        final Dimension preferredSize = AnchoredDialog.getContentPanel(owner).getPreferredSize();
+        final Dimension preferredSize = owner.contentPanel.getPreferredSize();
         dialog.getContentPane().setPreferredSize(preferredSize);
       }
 
-      AnchoredDialog.updateOpacity(dialog);
+      AnchoredDialog.applyOpacity(dialog);
     }
   }
 
@@ -69,13 +69,13 @@ final class DialogFadeAnimation extends ComponentAnimator
         // Opacity is twice the progress, e.g. amount 0.25 gives 0.5.
         final float opacity = (float)(amount * 2.0);
         setDialogOpacity(dialog, opacity);
-        AnchoredDialog.getConnector(owner).putClientProperty("opacity", opacity);
+        owner.connector.putClientProperty("opacity", opacity);
         newHeight = 2;
       }
       else
       {
         setDialogOpacity(dialog, 1.0f);
-        AnchoredDialog.getConnector(owner).putClientProperty("opacity", null);
+        owner.connector.putClientProperty("opacity", null);
         // The second half maps 0.5..1 onto 0..height, e.g. height 200 at amount 0.75 gives 100.
         newHeight = (int)(height * (amount - .5) * 2.0);
       }
@@ -83,10 +83,10 @@ final class DialogFadeAnimation extends ComponentAnimator
     else
       newHeight = half;
 
-    final Dimension preferredSize = new Dimension(AnchoredDialog.getContentPanel(owner)
+    final Dimension preferredSize = new Dimension(owner.contentPanel
       .getWidth(), newHeight);
 
-    AnchoredDialog.getContentPanel(owner).setPreferredSize(preferredSize);
+    owner.contentPanel.setPreferredSize(preferredSize);
 
     if (AnchoredDialog.flowFlag == 0)
     {
@@ -112,7 +112,7 @@ final class DialogFadeAnimation extends ComponentAnimator
       }
     }
 
-    AnchoredDialog.getConnector(owner).repaint();
+    owner.connector.repaint();
   }
 
   @Override
@@ -121,7 +121,7 @@ final class DialogFadeAnimation extends ComponentAnimator
     final JDialog dialog = (JDialog)getTarget();
 
     // Dropping the fixed size lets the panel return to its natural layout.
-    AnchoredDialog.getContentPanel(owner).setPreferredSize(null);
+    owner.contentPanel.setPreferredSize(null);
 
     boolean resized = Log.isAlternatePlatform();
 
@@ -142,7 +142,7 @@ final class DialogFadeAnimation extends ComponentAnimator
           dialog.setVisible(false);
 
         finished = false;
-        AnchoredDialog.setResizing(owner, true);
+        owner.resizing = true;
         return;
       }
 
@@ -159,7 +159,7 @@ final class DialogFadeAnimation extends ComponentAnimator
       Log.invokeLater(new RepaintTask(this, dialog));
 
     finished = false;
-    AnchoredDialog.setResizing(owner, true);
+    owner.resizing = true;
   }
 
   /**

@@ -48,7 +48,7 @@ final class DialogResizeAnimation extends ComponentAnimator
 
     final JDialog dialog = (JDialog)getTarget();
 
-    AnchoredDialog.updateOpacity(dialog);
+    AnchoredDialog.applyOpacity(dialog);
 
     // Apply every start state and measure, then every end state and measure. Each size is read
     // from the panel only after its whole loop, so this order must hold.
@@ -62,7 +62,7 @@ final class DialogResizeAnimation extends ComponentAnimator
         break;
     }
 
-    startSize = AnchoredDialog.getContentPanel(owner).getPreferredSize();
+    startSize = owner.contentPanel.getPreferredSize();
 
     for (final Iterator i = steps.iterator(); i.hasNext();)
     {
@@ -74,7 +74,7 @@ final class DialogResizeAnimation extends ComponentAnimator
         break;
     }
 
-    endSize = AnchoredDialog.getContentPanel(owner).getPreferredSize();
+    endSize = owner.contentPanel.getPreferredSize();
 
     for (final Iterator i = steps.iterator(); i.hasNext();)
     {
@@ -87,10 +87,10 @@ final class DialogResizeAnimation extends ComponentAnimator
     }
 
     // Put the panel back at the start size before the first step.
-    AnchoredDialog.getContentPanel(owner).setPreferredSize(startSize);
+    owner.contentPanel.setPreferredSize(startSize);
 
     if (AnchoredDialog.flowFlag == 0)
-      AnchoredDialog.getContentPanel(owner).invalidate();
+      owner.contentPanel.invalidate();
 
     if (Log.isAlternatePlatform())
     {
@@ -113,12 +113,12 @@ final class DialogResizeAnimation extends ComponentAnimator
           Math.max((int)(dimension.height * 1.5), maxSize.height));
 
       // maxSize is never narrower than a positive saved width.
-      int width = AnchoredDialog.getSavedWidth(owner);
+      int width = owner.savedWidth;
 
       if ((AnchoredDialog.flowFlag != 0) || (width > 0))
       {
-        if (maxSize.width < AnchoredDialog.getSavedWidth(owner))
-          maxSize.width = AnchoredDialog.getSavedWidth(owner);
+        if (maxSize.width < owner.savedWidth)
+          maxSize.width = owner.savedWidth;
       }
 
       dialog.getContentPane().setPreferredSize(maxSize);
@@ -145,8 +145,8 @@ final class DialogResizeAnimation extends ComponentAnimator
     final Dimension preferredSize = AnchoredDialog.interpolate(startSize,
       endSize, amount);
 
-    AnchoredDialog.getContentPanel(owner).setPreferredSize(preferredSize);
-    AnchoredDialog.getContentPanel(owner).invalidate();
+    owner.contentPanel.setPreferredSize(preferredSize);
+    owner.contentPanel.invalidate();
 
     final JDialog dialog = (JDialog)getTarget();
 
@@ -172,11 +172,11 @@ final class DialogResizeAnimation extends ComponentAnimator
       if (width <= 0)
         return;
 
-      if (dialog.getWidth() >= AnchoredDialog.getSavedWidth(owner))
+      if (dialog.getWidth() >= owner.savedWidth)
         return;
     }
 
-    dialog.setSize(AnchoredDialog.getSavedWidth(owner), dialog.getHeight());
+    dialog.setSize(owner.savedWidth, dialog.getHeight());
   }
 
   @Override
@@ -193,8 +193,8 @@ final class DialogResizeAnimation extends ComponentAnimator
     }
 
     // Clearing the fixed size lets the panel take its natural size.
-    AnchoredDialog.getContentPanel(owner).setPreferredSize(null);
-    AnchoredDialog.getContentPanel(owner).invalidate();
+    owner.contentPanel.setPreferredSize(null);
+    owner.contentPanel.invalidate();
 
     final JDialog dialog = (JDialog)getTarget();
 
@@ -217,11 +217,11 @@ final class DialogResizeAnimation extends ComponentAnimator
 
       int width = dialog.getWidth();
 
-      if ((width > 0) && (dialog.getWidth() < AnchoredDialog.getSavedWidth(owner)))
-        dialog.setSize(AnchoredDialog.getSavedWidth(owner), dialog.getHeight());
+      if ((width > 0) && (dialog.getWidth() < owner.savedWidth))
+        dialog.setSize(owner.savedWidth, dialog.getHeight());
     }
     else if (resized)
-      dialog.setSize(AnchoredDialog.getSavedWidth(owner), dialog.getHeight());
+      dialog.setSize(owner.savedWidth, dialog.getHeight());
 
     steps.clear();
     finished = true;

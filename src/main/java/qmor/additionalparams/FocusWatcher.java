@@ -34,7 +34,7 @@ public FocusWatcher(AnchoredDialog owner, KeyboardFocusManager keyFocus)
  */
 public void propertyChange(PropertyChangeEvent evt)
  {
-  BasicTable table = AnchoredDialog.getTableOf(owner);
+  BasicTable table = owner.getTableAncestor();
   // Ignored while the owner is hidden or has no table.
   if (!owner.isVisible() || table == null)
     return;

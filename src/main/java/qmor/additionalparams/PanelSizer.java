@@ -59,8 +59,8 @@ public void resetSize()
     originalSize = panel.getPreferredSize();
    }
 
-  AnchoredDialog.getContentPanel(owner).setPreferredSize(null);
-  AnchoredDialog.getContentPanel(owner).invalidate();
+  owner.contentPanel.setPreferredSize(null);
+  owner.contentPanel.invalidate();
  }
 
 /**
@@ -106,16 +106,16 @@ public void fitWidth()
   panel.setPreferredSize(null);
   panel.invalidate();
 
-  int width = AnchoredDialog.getSavedWidth(owner);
+  int width = owner.savedWidth;
   // A non-positive saved width means none, and the dialog keeps its size.
   if (width <= 0)
     return;
 
   // The dialog is only ever widened, never narrowed.
-  if (owner.getSize().width >= AnchoredDialog.getSavedWidth(owner))
+  if (owner.getSize().width >= owner.savedWidth)
     return;
 
-  owner.setSize(AnchoredDialog.getSavedWidth(owner), owner.getSize().height);
+  owner.setSize(owner.savedWidth, owner.getSize().height);
  }
 
 } // End PanelSizer.

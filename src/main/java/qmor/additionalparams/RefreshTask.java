@@ -12,7 +12,7 @@ RefreshTask(AnchoredDialog owner)
 public void run()
  {
   // Runnable, so starting the resize animation can be scheduled.
-  AnchoredDialog.getResizeAnimation(owner).start();
+  owner.resizeAnimation.start();
  }
 
 } // End RefreshTask.
