@@ -14,7 +14,7 @@ OverlayCloseTask(OverlayMouseListener listener)
 
 public void run()
  {
-  PopupOverlay.getOwner(listener.popup).hideAttachedPanel();
+  listener.popup.owner.hideAttachedPanel();
  }
 
 } // End OverlayCloseTask.

@@ -35,19 +35,19 @@ private boolean isOutside(MouseEvent evt)
 
   // Anchor bounds are in its parent's coordinates, so the point is converted there first.
   point = SwingUtilities.convertPoint(source, point,
-                                      PopupOverlay.getAnchor(popup).getParent()
+                                      popup.anchor.getParent()
                                       );
-  if (PopupOverlay.getAnchor(popup).getBounds().contains(point))
+  if (popup.anchor.getBounds().contains(point))
     return false;
 
   // The strip is computed relative to the source, so the unconverted point is tested against it.
   point = evt.getPoint();
-  return PopupOverlay.getBoundsOf(source, PopupOverlay.getAnchor(popup)).contains(point);
+  return PopupOverlay.computeBounds(source, popup.anchor).contains(point);
  }
 
 private void forwardEvent(MouseEvent evt)
  {
-  Container container = PopupOverlay.getContainer(popup);
+  Container container = popup.container;
   // Events are dropped when no container was found.
   if (container == null)
     return;
@@ -79,7 +79,7 @@ public void mousePressed(MouseEvent evt)
    }
 
   // A press on the anchor, or outside its row strip, hides the panel at once and is not forwarded.
-  PopupOverlay.getOwner(popup).hideAttachedPanel();
+  popup.owner.hideAttachedPanel();
  }
 
 } // End OverlayMouseListener.

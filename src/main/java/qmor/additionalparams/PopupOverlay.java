@@ -19,10 +19,10 @@ public class PopupOverlay
 {
 private MouseListener listener;
 private final WindowCloseListener closeListener = new WindowCloseListener(this);
-private final Container container;
+final Container container;
 private final Component target;
-private final AnchoredDialog owner;
-private final Component anchor;
+final AnchoredDialog owner;
+final Component anchor;
 
 /**
  * Container and overlay are looked up once. With no overlay, show and hide do nothing.
@@ -73,7 +73,7 @@ private void removeListener()
  ** in coordinates of 'relativeTo'.
  **/
 
-private static Rectangle computeBounds(Component relativeTo, Component target)
+static Rectangle computeBounds(Component relativeTo, Component target)
  {
   // Width comes from the parent and height from the target. A 20-high target at y 40 in a 300-wide
   // parent gives a 300x20 strip at y 40.
@@ -86,17 +86,5 @@ private static Rectangle computeBounds(Component relativeTo, Component target)
                         container.getWidth(), target.getHeight()
                         );
  }
-
-static Component getAnchor(PopupOverlay popup)
- { return popup.anchor; }
-
-static Rectangle getBoundsOf(Component relativeTo, Component target)
- { return computeBounds(relativeTo, target); }
-
-static Container getContainer(PopupOverlay popup)
- { return popup.container; }
-
-static AnchoredDialog getOwner(PopupOverlay popup)
- { return popup.owner; }
 
 } // End PopupOverlay.
