@@ -27,8 +27,8 @@ final class CellValueUpdate implements Runnable
   @Override
   public void run()
   {
-    column.setValue(OrderTableModel.getOwner(model).getConfig(),
-      OrderTableModel.getOwner(model).getSession(), value);
+    column.setValue(model.owner.getConfig(),
+      model.owner.getSession(), value);
 
     // Fired after setValue so the table redraws the stored value.
     model.fireTableCellUpdated(rowIndex, columnIndex);

@@ -40,7 +40,7 @@ public class ModelTable extends JTable
   {
     this.columns = columns;
     context = new TableContext(this, row);
-    rows = new OrderTableModel(context, null);
+    rows = new OrderTableModel(context);
     rows.setRows(new RowBuilder(context).build(columns));
     setModel(rows);
     setName("parametersTable");

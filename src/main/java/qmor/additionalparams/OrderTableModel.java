@@ -16,7 +16,7 @@ import jutils.Log;
 final class OrderTableModel extends AbstractTableModel
 {
   private List rows;
-  private final TableContext owner;
+  final TableContext owner;
 
   @Override
   public int getRowCount()
@@ -36,20 +36,9 @@ final class OrderTableModel extends AbstractTableModel
     return 2;
   }
 
-  private OrderTableModel(TableContext owner)
+  OrderTableModel(TableContext owner)
   {
     this.owner = owner;
-  }
-
-  // Lets the owning table create the model; the second argument is not used.
-  OrderTableModel(TableContext owner, DelegatingTask marker)
-  {
-    this(owner);
-  }
-
-  static TableContext getOwner(OrderTableModel model)
-  {
-    return model.owner;
   }
 
   /**
