@@ -22,7 +22,7 @@ class CellEditorStopListener2 implements CellEditorListener {
 
     @Override
     public void editingStopped(ChangeEvent event) {
-        ModelTable.refreshValues(this.owner);
+        this.owner.refreshValues();
     }
 
 }

@@ -15,12 +15,12 @@ class ComponentRefreshListener implements ComponentListener {
      */
     @Override
     public void componentShown(ComponentEvent event) {
-        ModelTable.updateLayout(this.owner.table);
+        this.owner.table.updateLayout();
     }
 
     @Override
     public void componentResized(ComponentEvent event) {
-        ModelTable.updateLayout(this.owner.table);
+        this.owner.table.updateLayout();
     }
 
     @Override
@@ -29,7 +29,7 @@ class ComponentRefreshListener implements ComponentListener {
 
     @Override
     public void componentHidden(ComponentEvent event) {
-        ModelTable.updateLayout(this.owner.table);
+        this.owner.table.updateLayout();
     }
 
 }

@@ -1,7 +1,7 @@
 package qmor.additionalparams;
 
 /**
- * Timed task that hands each tick to ModelTable.onTimer for its owner.
+ * Timed task that hands each tick to its owner's refreshValues.
  */
 final class DelegatingTask extends jutils.thread.TimedTask
 {
@@ -16,6 +16,6 @@ final class DelegatingTask extends jutils.thread.TimedTask
   @Override
   public void run()
   {
-    ModelTable.onTimer(owner);
+    owner.refreshValues();
   }
 }

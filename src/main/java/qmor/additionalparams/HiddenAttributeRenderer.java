@@ -25,7 +25,7 @@ private static final Border unselectedBorder = null;
 
 public HiddenAttributeRenderer()
  {
-  super(ModelTable.getCellStyle());
+  super(ModelTable.CELL_STYLE);
  }
 
 @Override
@@ -49,7 +49,7 @@ public Component getTableCellRendererComponent(JTable table, Object value,
   // Only column 1 can hold a check box. The cell is looked up by row in the table's rows.
   if (column == 1)
    {
-    ColumnCell cell = ModelTable.getRows((ModelTable)table).getRow(row);
+    ColumnCell cell = ((ModelTable)table).rows.getRow(row);
 
     OrderColumn temp = cell.getColumn();
     if (temp instanceof AttributeColumn)
@@ -87,10 +87,10 @@ public Component getTableCellRendererComponent(JTable table, Object value,
 @Override
 protected void configureLabel(JLabel label, ColumnCell cell)
  {
-  Color bg = (cell.isEditable()) ? ModelTable.getEditableBackground()
-                                 : ModelTable.getReadOnlyBackground();
-  Color fg = (cell.isEditable()) ? ModelTable.getEditableForeground()
-                                 : ModelTable.getReadOnlyForeground();
+  Color bg = (cell.isEditable()) ? ModelTable.EDITABLE_BACKGROUND
+                                 : ModelTable.BACKGROUND;
+  Color fg = (cell.isEditable()) ? ModelTable.EDITABLE_FOREGROUND
+                                 : ModelTable.READ_ONLY_FOREGROUND;
 
   label.setBackground(bg);
   label.setForeground(fg);

@@ -13,7 +13,6 @@ import jattrib.attribs.Hidden;
 import jclient.LayoutRow;
 
 import jcolumn.AttributeColumn;
-import jcolumn.ColumnStyles;
 import jcolumn.OrderColumn;
 
 import jtable.basic.CellValue;
@@ -25,13 +24,13 @@ import jtable.basic.CellValue;
 public class ModelTable extends JTable
 {
   public static final Color BACKGROUND = new Color(0xF7F7F7);
-  private static final Color EDITABLE_BACKGROUND = Color.WHITE;
-  private static final Color EDITABLE_FOREGROUND = Color.BLACK;
-  private static final Color READ_ONLY_FOREGROUND = Color.GRAY;
-  private static final Font CELL_STYLE = new Font(Font.SANS_SERIF, Font.PLAIN, 11);
+  static final Color EDITABLE_BACKGROUND = Color.WHITE;
+  static final Color EDITABLE_FOREGROUND = Color.BLACK;
+  static final Color READ_ONLY_FOREGROUND = Color.GRAY;
+  static final Font CELL_STYLE = new Font(Font.SANS_SERIF, Font.PLAIN, 11);
 
   private final TableContext context;
-  private final OrderTableModel rows;
+  final OrderTableModel rows;
   private final Set columns;
   private final ObservableListener orderListener = new ObservableListener(this);
   private final Timer timer;
@@ -60,7 +59,7 @@ public class ModelTable extends JTable
     DelegatingTask task = new DelegatingTask(this, 1000);
     timer = new Timer(task.getPriority(), e -> task.run());
     timer.start();
-    updateLayout(this);
+    updateLayout();
   }
 
   private boolean isHiddenRow(int row)
@@ -88,76 +87,21 @@ public class ModelTable extends JTable
     context.getSession().getOrder().deleteObserver(orderListener);
   }
 
-  static void refreshValues(ModelTable table)
+  void refreshValues()
   {
-    if (!table.isEditing())
-      table.rows.setRows(new RowBuilder(table.context).build(table.columns));
+    if (!isEditing())
+      rows.setRows(new RowBuilder(context).build(columns));
   }
 
-  static void updateLayout(ModelTable table)
+  void updateLayout()
   {
-    TableUtils.packColumns(table, 0, 8, 0, false);
-    table.setPreferredScrollableViewportSize(table.getPreferredSize());
-    table.revalidate();
-  }
-
-  static void onTimer(ModelTable table)
-  {
-    refreshValues(table);
+    TableUtils.packColumns(this, 0, 8, 0, false);
+    setPreferredScrollableViewportSize(getPreferredSize());
+    revalidate();
   }
 
   static String formatColumnValue(LayoutRow row, OrderColumn column)
   {
     return column.format(new CellValue(column.getValue(row)));
-  }
-
-  static OrderTableModel getRows(ModelTable table)
-  {
-    return table.rows;
-  }
-
-  static Font getCellStyle()
-  {
-    return CELL_STYLE;
-  }
-
-  static Color getEditableBackground()
-  {
-    return EDITABLE_BACKGROUND;
-  }
-
-  static Color getReadOnlyBackground()
-  {
-    return BACKGROUND;
-  }
-
-  static Color getEditableForeground()
-  {
-    return EDITABLE_FOREGROUND;
-  }
-
-  static Color getReadOnlyForeground()
-  {
-    return READ_ONLY_FOREGROUND;
-  }
-
-  static Color editableColor()
-  {
-    return EDITABLE_FOREGROUND;
-  }
-
-  static Color readOnlyColor()
-  {
-    return READ_ONLY_FOREGROUND;
-  }
-
-  static Font localFont()
-  {
-    return ColumnStyles.LOCAL_FONT;
-  }
-
-  static Font defaultFont()
-  {
-    return ColumnStyles.DEFAULT_FONT;
   }
 }

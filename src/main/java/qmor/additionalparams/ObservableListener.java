@@ -18,7 +18,7 @@ class ObservableListener implements Observer {
      */
     @Override
     public void update(Observable source, Object argument) {
-      ModelTable.refreshValues(this.owner);
+      this.owner.refreshValues();
     }
 
 }

@@ -18,7 +18,7 @@ class TableChangeListener implements TableModelListener {
      */
     @Override
     public void tableChanged(TableModelEvent event) {
-        ModelTable.updateLayout(this.owner);
+        this.owner.updateLayout();
     }
 
 }

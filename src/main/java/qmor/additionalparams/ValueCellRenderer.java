@@ -11,6 +11,7 @@ import javax.swing.JTable;
 
 import jclient.LayoutRow;
 
+import jcolumn.ColumnStyles;
 import jcolumn.OrderColumn;
 
 import jtable.basic.RendererPanel;
@@ -56,8 +57,8 @@ class ValueCellRenderer extends RendererPanel {
 				text = value.toString();
 			}
 			valueLabel.setText((String) text);
-			this.label.setForeground(column1.isEditable() ? ModelTable
-					.editableColor() : ModelTable.readOnlyColor());
+			this.label.setForeground(column1.isEditable() ? ModelTable.EDITABLE_FOREGROUND
+					: ModelTable.READ_ONLY_FOREGROUND);
 			String tooltip = this.buildTooltip(column1);
 			// The info icon is shown only when the column provides a tooltip.
 			this.statusBox.setVisible(tooltip != null);
@@ -93,8 +94,7 @@ class ValueCellRenderer extends RendererPanel {
 		panel.add(this.statusBox);
 
 		Font font = LocaleSettings
-				.needsLocalFont() ? ModelTable.localFont() : ModelTable
-				.defaultFont();
+				.needsLocalFont() ? ColumnStyles.LOCAL_FONT : ColumnStyles.DEFAULT_FONT;
 		this.label.setFont(font);
 	}
 
