@@ -477,7 +477,7 @@ public class AnchoredDialog extends BaseDialog {
      */
     public void hideAttachedPanel() {
         // An unfinished fade is reset before hiding, so it cannot reshow the panel afterwards.
-        if (!this.expansion.isFinished()) {
+        if (!this.expansion.isRunning()) {
             this.expansion.reset();
         }
         if (this.attachedPanel == null) {
@@ -509,9 +509,9 @@ public class AnchoredDialog extends BaseDialog {
      * Queues a resize step and starts the resize animation
      */
     public void animateResize(SizeController sizer) {
-        // Steps are queued only while the fade is not running (its isFinished means running) and
-        // no resize is running. A null sizer only schedules another refresh.
-        if (this.expansion.isFinished()) {
+        // Steps are queued only while neither the fade nor a resize is running. A null sizer only
+        // schedules another refresh.
+        if (this.expansion.isRunning()) {
             return;
         }
         if (this.resizeAnimation.isFinished()) {
@@ -562,7 +562,7 @@ public class AnchoredDialog extends BaseDialog {
      * lockContentSize
      */
     public void releaseContentSize(JPanel panel) {
-        if (this.expansion.isFinished()) {
+        if (this.expansion.isRunning()) {
             return;
         }
 

@@ -17,10 +17,10 @@ import trader.common.FontUtil;
 final class DialogFadeAnimation extends ComponentAnimator
 {
   private int height;
-  private boolean finished;
+  private boolean running;
   final AnchoredDialog owner;
 
-  public boolean isFinished() { return finished; }
+  public boolean isRunning() { return running; }
 
   public DialogFadeAnimation(AnchoredDialog owner, JDialog target)
   {
@@ -32,9 +32,8 @@ final class DialogFadeAnimation extends ComponentAnimator
   protected void onStart()
   {
     owner.resizing = false;
-    // finished stays true while running and is cleared in onFinish. Resizing is disabled for the
-    // same span.
-    finished = true;
+    // running is set here and cleared in onFinish. Resizing is disabled for the same span.
+    running = true;
 
     final JDialog dialog = (JDialog)getTarget();
 
@@ -141,7 +140,7 @@ final class DialogFadeAnimation extends ComponentAnimator
         if (dialog.isVisible())
           dialog.setVisible(false);
 
-        finished = false;
+        running = false;
         owner.resizing = true;
         return;
       }
@@ -158,7 +157,7 @@ final class DialogFadeAnimation extends ComponentAnimator
     if (!resized)
       Log.invokeLater(new RepaintTask(this, dialog));
 
-    finished = false;
+    running = false;
     owner.resizing = true;
   }
 
