@@ -353,7 +353,7 @@ public class AnchoredDialog extends BaseDialog {
        * Wrapper provides a non-opaque background for the
        * otherwise opaque dialog
        */
-      JPanel wrapper = new WrapperPanel(this,
+      JPanel wrapper = new WrapperPanel(
         new FlowLayout(FlowLayout.LEFT, 0, 0));
         wrapper.setName(this.getClass().getSimpleName());
         wrapper.setOpaque(false);

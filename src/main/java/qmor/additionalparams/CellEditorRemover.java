@@ -6,13 +6,10 @@ import javax.swing.table.TableCellEditor;
 final class CellEditorRemover implements obtator.trader.common.Destroyable
 {
   final TableCellEditor editor;
-  final DelegatingCellEditor owner;
   final CellEditorListener listener;
 
-  CellEditorRemover(DelegatingCellEditor owner, TableCellEditor editor,
-    CellEditorListener listener)
+  CellEditorRemover(TableCellEditor editor, CellEditorListener listener)
   {
-    this.owner = owner;
     this.editor = editor;
     this.listener = listener;
   }

@@ -47,7 +47,7 @@ class DelegatingCellEditor extends AbstractCellEditor implements TableCellEditor
     current = new EditorHolder(inner, c);
     CellEditorListener listener = new CellEditorStopListener(this);
     inner.addCellEditorListener(listener);
-    remover = new CellEditorRemover(this, inner, listener);
+    remover = new CellEditorRemover(inner, listener);
     return c;
   }
 

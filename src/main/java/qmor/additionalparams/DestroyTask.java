@@ -5,18 +5,16 @@ package qmor.additionalparams;
  */
 final class DestroyTask implements Runnable
 {
-  final qmor.additionalparams.ModelTable owner;
-  final feature.xmlalgo.inline.InlineHandle task;
+  final feature.xmlalgo.inline.InlineHandle handle;
 
-  DestroyTask(ModelTable owner, feature.xmlalgo.inline.InlineHandle task)
+  DestroyTask(feature.xmlalgo.inline.InlineHandle handle)
   {
-    this.owner = owner;
-    this.task = task;
+    this.handle = handle;
   }
   
   @Override
   public void run()
   {
-    task.destroy();
+    handle.destroy();
   }
 }

@@ -155,7 +155,7 @@ final class DialogFadeAnimation extends ComponentAnimator
 
     // A stopped run also skips the repaint.
     if (!resized)
-      Log.invokeLater(new RepaintTask(this, dialog));
+      Log.invokeLater(new RepaintTask(dialog));
 
     running = false;
     owner.resizing = true;

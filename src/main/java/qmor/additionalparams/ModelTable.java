@@ -78,7 +78,7 @@ public class ModelTable extends JTable
   /** Lets go of the order when the table's window closes. */
   void close()
   {
-    jutils.Log.invokeLater(new DestroyTask(this, this::release));
+    jutils.Log.invokeLater(new DestroyTask(this::release));
   }
 
   private void release()

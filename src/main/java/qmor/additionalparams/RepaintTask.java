@@ -4,12 +4,10 @@ import javax.swing.JDialog;
 
 class RepaintTask implements Runnable
 {
-final DialogFadeAnimation owner;
 final JDialog dialog;
 
-RepaintTask(DialogFadeAnimation owner, JDialog dialog)
+RepaintTask(JDialog dialog)
  {
-  this.owner = owner;
   this.dialog = dialog;
  }
 

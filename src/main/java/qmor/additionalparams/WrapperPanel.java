@@ -8,10 +8,7 @@ import javax.swing.JPanel;
  * The see-through outer panel of an anchored dialog.
  */
 class WrapperPanel extends JPanel {
-	final AnchoredDialog owner;
-
-	WrapperPanel(AnchoredDialog owner, LayoutManager layout) {
+	WrapperPanel(LayoutManager layout) {
 		super(layout);
-		this.owner = owner;
 	}
 }
