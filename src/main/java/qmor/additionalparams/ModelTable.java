@@ -52,7 +52,7 @@ public class ModelTable extends JTable
     getColumnModel().getColumn(1).setCellRenderer((t, v, s, f, r, c) -> (isHiddenRow(r) ? hidden : value)
       .getTableCellRendererComponent(t, v, s, f, r, c));
     DelegatingCellEditor editor = new DelegatingCellEditor();
-    editor.addCellEditorListener(new CellEditorStopListener2(this));
+    editor.addCellEditorListener(new EditStopRefreshListener(this));
     getColumnModel().getColumn(1).setCellEditor(editor);
     rows.addTableModelListener(new TableChangeListener(this));
     row.getOrder().addObserver(orderListener);

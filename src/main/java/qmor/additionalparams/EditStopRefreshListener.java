@@ -6,10 +6,10 @@ import javax.swing.event.ChangeEvent;
 /**
  * Refresh notifications for the model table
  */
-class CellEditorStopListener2 implements CellEditorListener {
+class EditStopRefreshListener implements CellEditorListener {
     final ModelTable owner;
 
-    CellEditorStopListener2(ModelTable modelTable) {
+    EditStopRefreshListener(ModelTable modelTable) {
       this.owner = modelTable;
     }
 
