@@ -41,7 +41,7 @@ public abstract class PrivateHotkeyAction extends HotkeyAction {
 
 	public PrivateHotkeyAction(final String description) {
 		// The superclass gets null; getDescription returns the description kept here instead.
-		super((String) null, ApplicationMode.FINANCIAL_DATA);
+		super(null, ApplicationMode.FINANCIAL_DATA);
 		this.description = description;
 	}
 }

@@ -27,9 +27,9 @@ class ColumnCell
 
   public OrderColumn getColumn() { return column; }
 
-  public int getColumnIndex()
+  public int getColumnId()
   {
-    // With no column the index is -1.
+    // With no column the id is -1.
     if ((AnchoredDialog.flowFlag == 0) && (column == null))
       return -1;
 
@@ -56,7 +56,7 @@ class ColumnCell
     // Boolean columns are read through getBooleanValue instead of the generic getValue.
     if ((AnchoredDialog.flowFlag == 0) && (column instanceof BooleanAttributeColumn))
       return
-        ((BooleanAttributeColumn)column).getBooleanValue((Object)owner.getSession());
+        ((BooleanAttributeColumn)column).getBooleanValue(owner.getSession());
 
     return column.getValue(owner.getSession());
   }
@@ -131,7 +131,7 @@ class ColumnCell
     int prime = 31;
     int result = 1;
     result =
-      31 *
+      prime *
         result +
         ((AnchoredDialog.flowFlag == 0) && (column == null) ? 0 : column.hashCode());
 

@@ -1,7 +1,6 @@
 package qmor.additionalparams;
 
 import java.awt.Dimension;
-import java.awt.Window;
 
 import javax.swing.JDialog;
 
@@ -171,7 +170,7 @@ final class DialogFadeAnimation extends ComponentAnimator
     {
       if (FontUtil.isOpacitySupported(dialog))
       {
-        FontUtil.setWindowOpacity((Window)dialog, opacity);
+        FontUtil.setWindowOpacity(dialog, opacity);
         return;
       }
 

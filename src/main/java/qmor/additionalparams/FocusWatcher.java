@@ -75,8 +75,7 @@ private Window getOwnerWindow(RootPaneContainer comp)
   if (!(comp instanceof Window))
     return null;
 
-  Window window = (Window)comp;
-  return window.getOwner();
+  return ((Window)comp).getOwner();
  }
 
 } // End FocusWatcher.
