@@ -77,7 +77,7 @@ public class OrdersPageTest {
 	}
 
 	private static void waitForEditor() throws Exception {
-		waitFor(() -> flowLine() != null && AnchoredDialog.findAncestor(flowLine()).isResizing(), "editor faded in");
+		waitFor(() -> flowLine() != null && AnchoredDialog.findAncestor(flowLine()).isFadedIn(), "editor faded in");
 	}
 
 	/** Sets a field of the flow line as its cell editor does. */

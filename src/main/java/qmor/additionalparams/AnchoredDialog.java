@@ -86,7 +86,7 @@ public class AnchoredDialog extends BaseDialog {
 
     private AttachedOrdersSidecar attachedPanel;
     int savedWidth;
-    boolean resizing;
+    boolean fadedIn;
 
     public void setVerticalGap(int value) {
         verticalGap = value;
@@ -108,8 +108,8 @@ public class AnchoredDialog extends BaseDialog {
         return direction;
     }
 
-    public boolean isResizing() {
-        return resizing;
+    public boolean isFadedIn() {
+        return fadedIn;
     }
 
     /**

@@ -30,8 +30,8 @@ final class DialogFadeAnimation extends ComponentAnimator
   @Override
   protected void onStart()
   {
-    owner.resizing = false;
-    // running is set here and cleared in onFinish. Resizing is disabled for the same span.
+    owner.fadedIn = false;
+    // running is set here and cleared in onFinish; fadedIn is false for the same span.
     running = true;
 
     final JDialog dialog = (JDialog)getTarget();
@@ -140,7 +140,7 @@ final class DialogFadeAnimation extends ComponentAnimator
           dialog.setVisible(false);
 
         running = false;
-        owner.resizing = true;
+        owner.fadedIn = true;
         return;
       }
 
@@ -157,7 +157,7 @@ final class DialogFadeAnimation extends ComponentAnimator
       Log.invokeLater(new RepaintTask(dialog));
 
     running = false;
-    owner.resizing = true;
+    owner.fadedIn = true;
   }
 
   /**

@@ -38,7 +38,7 @@ class LayoutRefreshListener
         {
             if (!showing) return;
             // Outside an active resize the event is ignored.
-            showing = dlgManager.isResizing();
+            showing = dlgManager.isFadedIn();
         }
         if (showing)
         {

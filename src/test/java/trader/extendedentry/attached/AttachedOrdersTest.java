@@ -80,7 +80,7 @@ public class AttachedOrdersTest {
 			find(OrdersPage.class, "ordersPage").newOrder("IBM", "STK", "SMART", "USD", 1, FixOrder.BUY);
 			return null;
 		});
-		waitFor(() -> enabled("Attached_hedge") && AnchoredDialog.findAncestor(find(SparseTable.class, "flowLine")).isResizing(), "editor faded in");
+		waitFor(() -> enabled("Attached_hedge") && AnchoredDialog.findAncestor(find(SparseTable.class, "flowLine")).isFadedIn(), "editor faded in");
 		return onEdt(() -> find(SparseTable.class, "flowLine").getSparseModel().getOrder());
 	}
 
@@ -184,7 +184,7 @@ public class AttachedOrdersTest {
 		clickCell(page, at, 0);
 		waitFor(() -> find(JCheckBox.class, "Profit_taker") == null, "editor closed");
 		clickCell(page, at, 0);
-		waitFor(() -> find(JCheckBox.class, "Profit_taker") != null && AnchoredDialog.findAncestor(find(JCheckBox.class, "Profit_taker")).isResizing(), "editor open again");
+		waitFor(() -> find(JCheckBox.class, "Profit_taker") != null && AnchoredDialog.findAncestor(find(JCheckBox.class, "Profit_taker")).isFadedIn(), "editor open again");
 		JCheckBox box = find(JCheckBox.class, "Profit_taker");
 		assertTrue(onEdt(() -> box.isSelected() && SwingUtilities.convertPoint(box, 0, box.getHeight(), AnchoredDialog.findAncestor(box)).y < AnchoredDialog.findAncestor(box).getHeight()));
 		assertEquals(List.of(profitTaker), sent());
