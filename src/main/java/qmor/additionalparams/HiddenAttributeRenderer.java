@@ -51,14 +51,14 @@ public Component getTableCellRendererComponent(JTable table, Object value,
    {
     ColumnCell cell = ((ModelTable)table).rows.getRow(row);
 
-    OrderColumn temp = cell.getColumn();
-    if (temp instanceof AttributeColumn)
+    OrderColumn orderColumn = cell.getColumn();
+    if (orderColumn instanceof AttributeColumn)
      {
-      AttributeColumn aColumn = (AttributeColumn)temp;
+      AttributeColumn attributeColumn = (AttributeColumn)orderColumn;
 
-      Class<?> id = aColumn.getAttribute().getClass();
+      Class<?> attributeClass = attributeColumn.getAttribute().getClass();
       // The class must match exactly, so a subclass of Hidden renders its plain value.
-      if (id.equals(Hidden.class))
+      if (attributeClass.equals(Hidden.class))
        {
         checkBox = new JCheckBox();
         // Unboxing requires a Hidden cell to hold a non-null Boolean.

@@ -149,10 +149,10 @@ final class OrderTableModel extends AbstractTableModel
     if (columnIndex != 0)
       return;
 
-    ColumnCell row2 = getRow(row);
+    ColumnCell cell = getRow(row);
 
-    if ((AnchoredDialog.flowFlag != 0) || (row2 != null))
-      row2.handleMouse(ev);
+    if ((AnchoredDialog.flowFlag != 0) || (cell != null))
+      cell.handleMouse(ev);
   }
 
 }

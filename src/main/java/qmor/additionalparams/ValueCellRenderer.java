@@ -34,16 +34,16 @@ class ValueCellRenderer extends RendererPanel {
 	 * Renders the value as a label with an optional status icon.
 	 */
 	@Override
-	public Component getTableCellRendererComponent(JTable list, Object value,
-			boolean isSelected, boolean cellHasFocus, int index, int column) {
+	public Component getTableCellRendererComponent(JTable table, Object value,
+			boolean isSelected, boolean cellHasFocus, int row, int column) {
 		// Values that are already components are returned unchanged, and no row lookup is made for
 		// them.
 		Object result = value;
 		if (value instanceof Component) {
 		} else {
-			// The table model must be an OrderTableModel; index is the row.
-			ColumnCell column1 = ((OrderTableModel) list
-					.getModel()).getRow(index);
+			// The table model must be an OrderTableModel.
+			ColumnCell cell = ((OrderTableModel) table
+					.getModel()).getRow(row);
 			// This one panel is reused for every cell, so text, colour, tooltip and icon
 			// visibility are all reset on each call.
 			JPanel panel = this;
@@ -57,9 +57,9 @@ class ValueCellRenderer extends RendererPanel {
 				text = value.toString();
 			}
 			valueLabel.setText((String) text);
-			this.label.setForeground(column1.isEditable() ? ModelTable.EDITABLE_FOREGROUND
+			this.label.setForeground(cell.isEditable() ? ModelTable.EDITABLE_FOREGROUND
 					: ModelTable.READ_ONLY_FOREGROUND);
-			String tooltip = this.buildTooltip(column1);
+			String tooltip = this.buildTooltip(cell);
 			// The info icon is shown only when the column provides a tooltip.
 			this.statusBox.setVisible(tooltip != null);
 			panel.setToolTipText(tooltip);
@@ -73,12 +73,12 @@ class ValueCellRenderer extends RendererPanel {
 	/**
 	 * Returns the tooltip of the cell's column, or null if there is no column.
 	 */
-	private String buildTooltip(ColumnCell column) {
-		OrderColumn column1 = column.getColumn();
-		if (column1 == null) {
+	private String buildTooltip(ColumnCell cell) {
+		OrderColumn column = cell.getColumn();
+		if (column == null) {
 			return null;
 		}
-		return column1.getTooltip(this.context);
+		return column.getTooltip(this.context);
 	}
 
 	/**
