@@ -13,7 +13,6 @@ import java.awt.KeyboardFocusManager;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
-import java.awt.event.WindowListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.JDialog;
@@ -148,8 +147,7 @@ public class AnchoredDialog extends BaseDialog {
      */
     @Override
     public void setContentPane(Container contentPane) {
-        Container wrappedContent = wrapContent(contentPane);
-        super.setContentPane(wrappedContent);
+        super.setContentPane(wrapContent(contentPane));
     }
 
     /**
@@ -188,9 +186,7 @@ public class AnchoredDialog extends BaseDialog {
         if (owner != null) {
             owner.addComponentListener(moveAction);
         }
-        WindowListener windowClose =
-          new DialogCloseListener(this, owner, moveAction);
-        this.addWindowListener(windowClose);
+        this.addWindowListener(new DialogCloseListener(this, owner, moveAction));
 
         BasicTable table = this.getTableAncestor();
         if (table != null) {
@@ -344,8 +340,7 @@ public class AnchoredDialog extends BaseDialog {
         this.contentPanel = new JPanel(new BorderLayout());
         this.contentPanel.setBorder(BorderFactory.createLineBorder(borderColor,
           borderWidth));
-        Color contentBackground = content.getBackground();
-        this.contentPanel.setBackground(contentBackground);
+        this.contentPanel.setBackground(content.getBackground());
         // NORTH keeps the content at its preferred height instead of stretching it.
         this.contentPanel.add(content, BorderLayout.NORTH);
 
@@ -411,7 +406,6 @@ public class AnchoredDialog extends BaseDialog {
      * Returns the location where the connection (arrow) should be drawn
      */
     protected Rectangle getConnectorBounds() {
-        java.awt.Rectangle bounds;
         int arrowX;
 
         switch (this.alignment) {
@@ -450,9 +444,8 @@ public class AnchoredDialog extends BaseDialog {
             }
         }
 
-        bounds = new Rectangle(arrowX, 0,
+        return new Rectangle(arrowX, 0,
           connectorWidth, anchor.getHeight());
-        return bounds;
     }
 
     public static AnchoredDialog findAncestor(Component component) {
@@ -530,17 +523,16 @@ public class AnchoredDialog extends BaseDialog {
      */
     public static Dimension interpolate(Dimension a, Dimension b,
        double alpha) {
-        int deltaX = (int) (a.width + (b.width - a.width) * alpha);
-        int deltaY = (int) (a.height + (b.height - a.height) * alpha);
-        return new Dimension(deltaX, deltaY);
+        int width = (int) (a.width + (b.width - a.width) * alpha);
+        int height = (int) (a.height + (b.height - a.height) * alpha);
+        return new Dimension(width, height);
     }
 
     /**
      * Animates the dialog to the new size of the specified panel
      */
     public void resizeToPanel(JPanel panel) {
-        SizeController sizer = new PanelSizer(this, panel);
-        this.animateResize(sizer);
+        this.animateResize(new PanelSizer(this, panel));
     }
 
     /**
@@ -552,8 +544,7 @@ public class AnchoredDialog extends BaseDialog {
             // size already locked in place
             return;
         }
-        Dimension size = this.contentPanel.getSize();
-        this.contentPanel.setPreferredSize(size);
+        this.contentPanel.setPreferredSize(this.contentPanel.getSize());
         this.contentPanel.invalidate();
     }
 

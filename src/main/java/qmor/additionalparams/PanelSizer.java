@@ -34,10 +34,9 @@ public void storeSize()
    {
     // An explicit preferred size wins over the current size, so a size set by restore or scale is
     // kept.
-    Dimension size = (panel.isPreferredSizeSet())
-                   ? panel.getPreferredSize()
-                   : panel.getSize();
-    savedSize = size;
+    savedSize = (panel.isPreferredSizeSet())
+                ? panel.getPreferredSize()
+                : panel.getSize();
    }
 
   owner.lockContentSize();
@@ -88,8 +87,7 @@ public void scaleSize(double scale)
     return;
 
   // Expects storeSize and resetSize to have set both sizes first.
-  Dimension size = AnchoredDialog.interpolate(savedSize, originalSize, scale);
-  panel.setPreferredSize(size);
+  panel.setPreferredSize(AnchoredDialog.interpolate(savedSize, originalSize, scale));
   panel.invalidate();
  }
 

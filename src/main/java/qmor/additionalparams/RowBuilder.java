@@ -51,8 +51,7 @@ private ColumnCell toCell(Column column)
   OrderColumn aColumn = (OrderColumn)column;
   String name = Log.format(aColumn.getLabel(lrow));
 
-  ColumnCell cell = new ColumnCell(name, aColumn, context);
-  return cell;
+  return new ColumnCell(name, aColumn, context);
  }
 
 /**
@@ -74,8 +73,7 @@ private static List moveEditableFirst(List cells)
    {
     ColumnCell cell = (ColumnCell) it.next();
 
-    boolean editable = cell.isEditable();
-    if (editable)
+    if (cell.isEditable())
     {
      result.add(cell);
      it.remove();

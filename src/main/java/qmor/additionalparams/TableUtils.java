@@ -129,8 +129,7 @@ static int totalWidth(JTable table)
    {
     TableColumn column = colModel.getColumn(i);
     // This sums the current widths, not the preferred widths set by packColumns.
-    int width = column.getWidth();
-    result += width;
+    result += column.getWidth();
    }
   return result;
  }
