@@ -39,24 +39,24 @@ public void propertyChange(PropertyChangeEvent evt)
   if (!owner.isVisible() || table == null)
     return;
 
-  Component oldComp = focusManager.getPermanentFocusOwner();
-  while (oldComp != null)
+  Component comp = focusManager.getPermanentFocusOwner();
+  while (comp != null)
    {
     // Focus in the table or any descendant of it keeps the panel.
-    if (oldComp == table)
+    if (comp == table)
     return;
 
     // Only the first root pane container reached is checked.
-    if (oldComp instanceof RootPaneContainer)
+    if (comp instanceof RootPaneContainer)
      {
-      Component oldRoot = SwingUtilities.getRoot((Component)table);
-      if (oldComp == oldRoot)
+      Component tableRoot = SwingUtilities.getRoot((Component)table);
+      if (comp == tableRoot)
       return;
 
-      if (oldComp == owner)
+      if (comp == owner)
       return;
 
-      Window ownerWindow = getOwnerWindow((RootPaneContainer)oldComp);
+      Window ownerWindow = getOwnerWindow((RootPaneContainer)comp);
       if (ownerWindow == owner)
       return;
 
@@ -64,7 +64,7 @@ public void propertyChange(PropertyChangeEvent evt)
       return;
      }
 
-    oldComp = oldComp.getParent();
+    comp = comp.getParent();
    }
  }
 
