@@ -13,7 +13,6 @@ import java.awt.KeyboardFocusManager;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
-import java.awt.event.WindowListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.JDialog;
@@ -75,18 +74,18 @@ public class AnchoredDialog extends BaseDialog {
     private ConnectorDirection direction = ConnectorDirection.DOWN;
     private int arrowSide = SwingConstants.LEFT;
     private final boolean hasLabel;
-    private final Connector connector = new Connector(borderColor);
+    final Connector connector = new Connector(borderColor);
     private int horizontalGap = 5;
     private int verticalGap = 0;
     private FocusWatcher focusListener;
     private DialogFadeAnimation expansion = new DialogFadeAnimation(this, this);
-    private JPanel contentPanel;
-    private DialogResizeAnimation resizeAnimation =
+    JPanel contentPanel;
+    DialogResizeAnimation resizeAnimation =
       new DialogResizeAnimation(this, this);
 
     private AttachedOrdersSidecar attachedPanel;
-    private int savedWidth;
-    private boolean resizing;
+    int savedWidth;
+    boolean fadedIn;
 
     public void setVerticalGap(int value) {
         verticalGap = value;
@@ -108,14 +107,14 @@ public class AnchoredDialog extends BaseDialog {
         return direction;
     }
 
-    public boolean isResizing() {
-        return resizing;
+    public boolean isFadedIn() {
+        return fadedIn;
     }
 
     /**
      * Returns the table containing the anchor, if any
      */
-    private BasicTable getTableAncestor() {
+    BasicTable getTableAncestor() {
         return (BasicTable) SwingUtilities.getAncestorOfClass(BasicTable.class,
           anchor);
     }
@@ -148,8 +147,7 @@ public class AnchoredDialog extends BaseDialog {
      */
     @Override
     public void setContentPane(Container contentPane) {
-        Container wrappedContent = wrapContent(contentPane);
-        super.setContentPane(wrappedContent);
+        super.setContentPane(wrapContent(contentPane));
     }
 
     /**
@@ -188,9 +186,7 @@ public class AnchoredDialog extends BaseDialog {
         if (owner != null) {
             owner.addComponentListener(moveAction);
         }
-        WindowListener windowClose =
-          new DialogCloseListener(this, owner, moveAction);
-        this.addWindowListener(windowClose);
+        this.addWindowListener(new DialogCloseListener(this, owner, moveAction));
 
         BasicTable table = this.getTableAncestor();
         if (table != null) {
@@ -344,8 +340,7 @@ public class AnchoredDialog extends BaseDialog {
         this.contentPanel = new JPanel(new BorderLayout());
         this.contentPanel.setBorder(BorderFactory.createLineBorder(borderColor,
           borderWidth));
-        Color contentBackground = content.getBackground();
-        this.contentPanel.setBackground(contentBackground);
+        this.contentPanel.setBackground(content.getBackground());
         // NORTH keeps the content at its preferred height instead of stretching it.
         this.contentPanel.add(content, BorderLayout.NORTH);
 
@@ -353,7 +348,7 @@ public class AnchoredDialog extends BaseDialog {
        * Wrapper provides a non-opaque background for the
        * otherwise opaque dialog
        */
-      JPanel wrapper = new WrapperPanel(this,
+      JPanel wrapper = new WrapperPanel(
         new FlowLayout(FlowLayout.LEFT, 0, 0));
         wrapper.setName(this.getClass().getSimpleName());
         wrapper.setOpaque(false);
@@ -411,7 +406,6 @@ public class AnchoredDialog extends BaseDialog {
      * Returns the location where the connection (arrow) should be drawn
      */
     protected Rectangle getConnectorBounds() {
-        java.awt.Rectangle bounds;
         int arrowX;
 
         switch (this.alignment) {
@@ -450,9 +444,8 @@ public class AnchoredDialog extends BaseDialog {
             }
         }
 
-        bounds = new Rectangle(arrowX, 0,
+        return new Rectangle(arrowX, 0,
           connectorWidth, anchor.getHeight());
-        return bounds;
     }
 
     public static AnchoredDialog findAncestor(Component component) {
@@ -477,7 +470,7 @@ public class AnchoredDialog extends BaseDialog {
      */
     public void hideAttachedPanel() {
         // An unfinished fade is reset before hiding, so it cannot reshow the panel afterwards.
-        if (!this.expansion.isFinished()) {
+        if (!this.expansion.isRunning()) {
             this.expansion.reset();
         }
         if (this.attachedPanel == null) {
@@ -494,7 +487,7 @@ public class AnchoredDialog extends BaseDialog {
     /**
      * Adjusts the opacity of the specified dialog.
      */
-    private static void applyOpacity(JDialog window) {
+    static void applyOpacity(JDialog window) {
         if (FontUtil.supportsOpacity(window)) {
             FontUtil.clearOpacity(window);
             return;
@@ -509,9 +502,9 @@ public class AnchoredDialog extends BaseDialog {
      * Queues a resize step and starts the resize animation
      */
     public void animateResize(SizeController sizer) {
-        // Steps are queued only while the fade is not running (its isFinished means running) and
-        // no resize is running. A null sizer only schedules another refresh.
-        if (this.expansion.isFinished()) {
+        // Steps are queued only while neither the fade nor a resize is running. A null sizer only
+        // schedules another refresh.
+        if (this.expansion.isRunning()) {
             return;
         }
         if (this.resizeAnimation.isFinished()) {
@@ -530,17 +523,16 @@ public class AnchoredDialog extends BaseDialog {
      */
     public static Dimension interpolate(Dimension a, Dimension b,
        double alpha) {
-        int deltaX = (int) (a.width + (b.width - a.width) * alpha);
-        int deltaY = (int) (a.height + (b.height - a.height) * alpha);
-        return new Dimension(deltaX, deltaY);
+        int width = (int) (a.width + (b.width - a.width) * alpha);
+        int height = (int) (a.height + (b.height - a.height) * alpha);
+        return new Dimension(width, height);
     }
 
     /**
      * Animates the dialog to the new size of the specified panel
      */
     public void resizeToPanel(JPanel panel) {
-        SizeController sizer = new PanelSizer(this, panel);
-        this.animateResize(sizer);
+        this.animateResize(new PanelSizer(this, panel));
     }
 
     /**
@@ -552,8 +544,7 @@ public class AnchoredDialog extends BaseDialog {
             // size already locked in place
             return;
         }
-        Dimension size = this.contentPanel.getSize();
-        this.contentPanel.setPreferredSize(size);
+        this.contentPanel.setPreferredSize(this.contentPanel.getSize());
         this.contentPanel.invalidate();
     }
 
@@ -562,7 +553,7 @@ public class AnchoredDialog extends BaseDialog {
      * lockContentSize
      */
     public void releaseContentSize(JPanel panel) {
-        if (this.expansion.isFinished()) {
+        if (this.expansion.isRunning()) {
             return;
         }
 
@@ -621,42 +612,13 @@ public class AnchoredDialog extends BaseDialog {
         this.attachedPanel.setVisible(true);
     }
 
-    // orders page: the accessors of the dialog's helpers
     static int flowFlag;
 
-    static JPanel getContentPanel(AnchoredDialog dialog) {
-        return dialog.contentPanel;
-    }
-
-    static int getSavedWidth(AnchoredDialog dialog) {
-        return dialog.savedWidth;
-    }
-
-    static void setResizing(AnchoredDialog dialog, boolean resizing) {
-        dialog.resizing = resizing;
-    }
-
-    static void updateOpacity(JDialog window) {
-        applyOpacity(window);
-    }
-
-    static BasicTable getTableOf(AnchoredDialog dialog) {
-        return dialog.getTableAncestor();
-    }
-
-    static DialogResizeAnimation getResizeAnimation(AnchoredDialog dialog) {
-        return dialog.resizeAnimation;
-    }
-
-    static javax.swing.JComponent getConnector(AnchoredDialog dialog) {
-        return dialog.connector;
-    }
-
     /** Takes the connector off the anchor's window when the dialog closes. */
-    static void refreshConnector(AnchoredDialog dialog) {
-        Container parent = dialog.connector.getParent();
+    void removeConnector() {
+        Container parent = this.connector.getParent();
         if (parent != null) {
-            parent.remove(dialog.connector);
+            parent.remove(this.connector);
             parent.repaint();
         }
     }

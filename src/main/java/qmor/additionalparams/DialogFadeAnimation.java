@@ -1,7 +1,6 @@
 package qmor.additionalparams;
 
 import java.awt.Dimension;
-import java.awt.Window;
 
 import javax.swing.JDialog;
 
@@ -17,10 +16,10 @@ import trader.common.FontUtil;
 final class DialogFadeAnimation extends ComponentAnimator
 {
   private int height;
-  private boolean finished;
+  private boolean running;
   final AnchoredDialog owner;
 
-  public boolean isFinished() { return finished; }
+  public boolean isRunning() { return running; }
 
   public DialogFadeAnimation(AnchoredDialog owner, JDialog target)
   {
@@ -31,25 +30,24 @@ final class DialogFadeAnimation extends ComponentAnimator
   @Override
   protected void onStart()
   {
-    AnchoredDialog.setResizing(owner, false);
-    // finished stays true while running and is cleared in onFinish. Resizing is disabled for the
-    // same span.
-    finished = true;
+    owner.fadedIn = false;
+    // running is set here and cleared in onFinish; fadedIn is false for the same span.
+    running = true;
 
     final JDialog dialog = (JDialog)getTarget();
 
     // Target height is captured once at start, and every step scales from it.
-    height = AnchoredDialog.getContentPanel(owner).getHeight();
+    height = owner.contentPanel.getHeight();
 
     if (AnchoredDialog.flowFlag == 0)
     {
       if (Log.isAlternatePlatform())
       {
-        final Dimension preferredSize = AnchoredDialog.getContentPanel(owner).getPreferredSize();
+        final Dimension preferredSize = owner.contentPanel.getPreferredSize();
         dialog.getContentPane().setPreferredSize(preferredSize);
       }
 
-      AnchoredDialog.updateOpacity(dialog);
+      AnchoredDialog.applyOpacity(dialog);
     }
   }
 
@@ -69,13 +67,13 @@ final class DialogFadeAnimation extends ComponentAnimator
         // Opacity is twice the progress, e.g. amount 0.25 gives 0.5.
         final float opacity = (float)(amount * 2.0);
         setDialogOpacity(dialog, opacity);
-        AnchoredDialog.getConnector(owner).putClientProperty("opacity", opacity);
+        owner.connector.putClientProperty("opacity", opacity);
         newHeight = 2;
       }
       else
       {
         setDialogOpacity(dialog, 1.0f);
-        AnchoredDialog.getConnector(owner).putClientProperty("opacity", null);
+        owner.connector.putClientProperty("opacity", null);
         // The second half maps 0.5..1 onto 0..height, e.g. height 200 at amount 0.75 gives 100.
         newHeight = (int)(height * (amount - .5) * 2.0);
       }
@@ -83,10 +81,10 @@ final class DialogFadeAnimation extends ComponentAnimator
     else
       newHeight = half;
 
-    final Dimension preferredSize = new Dimension(AnchoredDialog.getContentPanel(owner)
+    final Dimension preferredSize = new Dimension(owner.contentPanel
       .getWidth(), newHeight);
 
-    AnchoredDialog.getContentPanel(owner).setPreferredSize(preferredSize);
+    owner.contentPanel.setPreferredSize(preferredSize);
 
     if (AnchoredDialog.flowFlag == 0)
     {
@@ -112,7 +110,7 @@ final class DialogFadeAnimation extends ComponentAnimator
       }
     }
 
-    AnchoredDialog.getConnector(owner).repaint();
+    owner.connector.repaint();
   }
 
   @Override
@@ -121,7 +119,7 @@ final class DialogFadeAnimation extends ComponentAnimator
     final JDialog dialog = (JDialog)getTarget();
 
     // Dropping the fixed size lets the panel return to its natural layout.
-    AnchoredDialog.getContentPanel(owner).setPreferredSize(null);
+    owner.contentPanel.setPreferredSize(null);
 
     boolean resized = Log.isAlternatePlatform();
 
@@ -141,8 +139,8 @@ final class DialogFadeAnimation extends ComponentAnimator
         if (dialog.isVisible())
           dialog.setVisible(false);
 
-        finished = false;
-        AnchoredDialog.setResizing(owner, true);
+        running = false;
+        owner.fadedIn = true;
         return;
       }
 
@@ -156,10 +154,10 @@ final class DialogFadeAnimation extends ComponentAnimator
 
     // A stopped run also skips the repaint.
     if (!resized)
-      Log.invokeLater(new RepaintTask(this, dialog));
+      Log.invokeLater(new RepaintTask(dialog));
 
-    finished = false;
-    AnchoredDialog.setResizing(owner, true);
+    running = false;
+    owner.fadedIn = true;
   }
 
   /**
@@ -172,7 +170,7 @@ final class DialogFadeAnimation extends ComponentAnimator
     {
       if (FontUtil.isOpacitySupported(dialog))
       {
-        FontUtil.setWindowOpacity((Window)dialog, opacity);
+        FontUtil.setWindowOpacity(dialog, opacity);
         return;
       }
 

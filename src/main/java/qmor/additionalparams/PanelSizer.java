@@ -34,10 +34,9 @@ public void storeSize()
    {
     // An explicit preferred size wins over the current size, so a size set by restore or scale is
     // kept.
-    Dimension size = (panel.isPreferredSizeSet())
-                   ? panel.getPreferredSize()
-                   : panel.getSize();
-    savedSize = size;
+    savedSize = (panel.isPreferredSizeSet())
+                ? panel.getPreferredSize()
+                : panel.getSize();
    }
 
   owner.lockContentSize();
@@ -59,8 +58,8 @@ public void resetSize()
     originalSize = panel.getPreferredSize();
    }
 
-  AnchoredDialog.getContentPanel(owner).setPreferredSize(null);
-  AnchoredDialog.getContentPanel(owner).invalidate();
+  owner.contentPanel.setPreferredSize(null);
+  owner.contentPanel.invalidate();
  }
 
 /**
@@ -88,8 +87,7 @@ public void scaleSize(double scale)
     return;
 
   // Expects storeSize and resetSize to have set both sizes first.
-  Dimension size = AnchoredDialog.interpolate(savedSize, originalSize, scale);
-  panel.setPreferredSize(size);
+  panel.setPreferredSize(AnchoredDialog.interpolate(savedSize, originalSize, scale));
   panel.invalidate();
  }
 
@@ -106,16 +104,16 @@ public void fitWidth()
   panel.setPreferredSize(null);
   panel.invalidate();
 
-  int width = AnchoredDialog.getSavedWidth(owner);
+  int width = owner.savedWidth;
   // A non-positive saved width means none, and the dialog keeps its size.
   if (width <= 0)
     return;
 
   // The dialog is only ever widened, never narrowed.
-  if (owner.getSize().width >= AnchoredDialog.getSavedWidth(owner))
+  if (owner.getSize().width >= owner.savedWidth)
     return;
 
-  owner.setSize(AnchoredDialog.getSavedWidth(owner), owner.getSize().height);
+  owner.setSize(owner.savedWidth, owner.getSize().height);
  }
 
 } // End PanelSizer.

@@ -37,8 +37,8 @@ class LayoutRefreshListener
         if (!fast)
         {
             if (!showing) return;
-            // Outside an active resize the event is ignored.
-            showing = dialog.isResizing();
+            // Until the dialog has faded in, the event is ignored.
+            showing = dialog.isFadedIn();
         }
         if (showing)
         {
