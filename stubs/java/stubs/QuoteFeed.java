@@ -75,7 +75,7 @@ class QuoteFeed {
 				.set(FixConstants.QUOTE_CLOSE, c.price));
 	}
 
-	// positions and histograms: the last prices served of each contract
+	// the last prices served of each contract
 	private final Map<Integer, List<Double>> served = new ConcurrentHashMap<>();
 
 	List<Double> served(int conid) {
@@ -83,7 +83,7 @@ class QuoteFeed {
 		return prices.subList(Math.max(0, prices.size() - 1000), prices.size());
 	}
 
-	// scanner: the last price of a contract, which then moves with the others
+	// the last price of a contract, which then moves with the others
 	double last(Contracts.Contract c) {
 		BigDecimal tick = new BigDecimal(c.tick);
 		return tick.multiply(BigDecimal.valueOf(prices.computeIfAbsent(c.conid, k -> Math.round(c.price / tick.doubleValue())))).doubleValue();

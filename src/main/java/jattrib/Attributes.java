@@ -89,7 +89,7 @@ public class Attributes {
 	public static final List<Attribute> ALL = List.of(SIDE, QUANTITY, DISPLAY_SIZE, ORDER_TYPE, LIMIT_PRICE, AUX_PRICE, Hidden.INSTANCE,
 			PostOnly.INSTANCE, BypassPriceCap.INSTANCE, PricePrecautionaryTicks.INSTANCE, PricePrecautionaryPct.INSTANCE);
 
-	// attached orders: what an attached order was made from, by price and by size
+	// what an attached order was made from, by price and by size
 	private BasePresetReferencePrice priceReference;
 	private BasePresetReferencePrice quantityReference;
 

@@ -37,7 +37,6 @@ public class AppContext {
 	private final Settings settings;
 	private ConnectionHandler handler;
 	private MainWin mainFrame;
-	// quote page
 	private final ContractService contractService = new ContractService();
 	private final ContractFactory contractFactory = new ContractFactory();
 	private final RequestRegistry requestRegistry;
@@ -120,7 +119,6 @@ public class AppContext {
 		});
 	}
 
-	// quote page
 	public ContractService getContractService() {
 		return contractService;
 	}
@@ -150,7 +148,6 @@ public class AppContext {
 		System.exit(0);
 	}
 
-	// orders page
 	private OrderManager orderManager;
 	private final TableManager tableManager = new TableManager();
 	private final jsetting.ArAlarms alarms = new jsetting.ArAlarms(Settings.getInstance().get("order.alarms"));
@@ -192,7 +189,6 @@ public class AppContext {
 		return alarms;
 	}
 
-	// attached orders
 	/** The window the user works in. */
 	public static java.awt.Window getActiveDialog() {
 		return java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
@@ -202,7 +198,6 @@ public class AppContext {
 		return getAppFont();
 	}
 
-	// import, fonts, positions, histogram
 	private final FontManager fontManager = new FontManager();
 	private final AccessLevelOwner accessLevel = new AccessLevelOwner();
 	private final List<ReadinessListener> readinessListeners = new CopyOnWriteArrayList<>();
@@ -284,7 +279,6 @@ public class AppContext {
 		}
 	}
 
-	// scanner
 	private scanner.sidecar.ScannerManager scannerManager;
 
 	public scanner.sidecar.ScannerManager getScannerManager() {

@@ -235,7 +235,7 @@ public class CustomTableRow extends AbstractTableModel implements TrackedTableMo
 		});
 	}
 
-	// orders page: all the order rows, of which the filter shows some
+	// all the order rows, of which the filter shows some
 	void add(LayoutRow row) {
 		all.add(row);
 	}
@@ -271,7 +271,7 @@ public class CustomTableRow extends AbstractTableModel implements TrackedTableMo
 		return -1;
 	}
 
-	// import: a page of its own, without the spreads of the quote page
+	// a page of its own, without the spreads of the quote page
 	CustomTableRow(int id, TabContext context, List<IColumn> columns) {
 		this.id = id;
 		this.context = context;

@@ -238,7 +238,7 @@ public class DialogHost extends FixOrder {
 		this.multiplier = multiplier;
 	}
 
-	// attached orders: the parent, the orders attached to it, and its attached-order settings
+	// the parent, the orders attached to it, and its attached-order settings
 	private DialogHost parent;
 	private final AttachedOrders attached = new AttachedOrders(this);
 	private final ChildOrderList children = new ChildOrderList(this);

@@ -146,7 +146,6 @@ public class LayoutRow extends TableRowModel implements RowData, TableRow, Recor
 		return DecoratedValue.join(getColumnStyles());
 	}
 
-	// orders page
 	public static AppContext context() {
 		return AppContext.getInstance();
 	}

@@ -34,9 +34,7 @@ import trader.rebalance.portfolio.PortfolioPanel;
 public class MainWin extends JFrame {
 
 	private final AppContext context;
-	// quote page
 	private final QuotePage quotePage = new QuotePage();
-	// orders page
 	private final OrdersPage ordersPage = new OrdersPage();
 	private final JTabbedPane tabs = new JTabbedPane();
 
@@ -77,7 +75,7 @@ public class MainWin extends JFrame {
 		file.add(item("Dump_diagnostics", "dump", this::dump));
 		file.add(exit);
 		bar.add(file);
-		// quote page: a menu of new spreads and the CUSIP option
+		// a menu of new spreads and the CUSIP option
 		JMenu quotes = new JMenu(Language.getString("Quotes"));
 		JMenuItem newSpread = new JMenuItem(Language.getString("New_custom_spread"));
 		newSpread.setName("newSpread");
@@ -105,7 +103,7 @@ public class MainWin extends JFrame {
 		fundamentals.addActionListener(e -> context.getSettings().set("REUTERS_FUNDAMENTALS", String.valueOf(fundamentals.isSelected())));
 		quotes.add(fundamentals);
 
-		// scanner: its sidecar beside the quote page
+		// the scanner, in its sidecar beside the quote page
 		JMenuItem scannerItem = new JMenuItem(Language.getString("Scanner"));
 		scannerItem.setName("scanner");
 		scannerItem.addActionListener(e -> {
@@ -154,7 +152,6 @@ public class MainWin extends JFrame {
 		});
 	}
 
-	// import, fonts, diagnostics, histogram
 	private static JMenuItem item(String key, String name, Runnable action) {
 		JMenuItem item = new JMenuItem(Language.getString(key));
 		item.setName(name);

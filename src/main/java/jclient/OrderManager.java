@@ -62,7 +62,7 @@ public class OrderManager {
 		requests.put(nextRequest, order);
 		order.getOrderState().applyNew(order, true);
 		send(order.toMessage(isNew ? FixConstants.NEW_ORDER : FixConstants.MODIFY_ORDER));
-		// attached orders: a new order takes the orders attached to it along
+		// a new order takes the orders attached to it along
 		if (isNew)
 			for (DialogHost child : order.attachedOrders().selected())
 				transmitChild(child, order.getRequestId());
@@ -131,7 +131,6 @@ public class OrderManager {
 		return order == null || !order.getOrderRecord().functionId().equals(key.functionId()) ? null : order.getOrderRecord();
 	}
 
-	// attached orders
 	private final HedgingService hedging;
 
 	private void transmitChild(DialogHost child, int parentRequest) {

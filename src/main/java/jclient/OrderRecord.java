@@ -173,7 +173,6 @@ public class OrderRecord {
 		return record == null || record == EMPTY;
 	}
 
-	// attached orders
 	/** Whether the records are of the same contract. */
 	public static boolean isSame(OrderRecord a, OrderRecord b) {
 		return a == b || a != null && b != null && a.getSymbol().equals(b.getSymbol()) && a.getSecType() == b.getSecType();

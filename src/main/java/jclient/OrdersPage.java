@@ -192,7 +192,7 @@ public class OrdersPage extends JPanel {
 
 	private void onOrderChanged(DialogHost order) {
 		LayoutRow row = rows.rowOf(order.getOrderId());
-		// attached orders: an order sent with its parent gets its row once the server has it
+		// an order sent with its parent gets its row once the server has it
 		if (row == null && order.getParentOrder() != null)
 			rows.add(row = new LayoutRow(TABLE_ID, order, config));
 		OrderRecord record = order.getOrderRecord();

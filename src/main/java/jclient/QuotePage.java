@@ -55,7 +55,7 @@ public class QuotePage extends TabPanel {
 		add(details, BorderLayout.SOUTH);
 		table.getSelectionModel().addListSelectionListener(e -> showDetails());
 		rows.addTableModelListener(e -> showDetails());
-		// orders page: a new order on the selected row's contract
+		// a new order on the selected row's contract
 		JPanel bar = new JPanel(new FlowLayout(FlowLayout.LEFT));
 		for (char side : new char[] { FixOrder.BUY, FixOrder.SELL }) {
 			JButton button = new JButton(Language.getString(side == FixOrder.BUY ? "Buy" : "Sell"));
@@ -107,7 +107,7 @@ public class QuotePage extends TabPanel {
 		details.setText(sb.append("</html>").toString());
 	}
 
-	// import: the rows of the page as its tab shows them
+	// the rows of the page as its tab shows them
 	CustomTableRow getTableRow() {
 		return rows;
 	}

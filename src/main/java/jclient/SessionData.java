@@ -19,7 +19,7 @@ public class SessionData {
 		return context;
 	}
 
-	// positions: the customer's account at a glance
+	// the customer's account at a glance
 	final CustomerPanel customerPanel = new CustomerPanel();
 
 	void setPositions(String account, AccountPosition position) {

@@ -73,7 +73,6 @@ public class Column {
 		return name;
 	}
 
-	// scanner
 	public String getDisplayName() {
 		return name;
 	}

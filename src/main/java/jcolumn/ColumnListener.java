@@ -2,7 +2,6 @@ package jcolumn;
 
 public interface ColumnListener {
 
-	// quote page
 	/** The quote field the column shows (4 bid, 5 ask, 7 last); -1 for none. */
 	default int getField() {
 		return -1;

@@ -32,7 +32,6 @@ public class Layout {
 		return true;
 	}
 
-	// attached orders
 	/** An active layout follows the settings' changes; a temporary one does not. */
 	public boolean isActive() {
 		return isPersistent();
@@ -46,7 +45,7 @@ public class Layout {
 		return context;
 	}
 
-	// scanner: the shown columns, and a layout of the hidden ones
+	// the shown columns, and a layout of the hidden ones
 	private Layout hidden;
 
 	public OrderColumns getVisibleColumns() {

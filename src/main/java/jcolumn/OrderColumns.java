@@ -57,7 +57,6 @@ public class OrderColumns extends ArrayList<Column> {
 			c.setWidth(c.getDefaultWidth());
 	}
 
-	// scanner
 	public Column findById(int id) {
 		return getColumn(id);
 	}

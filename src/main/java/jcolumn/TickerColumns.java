@@ -9,7 +9,7 @@ public class TickerColumns extends ArrayList<Column> {
 
 	public static final TickerColumns INSTANCE = new TickerColumns();
 
-	// attached orders: the contract and hedge type of an attached order, its size and side
+	// the contract and hedge type of an attached order, its size and side
 	static {
 		INSTANCE.add(new ContractColumn(3911));
 		INSTANCE.add(new ContractColumn(3913));

@@ -83,7 +83,7 @@ public class FixConstants {
 	public static final int EX_TYPE = 6608;
 	public static final int EX_TRACKED = 6609;
 
-	// quote page: contract definitions and market data (tags 6100-6199)
+	// contract definitions and market data (tags 6100-6199)
 	/** A request for contract definitions, answered by SECDEF_RESPONSE with the same REQUEST_ID. */
 	public static final String SECDEF_REQUEST = "U6100";
 	public static final String SECDEF_RESPONSE = "U6101";

@@ -38,7 +38,6 @@ public enum OrderType {
 		return this == STOP || this == STOP_LIMIT || this == TRAILING;
 	}
 
-	// attached orders
 	public boolean isStop() {
 		return this == STOP;
 	}

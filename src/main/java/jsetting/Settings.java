@@ -122,7 +122,7 @@ public class Settings {
 		return new CusipOptions(getBoolean("CUSIP"));
 	}
 
-	// fonts: the program's font, kept once the user chose one
+	// the program's font, kept once the user chose one
 	public String getFontName() {
 		return get("font.name");
 	}

@@ -40,7 +40,7 @@ public class ProgramFixture {
 		System.setProperty("server.port", String.valueOf(port));
 		System.setProperty("backup.hosts", "");
 		System.setProperty("login.reconnectDelayMs", "300");
-		// quote page: the user settings of a test are its own
+		// the user settings of a test are its own
 		if (System.getProperty("settings.userFile") == null) {
 			System.setProperty("settings.userFile", System.getProperty("java.io.tmpdir") + "/jclient-test-" + port + ".properties");
 			new java.io.File(System.getProperty("settings.userFile")).deleteOnExit();

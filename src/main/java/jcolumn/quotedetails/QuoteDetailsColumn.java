@@ -16,7 +16,7 @@ public class QuoteDetailsColumn extends OrderColumn {
 
 	@Override
 	public Object getValue(LayoutRow row) {
-		// attached orders: under their parent
+		// attached orders under their parent
 		return (row.getHost().getParentOrder() == null ? "" : "\u2514 ") + row.getHost().getSymbol() + " " + row.getHost().getSecType();
 	}
 }

@@ -32,7 +32,7 @@ public class Sorter implements Comparator<Object> {
 		return ascending ? column.compare(a, b) : column.compare(b, a);
 	}
 
-	// scanner: the sort that a header shows
+	// the sort that a header shows
 	public SortableColumn getColumn() {
 		return column;
 	}

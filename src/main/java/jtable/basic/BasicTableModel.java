@@ -4,7 +4,7 @@ package jtable.basic;
  * A table with rows of orders or contracts.
  */
 public interface BasicTableModel extends DataTable {
-	// scanner: the metrics of the columns, the row object of a cell, and the cell's look
+	// the metrics of the columns, the row object of a cell, and the cell's look
 	default MetricsModel getMetricsModel() {
 		return null;
 	}

@@ -34,7 +34,7 @@ public class Sidecar extends JDialog {
 		return container;
 	}
 
-	// attached orders: a sidecar is at least as high as it prefers
+	// a sidecar is at least as high as it prefers
 	public int getPreferredHeight() {
 		return 0;
 	}

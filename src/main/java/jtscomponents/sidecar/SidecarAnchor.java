@@ -24,7 +24,6 @@ public class SidecarAnchor {
 		return new Point(x, p.y + getMargin());
 	}
 
-	// attached orders
 	/** How far below the top of its anchor a sidecar starts. */
 	public int getMargin() {
 		return 0;

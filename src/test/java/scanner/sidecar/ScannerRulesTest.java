@@ -47,7 +47,7 @@ import scanner.sidecar.vehicle.SidecarScannerTemplate;
 import scanner.sidecar.vehicle.TemplateChangeEvent;
 import scanner.sidecar.vehicle.TemplateProxy;
 
-/** The rules the scanner's jobs rest on: gradient steps, template change events, the chart's axes. */
+/** The rules the scanner rests on: gradient steps, template change events, the chart's axes. */
 public class ScannerRulesTest {
 
 	static Column column(int id, String min, String max, MetricRange range) {

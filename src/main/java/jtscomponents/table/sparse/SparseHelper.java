@@ -7,7 +7,7 @@ public class SparseHelper {
 	private SparseTableController controller;
 	private SparseTable table;
 
-	// attached orders: a helper may bring the table it joins
+	// a helper may bring the table it joins
 	public SparseHelper() {
 	}
 

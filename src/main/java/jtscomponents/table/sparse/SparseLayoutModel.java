@@ -106,7 +106,6 @@ public class SparseLayoutModel extends AbstractTableModel implements SparseModel
 		return layout.getColumns().indexOf(column);
 	}
 
-	// attached orders
 	@Override
 	public DialogHost getOrder() {
 		return row == null ? DialogHost.EMPTY : row.getHost();

@@ -202,7 +202,7 @@ public class SparseTable extends JTable implements BasicTableModel {
 			popup.dispose();
 	}
 
-	// attached orders: a contract typed in is looked up, another hedge type asks for another hedge
+	// a contract typed in is looked up, another hedge type asks for another hedge
 	@Override
 	public void setValueAt(Object value, int row, int column) {
 		Column col = getSparseModel().getLayoutColumn(column);

@@ -6,7 +6,6 @@ import jclient.DialogHost;
  * A table model that lays out the fields of one record as cells.
  */
 public interface SparseTableModel {
-	// attached orders
 	/** Shows the order. */
 	void refresh(DialogHost order);
 

@@ -50,7 +50,7 @@ import stubs.StubServer;
 import trader.order.Quantity;
 import trader.order.Unit;
 
-/** The attached orders of a new order in its editor, one test a job, with the stand-in server. */
+/** The attached orders of a new order in its editor, with the stand-in server. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AttachedOrdersTest {
 	private static StubServer server;
