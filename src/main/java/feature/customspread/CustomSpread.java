@@ -46,7 +46,7 @@ public class CustomSpread implements DontObfuscate {
      * getContracts and formatValue return empty results.
      */
     public boolean isResolvable() {
-        return hasStock() && allStocksValid() && allSameSymbol();
+        return startsWithStock() && allStocksValid() && allSameSymbol();
     }
     /**
      * Read-only view; tokens change only through parse and addContracts.
@@ -88,7 +88,7 @@ public class CustomSpread implements DontObfuscate {
         m_tokens.clear();
         if (text.length() > 0) {
             m_tokens.parse( text, input);
-            if (!hasStock() ) {
+            if (!startsWithStock() ) {
                 throw new ParseException( Language.getString("Parser_Missing_stock"), 0, 0);
             }
         }
@@ -115,7 +115,7 @@ public class CustomSpread implements DontObfuscate {
     }
     
     // true if any token is a stock
-    public boolean hasStock() {
+    public boolean startsWithStock() {
         for (Token tk : (Iterable<Token>) m_tokens) {
             if (tk instanceof Stock) {
                 return true;

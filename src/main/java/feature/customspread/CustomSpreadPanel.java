@@ -150,7 +150,7 @@ public class CustomSpreadPanel extends JPanel implements RecordListener {
         highlighter.removeAllHighlights();
         messagePanel.removeAll();
         valueLabel.setText("");
-        if (res == null && spread.hasStock()) {
+        if (res == null && spread.startsWithStock()) {
             spread.layout(handler, messagePanel, true);
             messagePanel.add(new JLabel(" = "));
             messagePanel.add(valueLabel);
