@@ -39,14 +39,16 @@ class ComboBoxOwner extends JComboBox<String> {
 		});
 	}
 
-	/** The contract picked from the list, or whose name or symbol was typed; null for none. */
+	/** The contract picked from the list, or whose name or else symbol was typed; null for none. */
 	OrderRecord pick() {
 		String text = String.valueOf(getSelectedItem()).trim();
-		for (OrderRecord c : contracts) {
-			if (c.getDisplayName().equalsIgnoreCase(text) || c.getSymbol().equalsIgnoreCase(text)) {
-				picked = c.getDisplayName();
-				popupActive = true;
-				return c;
+		for (boolean byName : new boolean[] { true, false }) {
+			for (OrderRecord c : contracts) {
+				if ((byName ? c.getDisplayName() : c.getSymbol()).equalsIgnoreCase(text)) {
+					picked = c.getDisplayName();
+					popupActive = true;
+					return c;
+				}
 			}
 		}
 		return null;

@@ -35,7 +35,7 @@ public class ImportTest extends LoggedInTest {
 		return f.getPath();
 	}
 
-	private static void importFile(String file, String newPage) throws Exception {
+	static void importFile(String file, String newPage) throws Exception {
 		menu("importContracts");
 		waitFor(() -> find(JTextComponent.class, "importFile") != null, "import dialog");
 		onEdt(() -> {

@@ -85,7 +85,12 @@ public class ProgramPartsTest extends LoggedInTest {
 			find(JTabbedPane.class, "tabs").setSelectedIndex(0);
 			return null;
 		});
-		int row = onEdt(() -> table().getRowCount()) - 1;
+		File option = File.createTempFile("option", ".csv");
+		option.deleteOnExit();
+		Files.write(option.toPath(), "DES,IBM,OPT,SMART,acct,20301220,P,100,CBOE".getBytes());
+		ImportTest.importFile(option.getPath(), null);
+		int row = onEdt(() -> table().getRowCount());
+		waitFor(() -> row > 0 && cell(row - 1, 0).startsWith("IBM 20301220"), "the option above the stock");
 		typeContract("IBM");
 		typeContract("MSFT");
 		waitFor(() -> !cell(row, 3).isEmpty(), "IBM's quotes");
@@ -100,6 +105,9 @@ public class ProgramPartsTest extends LoggedInTest {
 		assertTrue(find(JLabel.class, "fundamentals").getText().startsWith("International Business Machines"));
 		menu("fundamentalsMenu");
 		waitFor(() -> find(JLabel.class, "fundamentals") == null, "fundamentals hidden");
+		click("histogramRefresh");
+		waitFor(() -> !text("status").isBlank(), "the histogram asked again");
+		assertTrue(text("status"), text("status").startsWith("IBM: "));
 
 		ComboBoxOwner combo = find(ComboBoxOwner.class, "contracts");
 		onEdt(() -> {
