@@ -267,8 +267,12 @@ public class AppContext {
 		return queryService;
 	}
 
-	void addReadinessListener(ReadinessListener listener) {
+	public void addReadinessListener(ReadinessListener listener) {
 		readinessListeners.add(listener);
+	}
+
+	public void removeReadinessListener(ReadinessListener listener) {
+		readinessListeners.remove(listener);
 	}
 
 	private void ready(ReadinessContext context) {

@@ -9,6 +9,7 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 
@@ -33,6 +34,15 @@ public class ProgramFixture {
 
 	public static StubServer startServer(int port) throws IOException {
 		return new StubServer(port, Paths.get("stubs")).start();
+	}
+
+	/** Stops the server and starts it again on its port with the data, as the program logs in again. */
+	public static StubServer restart(StubServer server, Path data) throws Exception {
+		server.stop();
+		waitFor(() -> AppContext.getInstance().getMainFrame().getTitle().endsWith("disconnected"), "disconnected title");
+		StubServer again = new StubServer(server.getPort(), data).start();
+		waitFor(() -> !AppContext.getInstance().getMainFrame().getTitle().endsWith("disconnected"), "background login");
+		return again;
 	}
 
 	/** Points the settings at the port and starts the program. */

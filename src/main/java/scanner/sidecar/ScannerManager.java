@@ -9,6 +9,8 @@ import java.util.function.Consumer;
 import javax.swing.SwingUtilities;
 
 import jclient.AppContext;
+import jclient.ReadinessContext;
+import jclient.ReadinessListener;
 
 import jfix.FixConstants;
 import jfix.FixMessage;
@@ -24,20 +26,23 @@ import scanner.sidecar.vehicle.SidecarScannerTemplate;
 
 /**
  * The client of the scanner service: the scanner parameters, asked for once and post-processed,
- * the sorts they offer per column, and the scans running with their rows.
+ * the sorts they offer per column, and the scans running with their rows, asked for again after
+ * each login.
  */
-public class ScannerManager {
+public class ScannerManager implements ReadinessListener {
 
 	private ScanParameterResponse params;
 	private ScannerSortList sorts = new ScannerSortList();
 	private Map filtersByColumn;
 	private final List<Consumer<ScanParameterResponse>> waiting = new ArrayList<>();
 	private final Map<String, Consumer<List<ScanRow>>> scans = new ConcurrentHashMap<>();
+	private final Map<String, ScanRequest> requests = new ConcurrentHashMap<>();
 	private int nextId;
 
 	public ScannerManager(SessionHandler session) {
 		session.addListener(FixConstants.SCANNER_PARAMS, this::onParams);
 		session.addListener(FixConstants.SCANNER_DATA, this::onData);
+		AppContext.getInstance().addReadinessListener(this);
 	}
 
 	/** Hands the parameters on, once they came. */
@@ -84,13 +89,31 @@ public class ScannerManager {
 	String subscribe(ScanRequest request, Consumer<List<ScanRow>> rows) {
 		String id = "scan" + ++nextId;
 		scans.put(id, rows);
+		requests.put(id, request);
 		AppContext.getInstance().getConnection().send(request.toFix(id));
 		return id;
 	}
 
 	void cancel(String id) {
 		scans.remove(id);
+		requests.remove(id);
 		AppContext.getInstance().getConnection().send(new FixMessage(FixConstants.SCANNER_CANCEL).set(FixConstants.REQUEST_ID, id));
+	}
+
+	@Override
+	public boolean accept(ReadinessContext context) {
+		return true;
+	}
+
+	/** A new server session knows no scan: each running one is asked for again. */
+	@Override
+	public void onReady() {
+		requests.forEach((id, request) -> AppContext.getInstance().getConnection().send(request.toFix(id)));
+	}
+
+	@Override
+	public boolean isReady() {
+		return true;
 	}
 
 	private void onData(FixMessage msg) {

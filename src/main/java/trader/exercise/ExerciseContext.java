@@ -5,6 +5,8 @@ import java.util.function.Consumer;
 import javax.swing.SwingUtilities;
 
 import jclient.AppContext;
+import jclient.ReadinessContext;
+import jclient.ReadinessListener;
 
 import jfix.FixConstants;
 import jfix.FixMessage;
@@ -12,9 +14,10 @@ import jfix.FixMessage;
 import obtator.jconnection.SessionHandler;
 
 /** 
-   The exercise orders of one window: subscribed from the server while the window is open.
+   The exercise orders of one window: subscribed from the server while the window is open, again
+   after each login.
 **/
-public class ExerciseContext {
+public class ExerciseContext implements ReadinessListener {
 
    private final OrderEvents orderEvents = new OrderEvents();
 
@@ -25,6 +28,7 @@ public class ExerciseContext {
       sessionHandler().addListener( FixConstants.EXERCISE_ORDER, this.listener);
       sessionHandler().addListener( FixConstants.EXERCISE_REMOVED, this.listener);
       subscribe( true);
+      AppContext.getInstance().addReadinessListener( this);
    }
 
    public OrderEvents getOrderEvents() {
@@ -33,9 +37,26 @@ public class ExerciseContext {
 
    /** Stops the subscription. */
    public void destroy() {
+      AppContext.getInstance().removeReadinessListener( this);
       subscribe( false);
       sessionHandler().removeListener( FixConstants.EXERCISE_ORDER, this.listener);
       sessionHandler().removeListener( FixConstants.EXERCISE_REMOVED, this.listener);
+   }
+
+   @Override
+   public boolean accept( ReadinessContext context) {
+      return true;
+   }
+
+   /** A new server session knows no subscription: it is sent again. */
+   @Override
+   public void onReady() {
+      subscribe( true);
+   }
+
+   @Override
+   public boolean isReady() {
+      return true;
    }
 
    private static SessionHandler sessionHandler() {

@@ -3,6 +3,7 @@ package scanner.sidecar;
 import static jclient.ProgramFixture.click;
 import static jclient.ProgramFixture.find;
 import static jclient.ProgramFixture.onEdt;
+import static jclient.ProgramFixture.restart;
 import static jclient.ProgramFixture.startLoggedIn;
 import static jclient.ProgramFixture.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -38,10 +39,11 @@ public class ScannerSidecarTest {
 
 	static SidecarScannerTable table;
 	static SidecarView view;
+	static stubs.StubServer server;
 
 	@BeforeClass
 	public static void open() throws Exception {
-		startLoggedIn("demo", "demo");
+		server = startLoggedIn("demo", "demo");
 		onEdt(() -> {
 			javax.swing.JMenu quotes = jclient.AppContext.getInstance().getMainFrame().getJMenuBar().getMenu(1);
 			for (Component c : quotes.getMenuComponents()) if ("scanner".equals(c.getName())) ((AbstractButton) c).doClick();
@@ -99,6 +101,13 @@ public class ScannerSidecarTest {
 		});
 		click("scan");
 		waitFor(() -> rows().size() == 6, "all stocks again");
+	}
+
+	@Test
+	public void runningScanIsAskedForAgainAfterABackgroundLogin() throws Exception {
+		server = restart(server, java.nio.file.Paths.get("stubs"));
+		ScanRow first = rows().get(0);
+		waitFor(() -> rows().get(0) != first, "an update from the new server session");
 	}
 
 	@Test

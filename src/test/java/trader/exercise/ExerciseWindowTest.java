@@ -30,6 +30,7 @@ import trader.exercise.table.SortableExerciseTable;
 public class ExerciseWindowTest {
 
 	private static Path data;
+	private static StubServer server;
 
 	/** The program logged in as demo (account DU100001) to a server with a data folder of its own. */
 	@BeforeClass
@@ -43,7 +44,7 @@ public class ExerciseWindowTest {
 		Files.copy(Paths.get("stubs", "marketdata.txt"), data.resolve("marketdata.txt"));
 		Files.copy(Paths.get("stubs", "scanner.txt"), data.resolve("scanner.txt"));
 		int port = freePort();
-		new StubServer(port, data).start();
+		server = new StubServer(port, data).start();
 		ProgramFixture.startProgram(port);
 		login("demo", "demo");
 		waitFor(() -> AppContext.getInstance().getMainFrame().isShowing(), "main window");
@@ -98,6 +99,15 @@ public class ExerciseWindowTest {
 		Files.move(Files.write(data.resolve("exercise.new"), lines), data.resolve("exercise.txt"), StandardCopyOption.ATOMIC_MOVE);
 		waitForRows("Exercise_count", "QQQ", "TSLA");
 		waitForRows("Exercise_quantity", "AAPL", "MSFT", "INTC", "QQQ", "GE", "F", "TSLA");
+	}
+
+	@Test
+	public void openWindowSubscribesAgainAfterABackgroundLogin() throws Exception {
+		server = restart(server, data);
+		List<String> lines = new ArrayList<>(Files.readAllLines(data.resolve("exercise.txt")));
+		lines.add("9 DU100001 TSLA 1 100 100 250.00 Active FILTERED N");
+		Files.move(Files.write(data.resolve("exercise.new"), lines), data.resolve("exercise.txt"), StandardCopyOption.ATOMIC_MOVE);
+		waitForRows("Exercise_count", "IBM", "AAPL", "QQQ", "TSLA");
 	}
 
 	@Test
